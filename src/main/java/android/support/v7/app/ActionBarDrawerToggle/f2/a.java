@@ -1,0 +1,194 @@
+package android.support.v7.app.ActionBarDrawerToggle.f2;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.provider.Settings;
+import android.support.v7.app.ActionBarDrawerToggle.k2.i;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+/**
+ * Base check returning 0 for granted, -1 for denied and -2 for unknown. Subclasses fall back to
+ * it.
+ */
+public class a {
+    public Context a_4;
+
+    @TargetApi(19)
+    public a(Context context) {
+        // Below API 19 no context is kept, so permission-string checks would then return -2.
+        if (Build.VERSION.SDK_INT >= 19) {
+            this.a_4 = context;
+        }
+    }
+
+    // Returns 0 when granted, -1 when denied and -2 when the state cannot be told.
+    @TargetApi(19)
+    public int a(int i) {
+        // Before API 19 every kind counts as granted.
+        if (Build.VERSION.SDK_INT < 19) {
+            return 0;
+        }
+        if (i != 1) {
+            if (i == 2) {
+                return a("android.permission.WRITE_EXTERNAL_STORAGE");
+            }
+            if (i == 4) {
+                return -2;
+            }
+            if (i != 5) {
+                if (i != 16) {
+                    if (i != 44) {
+                        if (i != 100) {
+                            switch (i) {
+                                case 8:
+                                    return b();
+                                case 9:
+                                    return a("android.permission.PROCESS_OUTGOING_CALLS");
+                                case 10:
+                                    return a("android.permission.CALL_PHONE");
+                                case 11:
+                                    return a("android.permission.READ_CALL_LOG");
+                                case 12:
+                                case 13:
+                                    return a("android.permission.WRITE_CALL_LOG");
+                                case 14:
+                                    return a("android.permission.READ_SMS");
+                                default:
+                                    switch (i) {
+                                        case 21:
+                                            return a("android.permission.READ_CONTACTS");
+                                        case 22:
+                                        case 23:
+                                            return a("android.permission.WRITE_CONTACTS");
+                                        case 24:
+                                            return a("android.permission.ACCESS_FINE_LOCATION");
+                                        default:
+                                            switch (i) {
+                                                case 26:
+                                                    return a("com.android.launcher.permission.INSTALL_SHORTCUT");
+                                                case 27:
+                                                    return a("android.permission.READ_CALENDAR");
+                                                case 28:
+                                                    return a("android.permission.WRITE_CALENDAR");
+                                                case 29:
+                                                    return a("android.permission.CAMERA");
+                                                case 30:
+                                                    return a("android.permission.RECORD_AUDIO");
+                                                case 31:
+                                                    return a();
+                                                case 32:
+                                                    return -2;
+                                                case 33:
+                                                    return a("android.permission.CHANGE_NETWORK_STATE");
+                                                case 34:
+                                                    return a("android.permission.CHANGE_WIFI_STATE");
+                                                case 35:
+                                                    return a("android.permission.BLUETOOTH");
+                                                case 36:
+                                                    // These kinds defer to g2.f helpers, mapping true to
+                                                    // 0 and false to -1.
+                                                    return android.support.v7.app.ActionBarDrawerToggle.g2.f.e(this.a_4) ? 0 : -1;
+                                                case 37:
+                                                    return android.support.v7.app.ActionBarDrawerToggle.g2.f.a(this.a_4, "") ? 0 : -1;
+                                                case 38:
+                                                    return android.support.v7.app.ActionBarDrawerToggle.g2.f.c(this.a_4) ? 0 : -1;
+                                                case 39:
+                                                    return android.support.v7.app.ActionBarDrawerToggle.g2.f.b(this.a_4) ? 0 : -1;
+                                                case 40:
+                                                    return android.support.v7.app.ActionBarDrawerToggle.g2.f.f(this.a_4) ? 0 : -1;
+                                                default:
+                                                    return -2;
+                                            }
+                                    }
+                            }
+                        }
+                        // Only 100 reaches here, and it is reported as unknown.
+                        return -2;
+                    }
+                    return a("android.permission.GET_ACCOUNTS");
+                }
+                return a("android.permission.SEND_SMS");
+            } else if (android.support.v7.app.ActionBarDrawerToggle.g2.f.j(this.a_4)) {
+                return 0;
+            } else {
+                return -1;
+            }
+        } else {
+            return a("android.permission.READ_PHONE_STATE");
+        }
+    }
+
+    public final int a(String str) {
+        if (this.a_4 == null) {
+            return -2;
+        }
+        // Before API 23 permissions are granted at install. Otherwise the platform result is
+        // returned: 0 for granted, -1 for denied.
+        if (Build.VERSION.SDK_INT < 23) {
+            return 0;
+        }
+        return this.a_4.checkCallingOrSelfPermission(str);
+    }
+
+    public final int b() {
+        // Notification state comes from an app op, not a runtime permission.
+        return a(this.a_4, "OP_POST_NOTIFICATION") ? 0 : -1;
+    }
+
+    public boolean b(Context context) {
+        // The context argument is not used. The stored flag defaults to false, so this is denied
+        // until the flag is set.
+        return i.b(android.support.v7.app.ActionBarDrawerToggle.i4.a.d().a()).a("start_bg_activity", false);
+    }
+
+    public boolean a(Context context) {
+        return i.b(android.support.v7.app.ActionBarDrawerToggle.i4.a.d().a()).a("screen_lock_display", false);
+    }
+
+    // Asks the AppOpsService through reflection whether the named operation is allowed.
+    public static boolean a(Context context, String str) {
+        boolean allowed = true;
+        // App ops are not consulted at API 18 and below, and the operation counts as allowed.
+        if (Build.VERSION.SDK_INT <= 18) {
+            return true;
+        }
+        try {
+            PackageManager packageManager = context.getPackageManager();
+            // Flag 1 is PackageManager.GET_ACTIVITIES. Only the uid is read.
+            int uid = packageManager.getApplicationInfo(context.getPackageName(), 1).uid;
+            Object systemService = context.getSystemService("appops");
+            Class cls = Class.forName(systemService.getClass().getName());
+            Field declaredField = cls.getDeclaredField("mService");
+            declaredField.setAccessible(true);
+            Object obj = declaredField.get(systemService);
+            Method declaredMethod = Class.forName(obj.getClass().getName()).getDeclaredMethod("checkOperation", new Class[]{Integer.TYPE, Integer.TYPE, String.class});
+            declaredMethod.setAccessible(true);
+            // str must name a static int field of the app ops class. Its value is passed as the op
+            // code.
+            Field declaredField2 = cls.getDeclaredField(str);
+            declaredField2.setAccessible(true);
+            // Only mode 0 (allowed) counts as granted; every other mode is denied.
+            if (!"0".equals(declaredMethod.invoke(obj, new Object[]{Integer.valueOf(declaredField2.getInt(null)), Integer.valueOf(uid), context.getPackageName()}).toString())) {
+                allowed = false;
+            }
+            return allowed;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    @TargetApi(23)
+    public final int a() {
+        // Write-settings access is a special grant that is checked separately from runtime
+        // permissions.
+        if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(this.a_4)) {
+            return -1;
+        }
+        return 0;
+    }
+}

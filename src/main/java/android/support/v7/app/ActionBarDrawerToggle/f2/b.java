@@ -1,0 +1,192 @@
+package android.support.v7.app.ActionBarDrawerToggle.f2;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.os.Build;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.support.v7.app.ActionBarDrawerToggle.k2.i;
+
+/**
+ * Asks a system hold service first. When the service reports 0, the base check decides.
+ */
+public class b extends a {
+    public Context c;
+    public IBinder b;
+
+    @TargetApi(19)
+    public b(Context context) {
+        super(context);
+        this.c = context;
+        if (Build.VERSION.SDK_INT >= 19) {
+            try {
+                // The service may be absent. b then stays null, and every binder query returns 0.
+                this.b = (IBinder) Class.forName("android.os.ServiceManager").getMethod("getService", new Class[]{String.class}).invoke(null, new Object[]{"com.huawei.permissionmanager.service.holdservice"});
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    @TargetApi(19)
+    public int a(int i) {
+        int sdkInt = Build.VERSION.SDK_INT;
+        int result = 0;
+        if (sdkInt < 19) {
+            return 0;
+        }
+        if (i != 1) {
+            if (i != 4) {
+                if (i != 7) {
+                    if (i != 16) {
+                        if (i != 18) {
+                            if (i != 32) {
+                                if (i == 44) {
+                                    return 0;
+                                }
+                                if (i != 100) {
+                                    if (i != 34) {
+                                        if (i != 35) {
+                                            switch (i) {
+                                                case 10:
+                                                    result = b(64);
+                                                    break;
+                                                case 11:
+                                                    result = b(2);
+                                                    break;
+                                                case 12:
+                                                    result = b(32768);
+                                                    break;
+                                                case 13:
+                                                    result = b(262144);
+                                                    break;
+                                                case 14:
+                                                    result = b(4);
+                                                    break;
+                                                default:
+                                                    switch (i) {
+                                                        case 20:
+                                                            result = b(8192);
+                                                            break;
+                                                        case 21:
+                                                            result = b(1);
+                                                            break;
+                                                        case 22:
+                                                            result = b(16384);
+                                                            break;
+                                                        case 23:
+                                                            result = b(131072);
+                                                            break;
+                                                        case 24:
+                                                            // From API 24 on, this kind is not sent to the
+                                                            // service. The 0 hands it to the base check.
+                                                            result = sdkInt <= 23 ? b(8) : 0;
+                                                            break;
+                                                        default:
+                                                            switch (i) {
+                                                                case 26:
+                                                                    result = b(16777216);
+                                                                    break;
+                                                                case 27:
+                                                                case 28:
+                                                                    result = b(2048);
+                                                                    break;
+                                                                case 29:
+                                                                    result = b(1024);
+                                                                    break;
+                                                                case 30:
+                                                                    result = b(128);
+                                                                    break;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                            break;
+                                                    }
+                                                    break;
+                                            }
+                                        } else {
+                                            result = sdkInt <= 23 ? b(8388608) : 0;
+                                        }
+                                    } else {
+                                        result = sdkInt <= 23 ? b(2097152) : 0;
+                                    }
+                                } else if (!b(this.c)) {
+                                    result = -1;
+                                }
+                            } else if (!a(this.c)) {
+                                result = -1;
+                            }
+                        } else {
+                            result = b(4);
+                        }
+                    } else {
+                        result = b(32);
+                    }
+                } else {
+                    result = b(33554432);
+                }
+            } else {
+                result = c();
+            }
+        } else {
+            result = b(16);
+        }
+        // Only 0 falls through to the base check. A base result of -2 is ignored, so 0 is
+        // returned.
+        if (result == 0) {
+            int checkPermission = super.a(i);
+            if (checkPermission != -2) {
+                return checkPermission;
+            }
+        }
+        return result;
+    }
+
+    public final int c() {
+        // Auto-start state comes from a stored flag that defaults to false, so it is denied until
+        // set.
+        boolean autoStart = i.b(this.c).a("cm_permission_auto_start", false);
+        if (!autoStart) {
+            return -1;
+        }
+        return 0;
+    }
+
+    // Queries the system hold service over binder; -2 when the call fails.
+    public final int b(int i) {
+        // With no service, 0 lets the caller fall back to the base check.
+        if (this.b == null) {
+            return 0;
+        }
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+            // The write order must match the service interface: uid, pid, the value, then a null
+            // string.
+            data.writeInterfaceToken("com.huawei.permission.IHoldService");
+            data.writeInt(android.os.Process.myUid());
+            data.writeInt(android.os.Process.myPid());
+            data.writeInt(i);
+            data.writeString(null);
+            this.b.transact(7, data, reply, 0);
+            reply.readException();
+            int readInt = reply.readInt();
+            // A reply of 2 maps to -1 and 3 maps to 1; anything else gives 0.
+            if (readInt == 2) {
+                return -1;
+            }
+            if (readInt != 3) {
+                return 0;
+            }
+            return 1;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return -2;
+        } finally {
+            // Parcels are recycled on every path, including failures.
+            data.recycle();
+            reply.recycle();
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package android.support.v7.app.ActionBarDrawerToggle.j5;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.support.v7.app.ActionBarDrawerToggle.h5.a0;
+import android.support.v7.app.ActionBarDrawerToggle.h5.z;
+import android.support.v7.app.ActionBarDrawerToggle.s4.a;
+
+import com.norletia.partner.bean.FunctionBean;
+import com.norletia.partner.bean.event.IsAppBackEvent;
+import com.norletia.partner.mvp.view.fragment.MainPageFragment;
+import com.norletia.partner.mvp.view.fragment.MainPageFragment2;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public class m extends a<a0> implements z {
+    /**
+     * Short display labels, 22 entries, cycled while the timer runs.
+     */
+    public static final String[] f = {
+            ".../Unity",
+            ".../cache",
+            ".../PageLog",
+            ".../Log",
+            ".../Content",
+            ".../cache",
+            ".../app_app",
+            ".../feedback",
+            ".../images",
+            ".../cache",
+            ".../adblock",
+            ".../vungle",
+            ".../crash",
+            ".../ugcImgCac",
+            ".../temp",
+            ".../UnitySh",
+            ".../temp",
+            ".../data",
+            ".../image",
+            ".../albumt",
+            ".../css",
+            ".../mail",
+    };
+    public android.support.v7.app.ActionBarDrawerToggle.k6.b e;
+    public android.support.v7.app.ActionBarDrawerToggle.i5.h d;
+
+    public m(Context context) {
+        super(context);
+        d = new android.support.v7.app.ActionBarDrawerToggle.i5.h(context);
+    }
+
+    public static Context a(m presenter) {
+        return presenter.c;
+    }
+
+    /**
+     * The previous timer is disposed only when stopping with a MainPageFragment2 view. A new timer
+     * is always created and stored in e. When isTimerStart is false, its filter drops every tick.
+     */
+    public void b(boolean isTimerStart){
+        if(!isTimerStart){
+            if(d() instanceof MainPageFragment2){
+                d().b(false, ""); // 停止时，给默认回复
+                android.support.v7.app.ActionBarDrawerToggle.k6.b previous = e;
+                if(previous!=null){
+                    previous.dispose();  // 关闭前一次界面启动的线程
+                }
+            }
+
+        }
+        // 启动
+        e = android.support.v7.app.ActionBarDrawerToggle.g6.n.a(0L, 100L, TimeUnit.MILLISECONDS).b(new e(isTimerStart))
+                .a(android.support.v7.app.ActionBarDrawerToggle.e5.c.d().a())
+                .b((android.support.v7.app.ActionBarDrawerToggle.n6.g<Long>) o -> {
+                    // Ticks arrive every 100 ms. Tick n shows f[n % 22], and only on
+                    // MainPageFragment2 views.
+                    if(d() instanceof MainPageFragment2) {
+                        String str = f[(int) (o.longValue() % (f.length))];
+                        d().b(isTimerStart, str); // 更换文字
+                    }
+                });
+        // The timer is also registered with the base class, so it is referenced both there and
+        // from e.
+        a(e);
+    }
+
+    /**
+     * Fires at once and then every minute, pushing the status from r5.p.o to the view.
+     */
+    public void e(){
+        a(android.support.v7.app.ActionBarDrawerToggle.g6.n.a(0L, 1L, TimeUnit.MINUTES)
+                .a(android.support.v7.app.ActionBarDrawerToggle.e5.c.d().a())
+                .b(new android.support.v7.app.ActionBarDrawerToggle.n6.g<Long>() {
+                    @Override
+                    public void accept(Long tick) throws Exception {
+                        boolean status = android.support.v7.app.ActionBarDrawerToggle.r5.p.o(m.a(m.this));
+                        m.this.d().a(status, false);
+                        m.this.d().a(false);
+                    }
+                }));
+
+    }
+
+    public List<FunctionBean> f(){
+        return d.a();
+    }
+
+    public String g() {
+        ActivityManager am = (ActivityManager) c.getSystemService(Context.ACTIVITY_SERVICE);
+        // Asks for at most one running task. get(0) requires the list to be non-empty.
+        List<ActivityManager.RunningTaskInfo> forgroundActivities = am.getRunningTasks(1);
+        ActivityManager.RunningTaskInfo currentActivity = forgroundActivities.get(0);
+        return currentActivity.topActivity.getClassName();
+    }
+
+    public boolean h() {
+        long lastTime = android.support.v7.app.ActionBarDrawerToggle.g5.b.C();
+        // Counts whole days since lastTime with integer division; fewer than 3 counts as the same
+        // period. For example, 71 hours gives 2 and returns true, while 72 hours gives 3 and
+        // returns false. abs makes a future lastTime count as well.
+        boolean isSame = Math.abs(System.currentTimeMillis() - lastTime) / (24 * 60 * 60 * 1000) < 3;
+        if (isSame) {
+            // The view is only told the result when it is a MainPageFragment. The return value is
+            // given in every case.
+            if(d() instanceof MainPageFragment){
+                d().b(true);
+            }
+        } else {
+            if(d() instanceof MainPageFragment){
+                d().b(false);
+            }
+        }
+        return isSame;
+    }
+
+    public void i() {
+        // Only a MainPageFragment view gets the float.
+        if(d() instanceof MainPageFragment){
+            ((MainPageFragment)d()).showFloat(new IsAppBackEvent());
+        }
+    }
+
+    public List<FunctionBean> a(boolean isOpen){
+        return d.a(isOpen);
+    }
+
+    public static boolean b(boolean enabled, Long tick) throws Exception {
+        return enabled;
+    }
+
+
+}

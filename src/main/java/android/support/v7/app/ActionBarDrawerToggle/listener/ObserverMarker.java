@@ -1,0 +1,6 @@
+package android.support.v7.app.ActionBarDrawerToggle.listener;
+
+/**
+ * An empty tag interface; implementing it adds no obligations.
+ */
+public interface ObserverMarker {}

@@ -1,0 +1,48 @@
+package android.support.v7.app.ActionBarDrawerToggle.permission5;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+public class DateUtil {
+    /**
+     * Gives date2 minus date in whole days, truncated toward zero. Times 36 hours apart give 1,
+     * and a date2 before date gives a negative count.
+     */
+    public static int daysBetween(Date date, Date date2) {
+        Calendar instance = Calendar.getInstance();
+        instance.setTime(date);
+        long timeInMillis = instance.getTimeInMillis();
+        instance.setTime(date2);
+        return Integer.parseInt(String.valueOf((instance.getTimeInMillis() - timeInMillis) / 86400000));
+    }
+
+    /**
+     * Formats now with pattern str and parses it back, dropping every field the pattern lacks.
+     * With "yyyy-MM-dd" this is today at midnight.
+     */
+    public static Date parseCurrentTime(String str) throws ParseException {
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(str, Locale.getDefault());
+        return simpleDateFormat.parse(simpleDateFormat.format(new Date(System.currentTimeMillis())));
+    }
+
+    public static Date parseDate(String str, String str2) throws ParseException {
+        return new SimpleDateFormat(str2, Locale.getDefault()).parse(str);
+    }
+
+    public static String formatCurrentTime(String str) {
+        return new SimpleDateFormat(str, Locale.getDefault()).format(new Date(System.currentTimeMillis()));
+    }
+
+    public static Long getTodayStartMillis() {
+        Calendar instance = Calendar.getInstance();
+        // Fields 10, 12, 13 and 14 are Calendar.HOUR, MINUTE, SECOND and MILLISECOND.
+        instance.set(10, 0);
+        instance.set(12, 0);
+        instance.set(13, 0);
+        instance.set(14, 0);
+        return Long.valueOf(instance.getTime().getTime());
+    }
+}

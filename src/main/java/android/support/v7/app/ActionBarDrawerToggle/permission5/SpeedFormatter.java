@@ -1,0 +1,42 @@
+package android.support.v7.app.ActionBarDrawerToggle.permission5;
+
+public class SpeedFormatter {
+    /**
+     * Input is bytes per second. For example, 1572864 is 1.5 MB/s and becomes "1.50MB/S".
+     */
+    public static String formatSpeed(long j) {
+        if (j >= 1048576) {
+            return format(j / 1048576.0f, "MB/S");
+        } else if (j > 1024) {
+            return format(j / 1024.0f, "KB/S");
+        } else {
+            return format((float) j, "B/S");
+        }
+    }
+
+    /**
+     * Precision drops as the value grows: two decimals below 10, one below 100, none below 1000.
+     * At 1000 or more the result is an empty string. The decimal separator follows the default
+     * locale.
+     */
+    public static String format(double d, String str) {
+        if (d < 10.0d) {
+            StringBuilder sb = new StringBuilder();
+            sb.append(String.format("%.2f", new Object[]{Double.valueOf(d)}));
+            sb.append(str);
+            return sb.toString();
+        } else if (d < 100.0d) {
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append(String.format("%2.1f", new Object[]{Double.valueOf(d)}));
+            sb2.append(str);
+            return sb2.toString();
+        } else if (d >= 1000.0d) {
+            return "";
+        } else {
+            StringBuilder sb3 = new StringBuilder();
+            sb3.append(String.format("%3.0f", new Object[]{Double.valueOf(d)}));
+            sb3.append(str);
+            return sb3.toString();
+        }
+    }
+}

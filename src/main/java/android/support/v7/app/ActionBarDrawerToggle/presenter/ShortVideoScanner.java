@@ -1,0 +1,81 @@
+package android.support.v7.app.ActionBarDrawerToggle.presenter;
+
+import android.content.Context;
+import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.bean.CacheItem;
+import android.support.v7.app.ActionBarDrawerToggle.listener.FileListCallback;
+import android.support.v7.app.ActionBarDrawerToggle.listener.RetryMarker;
+import android.support.v7.app.ActionBarDrawerToggle.log.AppLog;
+import android.support.v7.app.ActionBarDrawerToggle.model.CacheJunkProvider;
+import android.support.v7.app.ActionBarDrawerToggle.n6.h;
+
+import com.cleaner.util.AppFileItem;
+import com.cleaner.util.AppJunkPackageSets;
+import com.cleaner.util.ICallback;
+import com.cleaner.util.NativeUtil;
+
+import java.util.List;
+
+public class ShortVideoScanner extends WifiListItem<FileListCallback> implements RetryMarker {
+
+    public boolean shortVideoFlag;
+    public final CacheJunkProvider model;
+    public ShortVideoScanner(Context context) {
+        super(context);
+        model = new CacheJunkProvider();
+    }
+
+    public CacheItem getScanData() {
+        return model.createCacheJunkItem();
+    }
+
+    public void scanShortVideo() {
+        shortVideoFlag = false;
+        ICallback callback = new ICallback() {
+            @Override
+            public void result(double size) {
+
+            }
+
+            @Override
+            public void result(List<AppJunkPackageSets> list) {
+
+            }
+
+            @Override
+            public void result2(List<AppFileItem> list) {
+                AppLog.log("nativeGetShortVideoInfo list", list.toString());
+                if (shortVideoFlag) {
+                    getView().onFilesLoaded(list);
+                } else {
+                    getView().onFilesRemoved(list);
+                }
+                shortVideoFlag = true;
+            }
+
+            @Override
+            public void scan(String pkgName, double size, float percent) {
+                AppLog.log("nativeGetShortVideoInfo scan", pkgName);
+
+                if (pkgName != null) {
+                    getView().onSizeChanged(pkgName, size);
+                }
+            }
+
+            @Override
+            public void onInit(int initStatus) {
+
+            }
+
+        };
+        addDisposable(android.support.v7.app.ActionBarDrawerToggle.g6.n.a("")
+                .b(android.support.v7.app.ActionBarDrawerToggle.e7.b.c())
+                .b(new h<String, Object>() {
+            @Override
+            public Object apply(String packageName) throws Exception {
+                NativeUtil.nativeGetShortVideoInfo(callback);
+                return null;
+            }
+        }).d());
+    }
+}

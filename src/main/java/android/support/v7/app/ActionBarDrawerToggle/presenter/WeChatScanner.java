@@ -1,0 +1,145 @@
+package android.support.v7.app.ActionBarDrawerToggle.presenter;
+
+import android.content.Context;
+import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.channel.ChannelManager;
+import android.support.v7.app.ActionBarDrawerToggle.channel.JunkSelectionManager;
+import android.support.v7.app.ActionBarDrawerToggle.listener.ProgressCallback;
+import android.support.v7.app.ActionBarDrawerToggle.listener.SignalMarker;
+import android.support.v7.app.ActionBarDrawerToggle.log.AppLog;
+import android.support.v7.app.ActionBarDrawerToggle.n6.g;
+import android.support.v7.app.ActionBarDrawerToggle.n6.h;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.JunkCleaner;
+import android.text.TextUtils;
+
+import com.cleaner.util.AbsCallback;
+import com.cleaner.util.AppFileItem;
+import com.cleaner.util.AppJunkCategorySets;
+import com.cleaner.util.AppJunkPackageSets;
+import com.cleaner.util.ICallback;
+import com.cleaner.util.NativeUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class WeChatScanner extends WifiListItem<ProgressCallback> implements SignalMarker {
+
+    public WeChatScanner(Context context) {
+        super(context);
+    }
+
+    public void scanWeChatSize() {
+        final AbsCallback callback = new AbsCallback() {
+            @Override
+            public void scan(final String apkName, double size, float percent) {
+                addDisposable(android.support.v7.app.ActionBarDrawerToggle.g6.n.a("")
+                        .a(android.support.v7.app.ActionBarDrawerToggle.j6.a.a())
+                        .b(new g<String>() {
+                    @Override
+                    public void accept(String s) throws Exception {
+                        viewRef.get().onNamedProgress(apkName, size);
+                    }
+                }));
+
+            }
+
+            @Override
+            public void result2(List<AppFileItem> list) {
+
+            }
+        };
+        addDisposable(android.support.v7.app.ActionBarDrawerToggle.g6.n.a("image2")
+                .b(android.support.v7.app.ActionBarDrawerToggle.e7.b.c())
+                .b(new h<String, List<Map<String, String>>>() {
+            @Override
+            public List<Map<String, String>> apply(String path) throws Exception {
+                long startTime=System.currentTimeMillis();
+                List<Map<String, String>> list = JunkCleaner.findWeChatCache(path);
+                long endTime=System.currentTimeMillis();
+                AppLog.log("wLog","list size"+(list==null?0:list.size()));
+                AppLog.log("wLog","scanWXDir time: "+(endTime-startTime));
+                if (list == null) {
+                    return new ArrayList<Map<String, String>>();
+                }
+                return list;
+            }
+        }).b(new h<List<Map<String, String>>, Double>() {
+            @Override
+            public Double apply(List<Map<String, String>> maps) throws Exception {
+                AppLog.log("wLog","apply");
+                if (maps == null || maps.size() == 0) {
+                    return 0.0;
+                }
+                double wechatSize = 0.0;
+                int size=maps.size();
+                long startTime=System.currentTimeMillis();
+                for (Map<String, String> map : maps) {
+                    wechatSize += JunkCleaner.scanPath((String) ((Map.Entry) (map.entrySet().iterator().next())).getValue(), ChannelManager.getInstance().getChannels(), callback);
+                }
+                long endTime=System.currentTimeMillis();
+                AppLog.log("wLog","getFileSize time: "+(endTime-startTime));
+                return wechatSize;
+            }
+        }).a(android.support.v7.app.ActionBarDrawerToggle.j6.a.a()).b(new g<Double>() {
+            @Override
+            public void accept(Double aDouble) throws Exception {
+                viewRef.get().onRatio(aDouble);
+            }
+        }));
+    }
+
+    public void scanWeChatJunk() {//获取垃圾和缓存
+        ICallback callback = new AbsCallback() {
+
+            @Override
+            public void result(final List<AppJunkPackageSets> list) {//回调结果列表
+                AppLog.log("wLog","back from native");
+                addDisposable(android.support.v7.app.ActionBarDrawerToggle.g6.n.a("")
+                        .a(android.support.v7.app.ActionBarDrawerToggle.j6.a.a())
+                        .b(new g<String>() {
+                    @Override
+                    public void accept(String s) throws Exception {
+                        double junkSize = 0;
+                        double cacheSize = 0;
+                        if (list != null && !list.isEmpty()) {
+                            JunkSelectionManager.getInstance().clearAll();
+                            List<AppJunkCategorySets> sets = list.get(0).getItems();
+                            for (final AppJunkCategorySets set : sets) {
+                                if (TextUtils.equals(set.getJunkType(), "Junk")) {
+                                    JunkSelectionManager.getInstance().addJunkCategory(set);
+                                    junkSize += set.getSize();
+                                } else {
+                                    JunkSelectionManager.getInstance().addCacheCategory(set);
+                                    cacheSize += set.getSize();
+                                }
+                            }
+                        }
+                        viewRef.get().onProgress(junkSize);
+                        viewRef.get().onSpeed(cacheSize);
+                    }
+                }));
+
+            }
+
+            @Override
+            public void scan(final String pkgName, double size, float percent) {
+                viewRef.get().onNamedProgress(pkgName, size);
+            }
+
+            @Override
+            public void result2(List<AppFileItem> list) {
+
+            }
+        };
+        addDisposable(android.support.v7.app.ActionBarDrawerToggle.g6.n.a("")
+                .b(android.support.v7.app.ActionBarDrawerToggle.e7.b.c())
+                .b(new h<String, Object>() {
+            @Override
+            public Object apply(String packageName) throws Exception {
+                NativeUtil.nativeGetWXInfo(callback);
+                return null;
+            }
+        }).d());
+    }
+}

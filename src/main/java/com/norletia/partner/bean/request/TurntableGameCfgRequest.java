@@ -1,0 +1,33 @@
+package com.norletia.partner.bean.request;
+
+import com.norletia.partner.base.BaseEntity;
+
+/**
+ * Same fields as TurntableGameRequest; both strings start as null until set.
+ */
+public class TurntableGameCfgRequest extends BaseEntity {
+    /**
+     * appname : string
+     * userUuid : string
+     */
+
+    public String appname;
+    public String userUuid;
+
+    public String getAppname() {
+        return appname;
+    }
+
+    public void setAppname(String appname) {
+        this.appname = appname;
+    }
+
+    public String getUserUuid() {
+        return userUuid;
+    }
+
+    public void setUserUuid(String userUuid) {
+        this.userUuid = userUuid;
+    }
+
+}

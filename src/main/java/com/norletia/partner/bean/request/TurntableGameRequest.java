@@ -1,0 +1,32 @@
+package com.norletia.partner.bean.request;
+
+import com.norletia.partner.base.BaseEntity;
+
+/**
+ * Holds appname and userUuid only; both are null until their setters run.
+ */
+public class TurntableGameRequest extends BaseEntity{
+    /**
+     * appname : string
+     * userUuid : string
+     */
+
+    public String appname;
+    public String userUuid;
+
+    public String getAppname() {
+        return appname;
+    }
+
+    public void setAppname(String appname) {
+        this.appname = appname;
+    }
+
+    public String getUserUuid() {
+        return userUuid;
+    }
+
+    public void setUserUuid(String userUuid) {
+        this.userUuid = userUuid;
+    }
+}

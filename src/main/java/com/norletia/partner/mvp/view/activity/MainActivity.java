@@ -1,0 +1,722 @@
+package com.norletia.partner.mvp.view.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.ActionBarDrawerToggle.h5.n;
+import android.support.v7.app.ActionBarDrawerToggle.h5.q;
+import android.support.v7.app.ActionBarDrawerToggle.j5.k;
+import android.support.v7.app.ActionBarDrawerToggle.j5.l;
+import android.support.v7.app.ActionBarDrawerToggle.j5.m;
+import android.support.v7.app.ActionBarDrawerToggle.k6.b;
+import android.support.v7.app.ActionBarDrawerToggle.n3.a;
+import android.support.v7.app.ActionBarDrawerToggle.n7.c;
+import android.support.v7.app.ActionBarDrawerToggle.r5.p;
+import android.support.v7.app.ActionBarDrawerToggle.r5.s;
+import android.support.v7.app.ActionBarDrawerToggle.r5.x;
+import android.support.v7.app.ActionBarDrawerToggle.s1.g;
+import android.support.v7.app.ActionBarDrawerToggle.u4.f;
+import android.support.v7.app.ActionBarDrawerToggle.u4.o;
+import android.support.v7.app.ActionBarDrawerToggle.v4.e;
+import android.text.TextUtils;
+import android.util.SparseArray;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.money.common.utils.thread.ThreadPool;
+import com.wifi5G.companion.R;
+import com.norletia.partner.base.BaseMvpActivity;
+import com.norletia.partner.base.BaseMvpFragment;
+import com.norletia.partner.bean.event.IsAcceptWritePermission;
+import com.norletia.partner.bean.event.NotificationOperationEvent;
+import com.norletia.partner.mvp.view.dialog.PushDialog;
+import com.norletia.partner.mvp.view.fragment.NetAccelerateFragment;
+import com.norletia.partner.mvp.view.fragment.NewsFragment;
+import com.norletia.partner.mvp.view.fragment.PermissionHintFragment;
+import com.norletia.partner.mvp.view.fragment.RetentionFlow;
+import com.norletia.partner.mvp.view.fragment.WifiHomeFragment;
+import com.norletia.partner.mvp.view.fragment.WifiHomeFragment2;
+import com.norletia.partner.widget.MainTabLayout;
+import com.norletia.partner.widget.ViewPagerSlideForbid;
+import com.norletia.partner.wifi.WifiBean;
+import com.norletia.partner.wifi.WifiSupportManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 程序主页
+ */
+public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickListener {
+    public boolean firstLaunch = true;
+    public MainTabLayout tabLayout;
+    public ViewPagerSlideForbid viewPager;
+    public List<BaseMvpFragment> fragments;
+    public MainPagerAdapter pagerAdapter;
+    public int currentPage;
+    public boolean initialized;
+    public SparseArray<b> pendingTimers;
+    public int pendingPage;
+    public boolean tabRevealEnabled;
+    public PermissionHintFragment permissionHintFragment;
+    public b homeDisposable;
+
+    public k validityPresenter;
+    public l lifecycleHelper;
+    public m exitPresenter;
+    public boolean strategyHandled;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        e.a(getApplicationContext(), "mac.db");
+    }
+
+    @Override
+    public void setupStatusBar() {
+        g helper = g.c(this);
+        helper.c(true);
+        helper.w();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.a6;
+    }
+
+
+    @Override
+    public void setupMainUi() {
+        // 先检测是否显示了包活策略
+        if (showStrategyDialog()) {
+            return;
+        }
+        // 再检测是否有推送弹窗
+        String pushJson = s.b().b("PUSH_DIALOG_MASSAGE");
+        if (!TextUtils.isEmpty(pushJson)) {
+            android.support.v7.app.ActionBarDrawerToggle.u4.l pushMessage = new Gson()
+                    .fromJson(pushJson, android.support.v7.app.ActionBarDrawerToggle.u4.l.class);
+            // A stored push message that is present but fails pushMessage.b() does not stop setup;
+            // the normal flow continues.
+            if (pushMessage.b()) {
+                PushDialog.showPushDialog(this, pushMessage, "push");
+                return;
+            }
+        }
+
+        // strategyHandled makes the first-launch accelerate screen appear at most once per
+        // activity instance. The next call to setupMainUi goes on to build the pager instead.
+        if (!strategyHandled) {
+            firstLaunch = android.support.v7.app.ActionBarDrawerToggle.g5.b.Z();
+            if (firstLaunch && x.b()) {
+                if (android.support.v7.app.ActionBarDrawerToggle.r5.n.d(a.a())) {
+                    WifiInfo wifiInfo = WifiSupportManager.getWifiInfo(a.a());
+                    WifiBean bean = new WifiBean();
+                    // WifiInfo.getSSID() wraps UTF-8 names in double quotes, so they are stripped
+                    // before the name is shown.
+                    bean.setWifiName(wifiInfo.getSSID().replace("\"", ""));
+                    showFragment(null, NetAccelerateFragment.newInstanceWithWifi(bean));
+                } else if (android.support.v7.app.ActionBarDrawerToggle.r5.n.b(a.a())) {
+                    showFragment(null, NetAccelerateFragment.newMobileInstance());
+                }
+                // The flag is set even when neither network check passes. In that case nothing is
+                // shown and setup still returns here.
+                strategyHandled = true;
+                return;
+            }
+        }
+        viewPager = (ViewPagerSlideForbid) findViewById(R.id.nw);
+        tabLayout = (MainTabLayout) findViewById(R.id.tf);
+
+        handleIntent(getIntent());
+
+        // The tab bar, both extra tabs and their hints start hidden. The home page's bottom
+        // padding follows the bar's visibility, so it must be updated whenever the bar changes.
+        tabLayout.setVisibility(View.GONE);
+        VdsAgent.onSetViewVisibility(tabLayout, View.GONE);
+        View accelerateTab = tabLayout.findViewById(R.id.g4);
+        accelerateTab.setVisibility(View.GONE);
+        VdsAgent.onSetViewVisibility(accelerateTab, View.GONE);
+        View accelerateHint = tabLayout.findViewById(R.id.z8);
+        accelerateHint.setVisibility(View.GONE);
+        VdsAgent.onSetViewVisibility(accelerateHint, View.GONE);
+        View garbageTab = tabLayout.findViewById(R.id.g2);
+        garbageTab.setVisibility(View.GONE);
+        VdsAgent.onSetViewVisibility(garbageTab, View.GONE);
+        View garbageHint = tabLayout.findViewById(R.id.xb);
+        garbageHint.setVisibility(View.GONE);
+        VdsAgent.onSetViewVisibility(garbageHint, View.GONE);
+
+        fragments = new ArrayList<>();
+
+        WifiHomeFragment2 home = WifiHomeFragment2.newInstance();
+        // Tab index and tab id both equal the list position (0 for home, 1 for news). The lookups
+        // in onPageSelected and onTabSelect rely on this pairing.
+        home.setTabIndex(0);
+        home.setTabId(0);
+        fragments.add(home);
+
+        NewsFragment news = NewsFragment.newInstance();
+        news.setTabIndex(1);
+        news.setTabId(1);
+        fragments.add(news);
+
+        // Only a WifiHomeFragment gets its padding updated here. The casts in onTabSelect and
+        // selectTab assume page 0 is a WifiHomeFragment and throw otherwise.
+        BaseMvpFragment fragment = fragments.get(0);
+        if (fragment instanceof WifiHomeFragment) {
+            ((WifiHomeFragment) fragment).updateBottomPadding(tabLayout.getVisibility() == View.GONE);
+        }
+
+        currentPage = 0;
+        // initialized stops onFirstFunFinishEvent from building the UI a second time.
+        initialized = true;
+
+        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.setSlide(false);
+        viewPager.setCurrentItem(currentPage);
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                if (tabLayout != null) {
+                    Fragment tabFragment = fragments.get(position);
+                    int tabId = position;
+                    if (tabFragment instanceof android.support.v7.app.ActionBarDrawerToggle.f5.b) {
+                        tabId = ((android.support.v7.app.ActionBarDrawerToggle.f5.b) tabFragment).d();
+                    }
+                    tabLayout.setSelectedTab(tabId);
+                    // pendingPage remembers the last selected tab id; onAppStrategyUpdateEvent
+                    // passes it back to selectTab.
+                    pendingPage = tabId;
+                    selectTab(tabId);
+                }
+                // Leaving a page schedules a badge for the page just left, 20 minutes later. A
+                // timer already running for that page is kept.
+                if (currentPage != position) {
+                    scheduleTabHint(currentPage, 20);
+                }
+                currentPage = position;
+
+                // Unlike the guarded check above, this cast requires every page to be an f5.b.
+                int tabId = ((android.support.v7.app.ActionBarDrawerToggle.f5.b) fragments.get(position)).d();
+                switch (tabId) {
+                    // Ids 1 and 2 log a show event. Only ids 0 and 1 exist in the list built
+                    // above.
+                    case 1:
+                        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("NewsShow",
+                                new String[]{"functionEntrance", "Tab"});
+                        break;
+                    case 2:
+                        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("VideoShow",
+                                new String[]{"functionEntrance", "Tab"});
+                        break;
+                    default:
+                        break;
+                }
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+            }
+        });
+
+        tabLayout.setMainTabLayoutListener(new MainTabLayout.OnTabSelectListener() {
+            @Override
+            public boolean onTabSelect(int position) {
+                // Returns false when the pager was sent back to page 0 or no move happened.
+                // Returns true after moving to the requested page.
+                boolean shouldScrollToZeroPage = false;
+                if (tabLayout.findViewById(R.id.g2).getVisibility() == View.VISIBLE) {
+                    View garbageTab = tabLayout.findViewById(R.id.g2);
+                    garbageTab.setVisibility(View.GONE);
+                    VdsAgent.onSetViewVisibility(garbageTab, View.GONE);
+                    // Tapping position 1 while the g2 tab is showing, or position 2 while g4 is
+                    // showing, hides that tab and redirects to page 0 instead.
+                    if (position == 1) {
+                        shouldScrollToZeroPage = true;
+                    }
+                }
+
+                if (tabLayout.findViewById(R.id.g4).getVisibility() == View.VISIBLE) {
+                    View accelerateTab = tabLayout.findViewById(R.id.g4);
+                    accelerateTab.setVisibility(View.GONE);
+                    VdsAgent.onSetViewVisibility(accelerateTab, View.GONE);
+                    if (position == 2) {
+                        shouldScrollToZeroPage = true;
+                    }
+                }
+
+                // Once both extra tabs are hidden, the whole bar is hidden and the pager is reset
+                // to page 0.
+                if (tabLayout.findViewById(R.id.g2).getVisibility() != View.VISIBLE
+                        && tabLayout.findViewById(R.id.g4).getVisibility() != View.VISIBLE) {
+                    tabLayout.setVisibility(View.GONE);
+                    VdsAgent.onSetViewVisibility(tabLayout, View.GONE);
+                    ((WifiHomeFragment) fragments.get(0)).updateBottomPadding(tabLayout.getVisibility() == View.GONE);
+                    if (viewPager != null) {
+                        viewPager.setCurrentItem(0);
+                        shouldScrollToZeroPage = true;
+                    }
+                } else {
+                    tabLayout.setVisibility(View.VISIBLE);
+                    VdsAgent.onSetViewVisibility(tabLayout, View.VISIBLE);
+                    ((WifiHomeFragment) fragments.get(0)).updateBottomPadding(tabLayout.getVisibility() == View.GONE);
+                }
+
+                if (shouldScrollToZeroPage) {
+                    return false;
+                }
+
+                if (viewPager != null) {
+                    // If no fragment reports an id equal to position, the position itself is used
+                    // as the page index. pageId then stays -1, so selectTab is skipped.
+                    int pageIndex = position, pageId = -1;
+                    if (fragments == null) {
+                        return false;
+                    }
+                    for (int i = 0; i < fragments.size(); i++) {
+                        Fragment fragment = fragments.get(i);
+                        if (fragment instanceof android.support.v7.app.ActionBarDrawerToggle.f5.b) {
+                            android.support.v7.app.ActionBarDrawerToggle.f5.b tabFragment =
+                                    (android.support.v7.app.ActionBarDrawerToggle.f5.b) fragment;
+                            int pId = tabFragment.d();
+                            if (pId == position) {
+                                pageIndex = tabFragment.e();
+                                pageId = tabFragment.d();
+                                break;
+                            }
+                        }
+                    }
+                    // The bounds check keeps an unmatched position from reaching setCurrentItem
+                    // out of range.
+                    if (pageIndex >= 0 && pageIndex < fragments.size()) {
+                        viewPager.setCurrentItem(pageIndex, false);
+                    }
+
+                    if (pageId >= 0) {
+                        pendingPage = pageId;
+                        selectTab(pageId);
+                    }
+                    return true;
+                } else {
+                    return false;
+                }
+
+            }
+        });
+
+        if (firstLaunch) {
+            android.support.v7.app.ActionBarDrawerToggle.g5.b.p0();
+            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("newHomePage",
+                    new String[]{"ifFirst", "firstin"});
+        } else {
+            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("newHomePage",
+                    new String[]{"ifFirst", "UnFirstin"});
+        }
+
+        postStartupEvents();
+    }
+
+    public final void hideGarbageTab() {
+        View garbageTab = tabLayout.findViewById(R.id.g2);
+        if (garbageTab.getVisibility() == View.VISIBLE) {
+            garbageTab.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(garbageTab, View.GONE);
+            View garbageHint = tabLayout.findViewById(R.id.xb);
+            garbageHint.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(garbageHint, View.GONE);
+        }
+    }
+
+    public final void hideAccelerateTab() {
+        View accelerateTab = tabLayout.findViewById(R.id.g4);
+        if (accelerateTab.getVisibility() == View.VISIBLE) {
+            accelerateTab.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(accelerateTab, View.GONE);
+            View accelerateHint = tabLayout.findViewById(R.id.z8);
+            accelerateHint.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(accelerateHint, View.GONE);
+        }
+    }
+
+    public void postStartupEvents() {
+        // Startup events are posted only while g5.b.X() is false. onUserAgreeEvent calls this
+        // again after an agree event.
+        if (!android.support.v7.app.ActionBarDrawerToggle.g5.b.X()) {
+            c.d().b(new android.support.v7.app.ActionBarDrawerToggle.u4.i());
+
+            boolean hasPermission = p.o(getBaseContext());
+            c.d().c(new IsAcceptWritePermission(hasPermission));
+        }
+    }
+
+    /**
+     * Dismisses the "strategy" dialog and returns false in every case, so callers always continue
+     * past their check.
+     */
+    public final boolean showStrategyDialog() {
+        PushDialog.dismissPushDialog(this, "strategy");
+        return false;
+    }
+
+    public final Fragment getVisibleFragment() {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            // FragmentPagerAdapter keeps neighbouring pages attached and gives the user-visible
+            // hint only to the current one. Both checks are needed to find the page actually
+            // shown.
+            if (fragment != null && fragment.isVisible() && fragment.getUserVisibleHint()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        android.support.v7.app.ActionBarDrawerToggle.r3.b.a("onActivityResult", "r:---" + requestCode + "---s:---" + resultCode);
+        // Request code 111 runs the farewell flow. exitPresenter.i() runs before finish(), once
+        // that flow calls back.
+        if (requestCode == 111) {
+            RetentionFlow.instance.showByeBye(getSupportFragmentManager(), () -> {
+                exitPresenter.i();
+                finish();
+            });
+        }
+    }
+
+    @android.support.v7.app.ActionBarDrawerToggle.n7.l(threadMode = ThreadMode.MAIN)
+    public void onAppStrategyUpdateEvent(android.support.v7.app.ActionBarDrawerToggle.u4.a event) {
+        showStrategyDialog();
+        selectTab(pendingPage);
+        if (viewPager != null) {
+            viewPager.setCurrentItem(0);
+        }
+    }
+
+    @android.support.v7.app.ActionBarDrawerToggle.n7.l(threadMode = ThreadMode.MAIN)
+    public void onUserAgreeEvent(o event) {
+        if (event.a()) {
+            postStartupEvents();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (c.d().a(this)) {
+            c.d().f(this);
+        }
+        if (permissionHintFragment != null && permissionHintFragment.isVisible()) {
+            permissionHintFragment.dismissAllowingStateLoss();
+        }
+        if (homeDisposable != null && !homeDisposable.isDisposed()) {
+            homeDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // The news page sees key events first. A back press it does not consume goes to handleBack
+        // and is consumed here.
+        if (getVisibleFragment() instanceof NewsFragment) {
+            if (((NewsFragment) getVisibleFragment()).onKeyDown(keyCode, event)) {
+                return true;
+            } else if (keyCode == KeyEvent.KEYCODE_BACK) {
+                handleBack();
+                return true;
+            }
+        }
+        if (getVisibleFragment() instanceof WifiHomeFragment) {
+            // On the home page only the first back press (repeat count 0) calls handleBack. The
+            // event still reaches super either way.
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+                handleBack();
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    public final void handleBack() {
+
+    }
+
+    @Override
+    public void collectModules(List<android.support.v7.app.ActionBarDrawerToggle.s4.a> modules) {
+        // The fields are assigned while the modules are collected. onResume reads
+        // validityPresenter without a null check, so this must have run by then.
+        modules.add(validityPresenter = new k(getBaseContext()));
+        modules.add(lifecycleHelper = new l(getBaseContext()));
+        modules.add(exitPresenter = new m(getBaseContext()));
+    }
+
+    @android.support.v7.app.ActionBarDrawerToggle.n7.l(threadMode = ThreadMode.MAIN)
+    public void onFirstFunFinishEvent(f event) {
+        // This does nothing after the pager is built. Otherwise it builds it 200 ms later, badges
+        // page 1, and schedules a page-2 badge for 5 minutes later.
+        if (initialized) {
+            return;
+        }
+        ThreadPool.runUITask(() -> {
+            setupMainUi();
+            if (tabLayout != null) {
+                showBadge(1);
+                scheduleTabHint(2, 5);
+            }
+        }, 200L);
+    }
+
+    @Instrumented
+    @Override
+    public void onClick(View v) {
+        VdsAgent.onClick(this, v);
+        int id = v.getId();
+    }
+
+    public static void trackResume(Context context) {
+    }
+
+    public static void trackPause(Context context) {
+    }
+
+    @Override
+    public void onPause() {
+        trackPause(this);
+        if (lifecycleHelper != null) {
+            lifecycleHelper.f();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (showStrategyDialog()) {
+            return;
+        }
+        // When the validity check fails the activity finishes, and the return skips f() and
+        // trackResume.
+        if (!validityPresenter.a(getApplicationContext())) {
+            finish();
+            return;
+        }
+        if (lifecycleHelper != null) {
+            lifecycleHelper.f();
+        }
+        trackResume(this);
+    }
+
+    @android.support.v7.app.ActionBarDrawerToggle.n7.l(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(android.support.v7.app.ActionBarDrawerToggle.q5.a event) {
+
+    }
+
+    @android.support.v7.app.ActionBarDrawerToggle.n7.l(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(NotificationOperationEvent event) {
+        // Unknown actions leave -1 and do nothing; ACTION_FLASH maps to 5, which also does
+        // nothing. Each other case waits 500 ms, clears the whole back stack, then for cases 1, 2
+        // and 3 posts a g event. For example, ACTION_GARBAGE_CLEAN gives 1 and posts g(1), and
+        // ACTION_ACCELERATE gives 2 and posts g(0).
+        int pageIndex = -1;
+        switch (event.getAction()) {
+            case "com.wifi5G.companion.ACTION_HOME":
+                pageIndex = 0;
+                break;
+            case "com.wifi5G.companion.ACTION_GARBAGE_CLEAN":
+                pageIndex = 1;
+                break;
+            case "com.wifi5G.companion.ACTION_ACCELERATE":
+                pageIndex = 2;
+                break;
+            case "com.wifi5G.companion.ACTION_WX_CLEAN":
+                pageIndex = 3;
+                break;
+            case "com.wifi5G.companion.ACTION_SOFTWARE":
+                pageIndex = 4;
+                break;
+            case "com.wifi5G.companion.ACTION_FLASH":
+                pageIndex = 5;
+                break;
+        }
+        switch (pageIndex) {
+            case 0:
+                ThreadPool.runUITask(new Runnable() {
+                    @Override
+                    public void run() {
+                        if ((MainActivity.this).getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                            (MainActivity.this).getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                        }
+                    }
+                }, 500);
+
+                break;
+            case 1:
+                ThreadPool.runUITask(new Runnable() {
+                    @Override
+                    public void run() {
+                        if ((MainActivity.this).getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                            (MainActivity.this).getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                        }
+                        c.d().b(new android.support.v7.app.ActionBarDrawerToggle.u4.g(1));
+                    }
+                }, 500);
+                break;
+            case 2:
+                ThreadPool.runUITask(new Runnable() {
+                    @Override
+                    public void run() {
+                        if ((MainActivity.this).getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                            (MainActivity.this).getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                        }
+                        c.d().b(new android.support.v7.app.ActionBarDrawerToggle.u4.g(0));
+                    }
+                }, 500);
+                break;
+            case 3:
+                ThreadPool.runUITask(new Runnable() {
+                    @Override
+                    public void run() {
+                        if ((MainActivity.this).getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                            (MainActivity.this).getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                        }
+                        c.d().b(new android.support.v7.app.ActionBarDrawerToggle.u4.g(3));
+                    }
+                }, 500);
+                break;
+            case 4:
+                ThreadPool.runUITask(new Runnable() {
+                    @Override
+                    public void run() {
+                        if ((MainActivity.this).getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                            (MainActivity.this).getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                        }
+                    }
+                }, 500);
+                break;
+            case 5:
+                break;
+        }
+    }
+
+    @Override
+    @Instrumented
+    public void onNewIntent(Intent intent) {
+        VdsAgent.onNewIntent(this, intent);
+        super.onNewIntent(intent);
+        // setIntent makes later getIntent() calls return this newer intent.
+        setIntent(intent);
+        handleIntent(intent);
+    }
+
+    public final void showBadge(int pageIndex) {
+        // Badges appear only while tabRevealEnabled is true. Pages 1 and 2 also need their tab (g2
+        // or g4) to be visible.
+        if (!tabRevealEnabled) {
+            return;
+        }
+        switch (pageIndex) {
+            case 1:
+                if (tabLayout.findViewById(R.id.g2).getVisibility() != View.VISIBLE) {
+                    return;
+                }
+                break;
+            case 2:
+                if (tabLayout.findViewById(R.id.g4).getVisibility() != View.VISIBLE) {
+                    return;
+                }
+                break;
+        }
+        long timestamp = System.currentTimeMillis();
+        // nextInt(20) gives 0 to 19, so the badge count is between 1 and 20.
+        int badge = new Random(timestamp).nextInt(20) + 1;
+        tabLayout.showHint(pageIndex, badge);
+    }
+
+    public final void handleIntent(Intent intent) {
+        // extra_from defaults to 0. Only 1 is logged as a notification-bar entry.
+        int pushFunction = intent.getIntExtra("extra_from", 0);
+        if (pushFunction == 1) {
+            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("tabShow", new String[]{"pageEnter", "notificationBar"});
+        } else {
+            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("tabShow", new String[]{"pageEnter", "defaultPage"});
+        }
+    }
+
+    /**
+     * Keeps one timer per page index and never replaces a live one. For example,
+     * scheduleTabHint(2, 5) calls showBadge(2) after 5 minutes unless a page-2 timer is still
+     * pending.
+     */
+    public final void scheduleTabHint(int pageIndex, int delayMinutes) {
+        if (pendingTimers == null) {
+            pendingTimers = new SparseArray<b>();
+        }
+        b disposable = pendingTimers.get(pageIndex, null);
+        if (disposable != null && !disposable.isDisposed()) {
+            return;
+        }
+        disposable = android.support.v7.app.ActionBarDrawerToggle.g6.n.a(Integer.valueOf(pageIndex))
+                .a(delayMinutes, TimeUnit.MINUTES)
+                .b(android.support.v7.app.ActionBarDrawerToggle.e7.b.a())
+                .a(android.support.v7.app.ActionBarDrawerToggle.j6.a.a())
+                .b(new android.support.v7.app.ActionBarDrawerToggle.n6.g<Integer>() {
+                    @Override
+                    public void accept(Integer integer) throws Exception {
+                        showBadge(integer.intValue());
+                    }
+                });
+        pendingTimers.put(pageIndex, disposable);
+    }
+
+    public void selectTab(int index) {
+        if (tabLayout == null) {
+            return;
+        }
+        // The index argument is not read. Every call hides both extra tabs and the bar, then
+        // updates page 0's padding.
+        hideAccelerateTab();
+        hideGarbageTab();
+        tabLayout.setVisibility(View.GONE);
+        VdsAgent.onSetViewVisibility(tabLayout, View.GONE);
+        ((WifiHomeFragment) fragments.get(0)).updateBottomPadding(tabLayout.getVisibility() == View.GONE);
+        viewPager.setSlide(false);
+    }
+
+    public class MainPagerAdapter extends FragmentPagerAdapter {
+
+        public MainPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public int getCount() {
+            // The adapter reads the live fragments list, so the list must stay non-null while the
+            // adapter is attached.
+            return fragments.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
+        }
+    }
+
+}

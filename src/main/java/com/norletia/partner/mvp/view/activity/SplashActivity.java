@@ -1,0 +1,70 @@
+package com.norletia.partner.mvp.view.activity;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.ActionBarDrawerToggle.g5.b;
+import android.support.v7.app.ActionBarDrawerToggle.n7.l;
+import android.support.v7.app.ActionBarDrawerToggle.s4.a;
+import android.support.v7.app.ActionBarDrawerToggle.u4.o;
+import android.text.TextUtils;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.wifi5G.companion.R;
+import com.norletia.partner.base.BaseMvpActivity;
+import com.norletia.partner.mvp.view.fragment.UserAgreementPrivacyFragment;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public class SplashActivity extends BaseMvpActivity {
+
+
+    /**
+     * Runs on the main thread, so goToMain can start an activity directly. Events whose a() is
+     * false are ignored and the splash stays open.
+     */
+    @l(threadMode = ThreadMode.MAIN)
+    public void onUserAgreeEvent(o event) {
+        if (event.a()) {
+            goToMain();
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.ab;
+    }
+
+    @Override
+    public void onListUpdated(List<a> list) {
+    }
+
+    public void goToMain() {
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
+    }
+
+    @Override
+    public void initView() {
+        // An empty or null value means the agreement was never accepted. In that case navigation
+        // waits for onUserAgreeEvent.
+        String readAgreeState = b.b();
+        if (TextUtils.isEmpty(readAgreeState)) {
+            DialogFragment userAgreementPrivacyFragment = UserAgreementPrivacyFragment.newInstance(true);
+            // Not cancelable, so back or outside taps cannot close it without going through the
+            // agreement.
+            userAgreementPrivacyFragment.setCancelable(false);
+            FragmentManager fm = getSupportFragmentManager();
+            userAgreementPrivacyFragment.show(fm, "userAgreementPrivacyFragment");
+            VdsAgent.showDialogFragment(userAgreementPrivacyFragment, fm, "userAgreementPrivacyFragment");
+        } else {
+            // Writes "Agree" again on every later launch before leaving.
+            b.b("Agree");
+            goToMain();
+        }
+    }
+
+
+}

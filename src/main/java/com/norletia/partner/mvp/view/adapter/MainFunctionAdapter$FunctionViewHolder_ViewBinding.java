@@ -1,0 +1,43 @@
+package com.norletia.partner.mvp.view.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.app.ActionBarDrawerToggle.s.b;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.wifi5G.companion.R;
+
+/**
+ * Assigns the holder's three views from the item layout. unbind sets them back to null.
+ */
+public class MainFunctionAdapter$FunctionViewHolder_ViewBinding implements Unbinder {
+
+    public MainFunctionAdapter.FunctionViewHolder target;
+
+    @UiThread
+    public MainFunctionAdapter$FunctionViewHolder_ViewBinding(MainFunctionAdapter.FunctionViewHolder target, View source) {
+        this.target = target;
+
+        // Each id must exist in the item layout, because every field is filled from it.
+        target.ivFunctionIcon = b.b(source, R.id.ji, "field 'ivFunctionIcon'", ImageView.class);
+        target.tvFunctionName = b.b(source, R.id.wp, "field 'tvFunctionName'", TextView.class);
+        target.tvFunctionDesc = b.b(source, R.id.wo, "field 'tvFunctionDesc'", TextView.class);
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        MainFunctionAdapter.FunctionViewHolder target = this.target;
+        // target is set to null on the first unbind, so any later call always throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivFunctionIcon = null;
+        target.tvFunctionName = null;
+        target.tvFunctionDesc = null;
+    }
+}

@@ -1,0 +1,1298 @@
+package com.norletia.partner.mvp.view.fragment;
+
+import android.animation.Animator;
+import android.animation.ArgbEvaluator;
+import android.animation.ObjectAnimator;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.ActionBarDrawerToggle.a4.a;
+import android.support.v7.app.ActionBarDrawerToggle.g5.b;
+import android.support.v7.app.ActionBarDrawerToggle.h5.a0;
+import android.support.v7.app.ActionBarDrawerToggle.h5.f0;
+import android.support.v7.app.ActionBarDrawerToggle.h5.i0;
+import android.support.v7.app.ActionBarDrawerToggle.h5.p;
+import android.support.v7.app.ActionBarDrawerToggle.j5.l;
+import android.support.v7.app.ActionBarDrawerToggle.j5.m;
+import android.support.v7.app.ActionBarDrawerToggle.j5.o;
+import android.support.v7.app.ActionBarDrawerToggle.n7.c;
+import android.support.v7.app.ActionBarDrawerToggle.r5.f;
+import android.support.v7.app.ActionBarDrawerToggle.r5.k;
+import android.support.v7.app.ActionBarDrawerToggle.u4.g;
+import android.support.v7.app.ActionBarDrawerToggle.u4.i;
+import android.support.v7.app.ActionBarDrawerToggle.v3.d;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.cleaner.util.AppFileItem;
+import com.money.common.utils.thread.ThreadPool;
+import com.test.rommatch.util.PermissionUtil;
+import com.wifi5G.companion.R;
+import com.norletia.partner.base.BaseMvpActivity;
+import com.norletia.partner.base.BaseMvpFragment;
+import com.norletia.partner.bean.FunctionBean;
+import com.norletia.partner.bean.event.IsAcceptWritePermission;
+import com.norletia.partner.bean.event.IsAppBackEvent;
+import com.norletia.partner.bean.event.ShowPermissionGuideEvent;
+import com.norletia.partner.mvp.view.activity.PermissionGuideActivity;
+import com.norletia.partner.mvp.view.adapter.MainFunctionAdapter;
+
+import java.text.NumberFormat;
+import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Home page with the junk banner, a two-column grid of function tiles, and the permission guide,
+ * check and retain popups. Tile state comes from a(boolean) and banner state from a(boolean,
+ * boolean).
+ */
+public class MainPageFragment extends BaseMvpFragment implements a0, p, f0, i0 {
+
+    /**
+     * The adapter is built on this same list, so it is cleared and refilled in place rather than
+     * replaced.
+     */
+    public List<FunctionBean> functionBeans = new ArrayList<>();
+    public MainFunctionAdapter functionAdapter;
+    public View contentView;
+    public boolean needCleanJunk = false;
+    public boolean memoryHigh, tempHigh;
+    public String permissionSource;
+    public boolean permissionFlag;
+    public boolean permissionGuideShown = false;
+    public IfOpenPermissionDialog ifOpenPermissionDialog;
+    public AfterPermissionCheckDialogFragment afterPermissionDialog;
+    public PermissionGuideDialog permissionGuideDialog;
+    public m presenter;
+    public android.support.v7.app.ActionBarDrawerToggle.j5.p permissionWatcher;
+    public l permissionChecker;
+    public o infoProvider;
+    public Runnable pendingTask = new Runnable() {
+        @Override
+        public void run() {
+        }
+    };
+    public boolean refreshFlag;
+
+    /**
+     * Static flags are shared by all instances and outlive a recreated fragment within the
+     * process.
+     */
+    public static boolean homeFlag;
+    public static boolean accelerationClicked;
+    public boolean appManageClicked;
+    public boolean needRefresh;
+    public static boolean navigatedBack;
+    public boolean needRecheckPermission = false;
+    public static boolean permissionPopupEnabled = true;
+    public static boolean retainPopupEnabled = true;
+    /**
+     * Static because showRetainGuide is static. onResume cancels it when the page returns.
+     */
+    public static Toast guideToast = null;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.ca;
+    }
+
+    @Override
+    public void b(boolean visible) {
+        // Does nothing until ivRedDot is bound.
+        if (ivRedDot != null) {
+            if (visible) {
+                ivRedDot.setVisibility(View.VISIBLE);
+            } else {
+                ivRedDot.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    public void onCustomView(View root) {
+
+    }
+
+    @Override
+    public void j() {
+        List<FunctionBean> list = presenter.f();
+        // Cleared before the refill so a null or empty result leaves no stale tiles. a(true) then
+        // returns early because fewer than four remain.
+        functionBeans.clear();
+        if (list != null && list.size() != 0) {
+            functionBeans.addAll(list);
+        }
+        functionAdapter.setDisplayState(presenter.a(refreshFlag));
+        a(true);
+        refreshPermissionHelper();
+    }
+
+    @Override
+    public void bindFunctionClicks(View view) {
+        android.support.v7.app.ActionBarDrawerToggle.f5.c.a(recyclerFunction)
+                .a(new android.support.v7.app.ActionBarDrawerToggle.f5.c.a() {
+                    @Override
+                    public void a(RecyclerView parent, View view, int position, long id) throws ParseException {
+                        // The position indexes functionBeans directly, so it must match the
+                        // adapter's list. The switch then goes by function id, not position.
+                        // accelerationClicked ends up true only after the 1002 tile.
+                        final FunctionBean item = functionBeans.get(position);
+                        permissionFlag = true;
+                        switch (item.getFunctionId()) {
+
+                            case 1001:
+                                if (b.u())
+                                    a.a("homePageClick", new String[]{"functionItem", "wechatCleaning", "functionStatus", "finishcleaning"});
+                                else
+                                    a.a("homePageClick", new String[]{"functionItem", "wechatCleaning", "functionStatus", "cleanable"});
+                                navigateTo(WXCleanerFragment.newInstance());
+                                accelerationClicked = false;
+                                navigatedBack = false;
+                                break;
+
+                            case 1002:
+                                if (memoryHigh)
+                                    a.a("homePageClick", new String[]{"functionItem", "myPhoneSpeeding", "functionStatus", "cleanable"});
+                                else
+                                    a.a("homePageClick", new String[]{"functionItem", "myPhoneSpeeding", "functionStatus", "finishcleaning"});
+                                navigateTo(PhoneAccelerationFragment.newInstance());
+                                accelerationClicked = true;
+                                navigatedBack = false;
+                                break;
+
+                            case 1003:
+                                if (tempHigh)
+                                    a.a("homePageClick", new String[]{"functionItem", "myPhoneCoolDown", "functionStatus", "cleanable"});
+                                else
+                                    a.a("homePageClick", new String[]{"functionItem", "myPhoneCoolDown", "functionStatus", "finishcleaning"});
+                                navigateTo(PhoneCoolingFragment.newInstance());
+                                accelerationClicked = false;
+                                navigatedBack = false;
+                                break;
+
+                            case 1004:
+                                accelerationClicked = false;
+                                navigatedBack = false;
+                                break;
+
+                            case 1005:
+                                a.a("homePageClick", new String[]{"functionItem", "appManage", "functionStatus", "finishcleaning"});
+                                appManageClicked = true;
+                                accelerationClicked = false;
+                                navigatedBack = false;
+                                break;
+
+                            case 1006:
+                                a.a("homePageClick", new String[]{"functionItem", "appLock", "functionStatus", "finishcleaning"});
+                                accelerationClicked = false;
+                                navigatedBack = false;
+                                break;
+
+                            case 1007:
+                                a.a("homePageClick", new String[]{"functionItem", "memoryAnalysis", "functionStatus", "finishcleaning"});
+                                // needRefresh makes onResume refresh the banner and resend the
+                                // show events when the user comes back from the storage settings.
+                                needRefresh = true;
+                                startActivity(new Intent(android.provider.Settings.ACTION_INTERNAL_STORAGE_SETTINGS));
+                                android.support.v7.app.ActionBarDrawerToggle.n5.b.d().a(true);
+                                accelerationClicked = false;
+                                navigatedBack = false;
+                                break;
+
+                            case 1008:
+                                a.a("homePageClick", new String[]{"functionItem", "vidCleaning", "functionStatus", "finishcleaning"});
+                                navigateTo(VideoCleanFragment.newInstance());
+                                accelerationClicked = false;
+                                navigatedBack = false;
+                                break;
+
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Sets the junk banner to one of three states. The clean state (blue, no animation) needs
+     * cleanDate equal to today and a last clean time under 20 minutes old. If cleanDate is today
+     * but older, animation scenario 1 is used. An empty or different cleanDate, or needStatic
+     * false, uses scenario 2. needStatic2 only gates the homePageShow events and logs.
+     */
+    @Override
+    public void a(boolean needStatic, boolean needStatic2) {
+        if (needStatic) {
+            String cleanDate = b.s();
+            String currentDate = f.a("yyyy-MM-dd");
+            if (TextUtils.isEmpty(cleanDate)) {
+                tvCleanDesc.setText("手机存在大量垃圾，建议立即清理");
+                changeBannerColorStrategy(2);
+                ivClean.setImageResource(R.drawable.nu);
+                tvClean.setBackgroundResource(R.drawable.iz);
+                tvClean.setTextColor(Color.parseColor("#FF5959"));
+                needCleanJunk = true;
+                if (needStatic2) {
+                    a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
+                    android.support.v7.app.ActionBarDrawerToggle.r3.b.c("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->needCleanJunk");
+                }
+            } else {
+                // Dates are compared as yyyy-MM-dd strings, so only a cleanDate equal to today can
+                // reach the 20-minute window below.
+                if (cleanDate.equals(currentDate)) {
+                    long lastCleanTime = b.t();
+                    long duration = System.currentTimeMillis() - lastCleanTime;
+                    // 20 分钟内清理过视为手机干净
+                    if (duration < 1200000L) {
+                        rlContainer.setBackgroundColor(Color.parseColor("#0D86FF"));
+                        tvCleanDesc.setText("手机很干净");
+                        ivClean.setImageResource(R.drawable.iw);
+                        tvClean.setBackgroundResource(R.drawable.iy);
+                        tvClean.setTextColor(Color.parseColor("#0D86FF"));
+                        needCleanJunk = false;
+                        // junkCleanClicked works as a one-shot flag set by click(). The first
+                        // clean-state refresh after a banner click sends no show event and clears
+                        // it.
+                        if (!junkCleanClicked && needStatic2) {
+                            a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "finishcleaning"});
+                            android.support.v7.app.ActionBarDrawerToggle.r3.b.c("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->!junkCleanClick && needStatic");
+                        } else if (junkCleanClicked) {
+                            junkCleanClicked = false;
+                        }
+                    } else {
+                        tvCleanDesc.setText("清理手机垃圾，提升运行速度");
+                        ivClean.setImageResource(R.drawable.nu);
+                        tvClean.setBackgroundResource(R.drawable.j0);
+                        tvClean.setTextColor(Color.parseColor("#F99A10"));
+                        changeBannerColorStrategy(1);
+                        needCleanJunk = true;
+                        if (needStatic2) {
+                            a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
+                            android.support.v7.app.ActionBarDrawerToggle.r3.b.c("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->needStatic2");
+                        }
+                    }
+                } else {
+                    tvCleanDesc.setText("手机存在大量垃圾，建议立即清理");
+                    ivClean.setImageResource(R.drawable.nu);
+                    tvClean.setBackgroundResource(R.drawable.iz);
+                    tvClean.setTextColor(Color.parseColor("#FF5959"));
+                    changeBannerColorStrategy(2);
+                    needCleanJunk = true;
+                    if (needStatic2) {
+                        a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
+                        android.support.v7.app.ActionBarDrawerToggle.r3.b.c("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->needStatic3");
+                    }
+                }
+            }
+        } else {
+            tvCleanDesc.setText("手机存在大量垃圾，建议立即清理");
+            ivClean.setImageResource(R.drawable.nu);
+            tvClean.setBackgroundResource(R.drawable.iz);
+            tvClean.setTextColor(Color.parseColor("#F99A10"));
+            changeBannerColorStrategy(2);
+            needCleanJunk = true;
+            if (needStatic2) {
+                a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
+                android.support.v7.app.ActionBarDrawerToggle.r3.b.c("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->needStatic4");
+            }
+        }
+    }
+
+    @Override
+    public void createPresenters(List<android.support.v7.app.ActionBarDrawerToggle.s4.a> presenters) {
+        presenter = new m(getActivity());
+        presenters.add(presenter);
+        presenters.add(permissionChecker = new l(getContext()));
+        infoProvider = new o(getActivity());
+        permissionWatcher = new android.support.v7.app.ActionBarDrawerToggle.j5.p(getActivity());
+        presenters.add(permissionWatcher);
+        presenters.add(infoProvider);
+    }
+
+    @Override
+    public void onViewReady(View root) {
+
+        // On the b.X() path the page jumps straight to acceleration. It also sets
+        // needRecheckPermission so the next onResume sends the junk show event once.
+        if (b.X()) {
+            navigateTo(PhoneAccelerationFragment.newInstance());
+            navigatedBack = false;
+            needRecheckPermission = true;
+        } else if (!android.support.v7.app.ActionBarDrawerToggle.r5.p.d(getContext())) {
+            isPermissionCheckDisabled();
+        }
+
+        contentView = root;
+        // Removes itself on the first layout pass, so the sizes are logged once per view.
+        rlTop.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                android.support.v7.app.ActionBarDrawerToggle.r3.b.a("llContainer rlTop", String.valueOf((float) (rlTop.getHeight() + android.support.v7.app.ActionBarDrawerToggle.s1.g.a(getActivity()))) + " ImmersionBar : " + android.support.v7.app.ActionBarDrawerToggle.s1.g.a(getActivity()));
+                android.support.v7.app.ActionBarDrawerToggle.r3.b.a("navigationbar", String.valueOf(android.support.v7.app.ActionBarDrawerToggle.s1.g.b(getActivity())) + Build.MANUFACTURER);
+                rlTop.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            }
+        });
+
+        recyclerFunction.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        functionAdapter = new MainFunctionAdapter(getActivity(), functionBeans);
+        recyclerFunction.addItemDecoration(new k());
+        recyclerFunction.setAdapter(functionAdapter);
+
+        a.a("homePageShow", new String[]{"functionItem", "appLock", "functionStatus", "finishcleaning"});
+        a.a("homePageShow", new String[]{"functionItem", "appManage", "functionStatus", "finishcleaning"});
+        a.a("homePageShow", new String[]{"functionItem", "memoryAnalysis", "functionStatus", "finishcleaning"});
+        presenter.e();
+
+        checkPermissionDaysAsync();
+        presenter.h();
+        PermissionUtil.startPermissionGuide(getActivity());
+        refreshAutoPermissionIcon();
+    }
+
+    @Override
+    public void a(boolean isVisiableToUser) {
+        // Every tile below is addressed by a fixed position. Position 0 must hold the 1002 tile, 1
+        // the 1001 tile, 2 the 1003 tile and 3 the video tile. With fewer than four entries, for
+        // example when j() got a null or empty list, nothing is updated and no events are sent.
+        if (functionBeans.size() < 4) {
+            return;
+        }
+
+        // 检查内存状态
+        if (System.currentTimeMillis() - b.H() <= 1200000L && b.H() != 0L) {
+            if (functionAdapter != null) {
+                FunctionBean bean = functionBeans.get(0);
+                if (1002 == bean.getFunctionId()) {
+                    bean.setDesc("已优化内存");
+                    bean.setIfRed(false);
+                    bean.setIcon(R.drawable.n7);
+                    memoryHigh = false;
+                    if (isVisiableToUser)
+                        a.a("homePageShow", new String[]{"functionItem", "myPhoneSpeeding", "functionStatus", "finishcleaning"});
+                }
+            }
+        } else {
+            if (functionAdapter != null) {
+                FunctionBean bean = functionBeans.get(0);
+                if (1002 == bean.getFunctionId()) {
+                    long available = android.support.v7.app.ActionBarDrawerToggle.r5.l.a();
+                    long totalMemory = android.support.v7.app.ActionBarDrawerToggle.r5.l.c();
+                    NumberFormat numberFormat = NumberFormat.getInstance();
+                    numberFormat.setMaximumFractionDigits(0);
+                    // This is the used share of memory, rounded to a whole percent. With
+                    // totalMemory 4,000,000 and available 1,000,000 it is 0.75 * 100 = 75,
+                    // formatted as "75" and parsed back to 75. setMaximumFractionDigits(0) keeps
+                    // the text free of a decimal part, which Integer.parseInt would reject.
+                    int percent = Integer.parseInt(numberFormat.format((float) (totalMemory - available) / totalMemory * 100.0F));
+                    bean.setDesc("内存占用" + percent + "%，点击加速");
+                    bean.setIfRed(true);
+                    bean.setIcon(R.drawable.n8);
+                    memoryHigh = true;
+                    if (isVisiableToUser)
+                        a.a("homePageShow", new String[]{"functionItem", "myPhoneSpeeding", "functionStatus", "cleanable"});
+                }
+            }
+        }
+
+        // 检查温度状态
+        String temp = infoProvider.e()[0];
+        Integer.parseInt(TextUtils.isEmpty(temp) ? "28" : temp);
+        if (System.currentTimeMillis() - b.I() <= 1200000L && b.I() != 0L) {
+            if (functionAdapter != null) {
+                FunctionBean bean = functionBeans.get(2);
+                if (1003 == bean.getFunctionId()) {
+                    bean.setDesc("缓解手机发热");
+                    bean.setIfRed(false);
+                    bean.setIcon(R.drawable.n9);
+                    tempHigh = false;
+                    if (isVisiableToUser)
+                        a.a("homePageShow", new String[]{"functionItem", "myPhoneCoolDown", "functionStatus", "finishcleaning"});
+                }
+            }
+        } else {
+            if (functionAdapter != null) {
+                FunctionBean bean = functionBeans.get(2);
+                if (1003 == bean.getFunctionId()) {
+                    bean.setDesc("温度过高，点击降温");
+                    bean.setIfRed(true);
+                    bean.setIcon(R.drawable.n_);
+                    tempHigh = true;
+                    if (isVisiableToUser)
+                        a.a("homePageShow", new String[]{"functionItem", "myPhoneCoolDown", "functionStatus", "cleanable"});
+                }
+            }
+        }
+
+        // 检查微信状态
+        if (!b.u()) {
+            if (functionAdapter != null) {
+                FunctionBean bean = functionBeans.get(1);
+                if (1001 == bean.getFunctionId()) {
+                    bean.setIfRed(true);
+                    bean.setIcon(R.drawable.kf);
+                    if (isVisiableToUser)
+                        a.a("homePageShow", new String[]{"functionItem", "wechatCleaning", "functionStatus", "cleanable"});
+                }
+            }
+        } else {
+            if (functionAdapter != null) {
+                FunctionBean bean = functionBeans.get(1);
+                if (1001 == bean.getFunctionId()) {
+                    bean.setIfRed(false);
+                    bean.setIcon(R.drawable.nr);
+                    if (isVisiableToUser)
+                        a.a("homePageShow", new String[]{"functionItem", "wechatCleaning", "functionStatus", "finishcleaning"});
+                }
+            }
+        }
+        // 检查短视频缓存
+        FunctionBean videoItem = functionBeans.get(3);
+        if (b.K() == -1) {
+            videoItem.setIcon(R.drawable.ke);
+            videoItem.setIfRed(true);
+            videoItem.setDesc("清理视频缓存垃圾");
+            // Unlike the finished state, the cleanable video events here and below are sent
+            // whatever isVisiableToUser is. A call of a(false) from saveCleanSizeAndRefresh still
+            // sends them.
+            a.a("homePageShow", new String[]{"functionItem", "vidCleaning", "functionStatus", "cleanable"});
+        } else if (b.K() <= 1024 * 1024 * 10) {
+            videoItem.setIcon(R.drawable.kd);
+            videoItem.setIfRed(false);
+            videoItem.setDesc("清理视频缓存垃圾");
+            if (isVisiableToUser)
+                a.a("homePageShow", new String[]{"functionItem", "vidCleaning", "functionStatus", "finishcleaning"});
+        } else if (b.K() > 1024 * 1024 * 10) {
+            videoItem.setIcon(R.drawable.ke);
+            videoItem.setIfRed(true);
+            videoItem.setDesc(String.format("点击清理%s垃圾", android.support.v7.app.ActionBarDrawerToggle.r1.a.a(b.K())));
+            a.a("homePageShow", new String[]{"functionItem", "vidCleaning", "functionStatus", "cleanable"});
+        }
+
+        // The beans were changed in place above, so one full refresh redraws all four tiles.
+        if (functionAdapter != null) {
+            functionAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public final void cancelPendingTask() {
+        ThreadPool.removeUITaskCallbacks(pendingTask);
+    }
+
+    @android.support.v7.app.ActionBarDrawerToggle.n7.l(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(android.support.v7.app.ActionBarDrawerToggle.f0.b event) {
+        refreshAutoPermissionIcon();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+
+        // This hint can arrive while no view exists. The bound views are only touched when
+        // getView() is not null.
+        if (getView() == null) {
+            return;
+        }
+
+        if (isVisibleToUser) {
+            android.support.v7.app.ActionBarDrawerToggle.n5.b.d().a(false);
+            a.a("homePageShow", new String[]{"functionItem", "appLock", "functionStatus", "finishcleaning"});
+            a.a("homePageShow", new String[]{"functionItem", "appManage", "functionStatus", "finishcleaning"});
+            a.a("homePageShow", new String[]{"functionItem", "memoryAnalysis", "functionStatus", "finishcleaning"});
+            android.support.v7.app.ActionBarDrawerToggle.r3.b.c("qqqqq", "setUserVisibleHint");
+            if (needCleanJunk) {
+                a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
+                android.support.v7.app.ActionBarDrawerToggle.r3.b.c("VALUE_JUNKCLEANING", "setUserVisibleHint   -->needCleanJunk");
+            } else {
+                a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "finishcleaning"});
+                android.support.v7.app.ActionBarDrawerToggle.r3.b.c("VALUE_JUNKCLEANING", "setUserVisibleHint   --> non needCleanJunk");
+            }
+            a(true);
+            // The finish animation plays only while navigatedBack is true, and every navigation
+            // from this page sets it false.
+            if (navigatedBack) {
+                playCleanFinishAnimation();
+            }
+        } else {
+            // When hidden, any queued pendingTask is removed from the UI queue.
+            cancelPendingTask();
+        }
+        if (isVisibleToUser) {
+            presenter.h();
+            refreshAutoPermissionIcon();
+        }
+    }
+
+    @android.support.v7.app.ActionBarDrawerToggle.n7.l(threadMode = ThreadMode.MAIN)
+    public void showInit(i event) {
+        onCustomView(contentView);
+    }
+
+    @android.support.v7.app.ActionBarDrawerToggle.n7.l
+    public void onFirstFunFinishEvent(final android.support.v7.app.ActionBarDrawerToggle.u4.f event) {
+        isPermissionCheckDisabled();
+    }
+
+    @android.support.v7.app.ActionBarDrawerToggle.n7.l(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(ShowPermissionGuideEvent event) {
+        // Acts only when s5.f.h(), i() or j() holds. The dialog is requested when the date from
+        // b.k() is not today and b.L() is at least 2, and showPermissionGuideDialog adds its own
+        // day and count limits.
+        if (!(android.support.v7.app.ActionBarDrawerToggle.s5.f.h()
+                || android.support.v7.app.ActionBarDrawerToggle.s5.f.i()
+                || android.support.v7.app.ActionBarDrawerToggle.s5.f.j())) {
+            return;
+        }
+        String date = b.k();
+        String currentDate = f.a("yyyy-MM-dd");
+        android.support.v7.app.ActionBarDrawerToggle.r3.b.a("getTimesOfCleanUse", String.valueOf(b.L()));
+        if (!currentDate.equals(date)) {
+            if (b.L() >= 2) {
+                showPermissionGuideDialog();
+            }
+        }
+    }
+
+    /**
+     * Shows only when today differs from lastCleanDate and popupCount is under 2. Today's date and
+     * popupCount + 1 are passed to b.f and b.g before the dialog opens. setCancelable(false)
+     * leaves only the dialog's own controls to close it.
+     */
+    public final void showPermissionGuideDialog() {
+        // A second request while the dialog is on screen is ignored.
+        if (permissionGuideDialog != null && permissionGuideDialog.isVisible()) {
+            return;
+        }
+
+        String lastCleanDate = b.l();
+        String currentDate = f.a("yyyy-MM-dd");
+        int popupCount = b.M();
+        //判断当前日期与上次弹窗日期是否相等
+        if (currentDate.equals(lastCleanDate)) {
+            return;
+        } else {
+            if (popupCount >= 2) {
+                return;
+            } else {
+                permissionSource = "PermitPopup";
+                b.f(currentDate);
+                b.g(popupCount + 1);
+                permissionGuideDialog = PermissionGuideDialog.newInstance();
+                permissionGuideDialog.setCancelable(false);
+                permissionGuideDialog.show(getFragmentManager(),
+                        "permissionGuideDialog");
+                permissionGuideShown = true;
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        android.support.v7.app.ActionBarDrawerToggle.n5.b.d().a(false);
+        permissionChecker.f();
+        // Both flags come from tile clicks: 1007 opens the system storage settings and 1005 is the
+        // app manage tile. They are cleared first so the refresh and events run once per return.
+        if (needRefresh || appManageClicked) {
+            needRefresh = false;
+            appManageClicked = false;
+            a.a("homePageShow", new String[]{"functionItem", "appLock", "functionStatus", "finishcleaning"});
+            a.a("homePageShow", new String[]{"functionItem", "appManage", "functionStatus", "finishcleaning"});
+            a.a("homePageShow", new String[]{"functionItem", "memoryAnalysis", "functionStatus", "finishcleaning"});
+            if (needCleanJunk) {
+                a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
+                android.support.v7.app.ActionBarDrawerToggle.r3.b.c("VALUE_JUNKCLEANING", "onResume   -->needCleanJunk");
+            } else {
+                a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "finishcleaning"});
+                android.support.v7.app.ActionBarDrawerToggle.r3.b.c("VALUE_JUNKCLEANING", "onResume   -->non needCleanJunk");
+            }
+            a(true);
+        }
+
+        // This is set only on the b.X() path in onViewReady, so the junk show event is sent once
+        // on the first resume after that jump.
+        if (needRecheckPermission) {
+            if (needCleanJunk) {
+                a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
+                android.support.v7.app.ActionBarDrawerToggle.r3.b.c("VALUE_JUNKCLEANING", "onResume   -->needCleanJunk");
+            } else {
+                a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "finishcleaning"});
+                android.support.v7.app.ActionBarDrawerToggle.r3.b.c("VALUE_JUNKCLEANING", "onResume   -->non needCleanJunk");
+            }
+            needRecheckPermission = false;
+        }
+
+        // Cancels the toast from showRetainGuide once this page resumes, so it does not stay over
+        // the home page.
+        if (guideToast != null) {
+            guideToast.cancel();
+        }
+
+        // permissionGuideShown is set when the guide dialog is shown and never cleared in this
+        // class. From then on, every resume repeats these permission checks.
+        if (permissionGuideShown) {
+            if (permissionGuideDialog != null && permissionGuideDialog.isVisible()) {
+                // This return also skips presenter.h() at the end of onResume while the guide
+                // dialog is on screen.
+                return;
+            }
+
+            android.support.v7.app.ActionBarDrawerToggle.r3.b.c("qqq", "onResume");
+            // Maps the two states to a retain popup type, using the codes listed above
+            // showRetainPopup. Both states at 1 gives 999, bgStartState 1 alone gives 100, and
+            // lockScreenState 1 alone gives 32. Otherwise only the permissionGot event and the
+            // date writes happen.
+            if (android.support.v7.app.ActionBarDrawerToggle.s5.f.j()) {
+                int bgStartState = android.support.v7.app.ActionBarDrawerToggle.r5.p.f(getActivity());
+                int lockScreenState = android.support.v7.app.ActionBarDrawerToggle.r5.p.e(getActivity());
+                if (bgStartState == 1 && lockScreenState == 1) {
+                    // permissionPopupEnabled is static, and any answer to either popup sets it
+                    // false. After the first answer, no retain or check popup opens from here for
+                    // the life of the process.
+                    if (permissionPopupEnabled && retainPopupEnabled) {
+                        showRetainPopup(999);
+                        a.a("permissionRetainPopupShow", new String[]{"permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                    }
+                } else {
+                    if (bgStartState == 1) {
+                        a.a("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        if (TextUtils.isEmpty(b.j())) {
+                            b.e(f.a("yyyy-MM-dd"));
+                        }
+                        if (permissionPopupEnabled && retainPopupEnabled) {
+                            a.a("permissionRetainPopupShow", new String[]{"permissionItem", "后台弹出", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                            showRetainPopup(100);
+                        }
+                    } else if (lockScreenState == 1) {
+                        a.a("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "后台弹出", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        if (TextUtils.isEmpty(b.h())) {
+                            b.c(f.a("yyyy-MM-dd"));
+                        }
+                        if (permissionPopupEnabled && retainPopupEnabled) {
+                            a.a("permissionRetainPopupShow", new String[]{"permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                            showRetainPopup(32);
+                        }
+                    } else {
+                        a.a("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        if (TextUtils.isEmpty(b.j())) {
+                            b.e(f.a("yyyy-MM-dd"));
+                        }
+                        if (TextUtils.isEmpty(b.h())) {
+                            b.c(f.a("yyyy-MM-dd"));
+                        }
+                    }
+                }
+            } else if (android.support.v7.app.ActionBarDrawerToggle.s5.f.i()) {
+                if (permissionPopupEnabled && retainPopupEnabled) {
+                    showPermissionCheckPopup();
+                }
+            } else if (android.support.v7.app.ActionBarDrawerToggle.s5.f.h()) {
+                // Here false plays the role that 1 plays in the j() branch. Both false gives 999,
+                // bgStartState false alone gives 100, and lockScreenState false alone gives 32.
+                boolean bgStartState = android.support.v7.app.ActionBarDrawerToggle.r5.p.a(getActivity());
+                boolean lockScreenState = android.support.v7.app.ActionBarDrawerToggle.r5.p.b(getActivity());
+                if (!bgStartState && !lockScreenState) {
+                    if (permissionPopupEnabled && retainPopupEnabled) {
+                        a.a("permissionRetainPopupShow", new String[]{"permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        showRetainPopup(999);
+                    }
+                } else {
+                    if (!bgStartState) {
+                        a.a("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        if (TextUtils.isEmpty(b.j())) {
+                            b.e(f.a("yyyy-MM-dd"));
+                        }
+                        if (permissionPopupEnabled && retainPopupEnabled) {
+                            a.a("permissionRetainPopupShow", new String[]{"permissionItem", "background_show", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                            showRetainPopup(100);
+                        }
+                    } else if (!lockScreenState) {
+                        a.a("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "background_show", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        if (TextUtils.isEmpty(b.h())) {
+                            b.c(f.a("yyyy-MM-dd"));
+                        }
+                        if (permissionPopupEnabled && retainPopupEnabled) {
+                            a.a("permissionRetainPopupShow", new String[]{"permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                            showRetainPopup(32);
+                        }
+                    } else {
+                        a.a("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        if (TextUtils.isEmpty(b.j())) {
+                            b.e(f.a("yyyy-MM-dd"));
+                        }
+                        if (TextUtils.isEmpty(b.h())) {
+                            b.c(f.a("yyyy-MM-dd"));
+                        }
+                    }
+                }
+            }
+        }
+        presenter.h();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    /**
+     * Shows the auto-permission entry when any of the five s5.f checks holds, and logs
+     * pmsionEtrShow every time it is shown.
+     */
+    public void refreshAutoPermissionIcon() {
+        if (android.support.v7.app.ActionBarDrawerToggle.s5.f.g()
+                || android.support.v7.app.ActionBarDrawerToggle.s5.f.b()
+                || android.support.v7.app.ActionBarDrawerToggle.s5.f.i()
+                || android.support.v7.app.ActionBarDrawerToggle.s5.f.j()
+                || android.support.v7.app.ActionBarDrawerToggle.s5.f.h()) {
+            ivAutoPermission.setVisibility(View.VISIBLE);
+            a.a("pmsionEtrShow");
+        } else {
+            ivAutoPermission.setVisibility(View.GONE);
+        }
+    }
+
+    @android.support.v7.app.ActionBarDrawerToggle.n7.l(sticky = true, threadMode = ThreadMode.MAIN)
+    public void afterWritePermission(IsAcceptWritePermission isAcceptWritePermission) {
+        // Passes false as needStatic2, so this refresh sends no homePageShow events.
+        a(isAcceptWritePermission.isAccept(), false);
+        if (isAcceptWritePermission != null) {
+            c.d().e(isAcceptWritePermission);
+        }
+    }
+
+    @android.support.v7.app.ActionBarDrawerToggle.n7.l(threadMode = ThreadMode.MAIN)
+    public void showFloat(IsAppBackEvent event) {
+        String activityTop = presenter.g();
+        // Acts only when permissionChecker.f() is true, the top activity string does not contain
+        // com.android.settings, and b.r() is true. b.a(false) is then called before the tile is
+        // touched.
+        if (permissionChecker.f() && !activityTop.contains("com.android.settings") && b.r()) {
+            b.a(false);
+            // Changes the tile only if it is still the 1002 tile and not highlighted, and only
+            // cell 0 is redrawn.
+            if (functionAdapter != null && !functionAdapter.isHighlighted(0)) {
+                FunctionBean bean = functionBeans.get(0);
+                if (1002 == bean.getFunctionId()) {
+                    bean.setDesc("内存占用高");
+                    bean.setIfRed(true);
+                    bean.setIcon(R.drawable.n8);
+                    memoryHigh = true;
+                    functionAdapter.notifyItemChanged(0);
+                }
+            }
+        }
+    }
+
+    public void click(View v) {
+        switch (v.getId()) {
+            case R.id.ib:
+                a.a("h5adiconclick");
+                navigatedBack = false;
+                break;
+            case R.id.j0:
+            case R.id.vp:
+                // Both ids open junk cleaning. junkCleanClicked lets the next clean-state refresh
+                // in a(boolean, boolean) skip its show event.
+                junkCleanClicked = true;
+                if (needCleanJunk) {
+                    a.a("homePageClick", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
+                } else {
+                    a.a("homePageClick", new String[]{"functionItem", "junkCleaning", "functionStatus", "finishcleaning"});
+                }
+
+                a.a("fingerGuideClick");
+                // The finger guide animation is stopped and hidden once the banner is used.
+                lottieGuide.cancelAnimation();
+                lottieGuide.setVisibility(View.GONE);
+
+                navigateTo(GarbageCleaningFragment.newInstance());
+                navigatedBack = false;
+                break;
+            case R.id.ij:
+                navigateTo(PermissionHelpFragment.newInstance());
+                a.a("pmsionEtrClick");
+                break;
+        }
+    }
+
+    public void jumpToSettingsPage() {
+        navigateTo(SettingsPageFragment.newInstance(presenter.h()));
+        navigatedBack = false;
+
+        a.a("settingIconClick");
+    }
+
+    /**
+     * Sums the sizes of a video cache scan. A null or empty list counts as 0 and still marks that
+     * scan as done.
+     */
+    @Override
+    public void a(final List<AppFileItem> list) {
+        videoCacheSize = 0.0;
+        if (list != null && list.size() != 0) {
+            for (AppFileItem item : list) {
+                videoCacheSize += item.getSize();
+            }
+        }
+        videoCacheScanned = true;
+        saveCleanSizeAndRefresh();
+        android.support.v7.app.ActionBarDrawerToggle.r3.b.a("videoCacheCallBack: ", String.valueOf(list));
+    }
+
+    /**
+     * Sums the sizes of the junk scan the same way. A null or empty result counts as 0 and still
+     * marks the scan as done.
+     */
+    @Override
+    public void c(List<AppFileItem> result) {
+        garbageSize = 0.0;
+        if (result != null && result.size() != 0) {
+            for (AppFileItem item : result) {
+                garbageSize += item.getSize();
+            }
+        }
+        garbageScanned = true;
+        saveCleanSizeAndRefresh();
+        android.support.v7.app.ActionBarDrawerToggle.r3.b.a("garbageCallBack: ", String.valueOf(result));
+    }
+
+    @Override
+    public void b(String name, double value) {
+    }
+
+    public boolean junkCleanClicked;
+
+    public void playCleanFinishAnimation() {
+        // INVISIBLE rather than GONE keeps ivClean's space, so the banner does not shift while the
+        // Lottie view plays. The clean icon iw is restored when the animation ends.
+        ivClean.setVisibility(View.INVISIBLE);
+        lottieFinishClean.setVisibility(View.VISIBLE);
+        lottieFinishClean.playAnimation();
+        lottieFinishClean.loop(false);
+        lottieFinishClean.addAnimatorListener(new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationStart(Animator animator) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                lottieFinishClean.setVisibility(View.INVISIBLE);
+                ivClean.setVisibility(View.VISIBLE);
+                ivClean.setImageResource(R.drawable.iw);
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animator) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animator) {
+
+            }
+        });
+    }
+
+    /**
+     * -1 matches no scenario, so the first changeBannerColorStrategy call always animates.
+     */
+    public ObjectAnimator backgroundAnimator;
+    public int lastAnimState = -1;
+
+    public void changeBannerColorStrategy(int scenario) {
+        // Repeating the current scenario returns early, so refreshes in the same state do not
+        // restart the colour animation.
+        if (lastAnimState == scenario) {
+            return;
+        }
+
+        lastAnimState = scenario;
+
+        // Only 1 and 2 build an animator, and callers here pass only those. Another value would
+        // reuse the previous animator, or throw NullPointerException if none exists yet.
+        if (scenario == 1) {
+            // Scenario 1 goes from blue to orange in 1000 ms. Scenario 2 goes blue, orange, red
+            // over 2000 ms, so each colour step takes about 1000 ms in both.
+            backgroundAnimator = ObjectAnimator.ofInt(rlContainer, "backgroundColor", new int[]{0xFF0D86FF, 0xFFF99A10});
+            backgroundAnimator.setDuration(1000);
+        } else if (scenario == 2) {
+            backgroundAnimator = ObjectAnimator.ofInt(rlContainer, "backgroundColor", new int[]{0xFF0D86FF, 0xFFF99A10, 0xFFFF5959});
+            backgroundAnimator.setDuration(2000);
+        }
+
+        // ObjectAnimator.ofInt alone would interpolate the packed int. ArgbEvaluator blends each
+        // colour channel instead, so the in-between frames stay between the two colours.
+        backgroundAnimator.setEvaluator(new ArgbEvaluator());
+        backgroundAnimator.start();
+    }
+
+    @Override
+    public void b(boolean needNotify, String s) {
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Stops the queued task and both animations before super.onDestroyView(), while the views
+        // are still held.
+        cancelPendingTask();
+        if (backgroundAnimator != null) {
+            backgroundAnimator.cancel();
+        }
+        if (lottieGuide != null) {
+            lottieGuide.cancelAnimation();
+        }
+        super.onDestroyView();
+    }
+
+    public final boolean isPermissionCheckDisabled() {
+        return false;
+    }
+
+    /**
+     * Does nothing when the host is not a BaseMvpActivity. This includes a null getActivity(),
+     * since instanceof is false for null.
+     */
+    public void navigateTo(BaseMvpFragment fragment) {
+        FragmentActivity activity = getActivity();
+        if (activity instanceof BaseMvpActivity) {
+            ((BaseMvpActivity) activity).switchFragment(this, fragment);
+        }
+    }
+
+    public final void checkPermissionDaysAsync() {
+        // Runs on a worker thread. The h() branch reports when its boolean state is true, and the
+        // j() branch when its int state is 0. Each report also needs its date string to be
+        // non-empty.
+        ThreadPool.runOnNonUIThread(new Runnable() {
+            @Override
+            public void run() {
+                if (android.support.v7.app.ActionBarDrawerToggle.s5.f.h()) {
+                    String date1 = b.h();
+                    String date2 = b.j();
+                    boolean bgStartState = android.support.v7.app.ActionBarDrawerToggle.r5.p.a(getActivity());
+                    boolean lockScreenState = android.support.v7.app.ActionBarDrawerToggle.r5.p.b(getActivity());
+                    if (!TextUtils.isEmpty(date1) && bgStartState) {
+                        try {
+                            Date currentDate = f.b("yyyy-MM-dd");
+                            // A date that does not parse as yyyy-MM-dd only skips this event, and
+                            // the lock screen check below still runs.
+                            Date oldDate = f.a(date1, "yyyy-MM-dd");
+                            int days = f.a(oldDate, currentDate);
+                            a.a("permissionTurnOffLater",
+                                    new String[]{"phoneBrand", Build.MANUFACTURER.toLowerCase(),
+                                    "permissionItem", "后台弹出",
+                                    "openAppafterPermit", "day" + days});
+                            android.support.v7.app.ActionBarDrawerToggle.r3.b.a("checkPermissionGio", "后台弹出day" + days);
+                        } catch (ParseException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (!TextUtils.isEmpty(date2) && lockScreenState) {
+                        try {
+                            Date currentDate = f.b("yyyy-MM-dd");
+                            Date oldDate = f.a(date2, "yyyy-MM-dd");
+                            int days = f.a(oldDate, currentDate);
+                            a.a("permissionTurnOffLater",
+                                    new String[]{"phoneBrand", Build.MANUFACTURER.toLowerCase(),
+                                    "permissionItem", "lock_screen",
+                                    "openAppafterPermit", "day" + days});
+                            android.support.v7.app.ActionBarDrawerToggle.r3.b.a("checkPermissionGio", "lock_screen" + "day" + days);
+                        } catch (ParseException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                } else if (android.support.v7.app.ActionBarDrawerToggle.s5.f.j()) {
+                    String date1 = b.h();
+                    String date2 = b.j();
+                    int bgStartState = android.support.v7.app.ActionBarDrawerToggle.r5.p.f(getActivity());
+                    int lockScreenState = android.support.v7.app.ActionBarDrawerToggle.r5.p.e(getActivity());
+                    if (!TextUtils.isEmpty(date1) && bgStartState == 0) {
+                        try {
+                            Date currentDate = f.b("yyyy-MM-dd");
+                            Date oldDate = f.a(date1, "yyyy-MM-dd");
+                            int days = f.a(oldDate, currentDate);
+                            a.a("permissionTurnOffLater",
+                                    new String[]{"phoneBrand", Build.MANUFACTURER.toLowerCase(),
+                                    "permissionItem", "后台弹出",
+                                    "openAppafterPermit", "day" + days});
+                            android.support.v7.app.ActionBarDrawerToggle.r3.b.a("checkPermissionGio", "后台弹出day" + days);
+                        } catch (ParseException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (!TextUtils.isEmpty(date2) && lockScreenState == 0) {
+                        try {
+                            Date currentDate = f.b("yyyy-MM-dd");
+                            Date oldDate = f.a(date2, "yyyy-MM-dd");
+                            int days = f.a(oldDate, currentDate);
+                            a.a("permissionTurnOffLater",
+                                    new String[]{"phoneBrand", Build.MANUFACTURER.toLowerCase(),
+                                    "permissionItem", "lock_screen",
+                                    "openAppafterPermit", "day" + days});
+                            android.support.v7.app.ActionBarDrawerToggle.r3.b.a("checkPermissionGio", "lock_screen" + "day" + days);
+                        } catch (ParseException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    @android.support.v7.app.ActionBarDrawerToggle.n7.l(threadMode = ThreadMode.MAIN)
+    public void toFunction(g event) {
+        // Codes 0 to 3 open acceleration, junk cleaning, cooling and WXCleanerFragment. Any other
+        // code is ignored.
+        int type = event.a;
+        switch (type) {
+            case 0:
+                MainPageFragment.this.navigateTo(PhoneAccelerationFragment.newInstance());
+                break;
+            case 1:
+                MainPageFragment.this.navigateTo(GarbageCleaningFragment.newInstance());
+                break;
+            case 2:
+                MainPageFragment.this.navigateTo(PhoneCoolingFragment.newInstance());
+                break;
+            case 3:
+                MainPageFragment.this.navigateTo(WXCleanerFragment.newInstance());
+                break;
+        }
+    }
+
+    public final void refreshPermissionHelper() {
+        if (android.support.v7.app.ActionBarDrawerToggle.r5.p.o(getActivity())) {
+            permissionWatcher.f();
+        }
+    }
+
+    /**
+     * Builds the guide view fresh on each call and shows it as a long toast at the bottom across
+     * the full width. Only 32, 100 and 999 set up a layout and animation. Any other type shows the
+     * inflated view as it is. The toast is kept in the static guideToast so onResume can cancel
+     * it.
+     */
+    public static void showRetainGuide(int type, String permissionEntrance) {
+        View view = LayoutInflater.from(android.support.v7.app.ActionBarDrawerToggle.n3.a.a()).inflate(R.layout.e_, null);
+        RelativeLayout lockScreen = (RelativeLayout) view.findViewById(R.id.qa);
+        RelativeLayout background = (RelativeLayout) view.findViewById(R.id.r0);
+        LottieAnimationView lockScreenAnimation = (LottieAnimationView) view.findViewById(R.id.ma);
+        LottieAnimationView backgroundAnimation = (LottieAnimationView) view.findViewById(R.id.mo);
+        TextView tv = (TextView) view.findViewById(R.id.xi);
+
+        switch (type) {
+            case 32:
+                lockScreen.setVisibility(View.VISIBLE);
+                background.setVisibility(View.GONE);
+                tv.setText("锁屏显示");
+                lockScreenAnimation.setImageAssetsFolder("images_vivo");
+                lockScreenAnimation.setAnimation("btn_vivo1.json");
+                lockScreenAnimation.enableMergePathsForKitKatAndAbove(true);
+                lockScreenAnimation.useHardwareAcceleration(true);
+                lockScreenAnimation.playAnimation();
+                a.a("guideAnimationShow", new String[]{"permissionguideEntrance", permissionEntrance, "permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                break;
+            case 100:
+                lockScreen.setVisibility(View.VISIBLE);
+                background.setVisibility(View.GONE);
+                tv.setText("后台弹出界面");
+                lockScreenAnimation.setImageAssetsFolder("images_vivo");
+                lockScreenAnimation.setAnimation("btn_vivo1.json");
+                lockScreenAnimation.enableMergePathsForKitKatAndAbove(true);
+                lockScreenAnimation.useHardwareAcceleration(true);
+                lockScreenAnimation.playAnimation();
+                a.a("guideAnimationShow", new String[]{"permissionguideEntrance", permissionEntrance, "permissionItem", "后台弹出", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                break;
+            case 999:
+                lockScreen.setVisibility(View.GONE);
+                background.setVisibility(View.VISIBLE);
+                backgroundAnimation.setImageAssetsFolder("images_vivo");
+                backgroundAnimation.setAnimation("btn_vivo_2.json");
+                backgroundAnimation.enableMergePathsForKitKatAndAbove(true);
+                backgroundAnimation.useHardwareAcceleration(true);
+                backgroundAnimation.playAnimation();
+                a.a("guideAnimationShow", new String[]{"permissionguideEntrance", permissionEntrance, "permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                break;
+        }
+
+        guideToast = new Toast(android.support.v7.app.ActionBarDrawerToggle.n3.a.a());
+        guideToast.setGravity(Gravity.BOTTOM | Gravity.FILL_HORIZONTAL, 0, d.a(50.0F));
+        guideToast.setMargin(0.0F, 0.0F);
+        guideToast.setDuration(Toast.LENGTH_LONG);
+        guideToast.setView(view);
+        guideToast.show();
+    }
+
+    // type: -1 后台运行，32 锁屏显示，100 后台弹出，999 后台弹出和锁屏显示
+    public final void showRetainPopup(final int type) {
+        if (afterPermissionDialog != null && afterPermissionDialog.isVisible()) {
+            return;
+        }
+        permissionSource = "permissionRetainPage";
+        afterPermissionDialog = AfterPermissionCheckDialogFragment.newInstance();
+        afterPermissionDialog.setPermissionType(type);
+        afterPermissionDialog.setListener(new AfterPermissionCheckDialogFragment.CheckCallback() {
+            @Override
+            public void onConfirm() {
+                permissionPopupEnabled = false;
+                switch (type) {
+                    case -1:
+                        a.a("systemAppManagerShow", new String[]{"permissionguideEntrance", "permissionRetainPage", "permissionItem", "background_run", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        a.a("permissionRetainPopupClickYes", new String[]{"permissionItem", "background_run", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        break;
+                    case 32:
+                        a.a("systemAppManagerShow", new String[]{"permissionguideEntrance", "permissionRetainPage", "permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        a.a("permissionRetainPopupClickYes", new String[]{"permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        break;
+                    case 100:
+                        a.a("systemAppManagerShow", new String[]{"permissionguideEntrance", "permissionRetainPage", "permissionItem", "background_show", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        a.a("permissionRetainPopupClickYes", new String[]{"permissionItem", "background_show", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        break;
+                    case 999:
+                        a.a("systemAppManagerShow", new String[]{"permissionguideEntrance", "permissionRetainPage", "permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        a.a("permissionRetainPopupClickYes", new String[]{"permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        break;
+                }
+                if (android.support.v7.app.ActionBarDrawerToggle.s5.f.j()) {
+                    android.support.v7.app.ActionBarDrawerToggle.r5.p.q(getActivity());
+                    // With j() or h(), the guide opens 300 ms later on the UI thread after r5.p.q,
+                    // while i() opens it at once. The delayed task checks j() again when it runs.
+                    ThreadPool.runUITask(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (android.support.v7.app.ActionBarDrawerToggle.s5.f.j()) {
+                                showRetainGuide(type, "permissionRetainPage");
+                            } else {
+                                PermissionGuideActivity.start(getActivity(), "permissionRetainPage");
+                            }
+                        }
+                    }, 300L);
+                } else if (android.support.v7.app.ActionBarDrawerToggle.s5.f.h()) {
+                    android.support.v7.app.ActionBarDrawerToggle.r5.p.q(getActivity());
+                    ThreadPool.runUITask(new Runnable() {
+                        @Override
+                        public void run() {
+                            PermissionGuideActivity.start(getActivity(), "permissionRetainPage");
+                        }
+                    }, 300L);
+                } else if (android.support.v7.app.ActionBarDrawerToggle.s5.f.i()) {
+                    android.support.v7.app.ActionBarDrawerToggle.r5.p.q(getActivity());
+                    PermissionGuideActivity.start(getActivity(), "permissionRetainPage");
+                }
+            }
+
+            @Override
+            public void cancel() {
+                permissionPopupEnabled = false;
+                switch (type) {
+                    case -1:
+                        a.a("permissionRetainPopupClickNo", new String[]{"permissionItem", "background_run", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        break;
+                    case 32:
+                        a.a("permissionRetainPopupClickNo", new String[]{"permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        break;
+                    case 100:
+                        a.a("permissionRetainPopupClickNo", new String[]{"permissionItem", "background_show", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        break;
+                    case 999:
+                        a.a("permissionRetainPopupClickNo", new String[]{"permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        break;
+                }
+            }
+        });
+        afterPermissionDialog.setCancelable(false);
+        afterPermissionDialog.show(getFragmentManager(), "afterPermissionCheckDialog");
+    }
+
+    /**
+     * Not shown while either dialog is on screen. Declining leads straight into
+     * showRetainPopup(-1), while confirming only logs.
+     */
+    public final void showPermissionCheckPopup() {
+        if (ifOpenPermissionDialog != null && ifOpenPermissionDialog.isVisible()) {
+            return;
+        }
+        if (afterPermissionDialog != null && afterPermissionDialog.isVisible()) {
+            return;
+        }
+        a.a("permissionCheckPopupShow",
+                new String[]{"permissionItem", "后台运行", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+        ifOpenPermissionDialog = IfOpenPermissionDialog.newInstance();
+        ifOpenPermissionDialog.setListener(new IfOpenPermissionDialog.PermissionCallback() {
+            @Override
+            public void onConfirm() {
+                permissionPopupEnabled = false;
+                a.a("permissionGot",
+                        new String[]{"permissionguideEntrance", permissionSource,
+                        "permissionItem", "后台运行",
+                        "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                a.a("permissionCheckPopupClickYes",
+                        new String[]{"permissionItem", "后台运行",
+                        "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+            }
+
+            @Override
+            public void cancel() {
+                permissionPopupEnabled = false;
+                a.a("permissionRetainPopupShow",
+                        new String[]{"permissionItem", "后台运行",
+                        "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                showRetainPopup(-1);
+                a.a("permissionCheckPopupClickNo",
+                        new String[]{"permissionItem", "后台运行",
+                        "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+
+            }
+        });
+        // Not cancelable, so the back key and outside taps cannot close it, and one of the two
+        // callbacks always decides.
+        ifOpenPermissionDialog.setCancelable(false);
+        ifOpenPermissionDialog.show(getFragmentManager(), "ifOpenPermissionDialog");
+    }
+
+    /**
+     * Totals are summed as double in the units of AppFileItem.getSize() and written as a truncated
+     * long.
+     */
+    public double garbageSize;
+    public double videoCacheSize;
+    public boolean garbageScanned;
+    public boolean videoCacheScanned;
+
+    public final void saveCleanSizeAndRefresh() {
+        // The two scans report separately and in any order, and the total is written only once
+        // both flags are set. Example: garbageSize 1,500,000.7 plus videoCacheSize 250,000.6 is
+        // 1,750,001.3, cast to the long 1,750,001. The flags are not cleared here, so each later
+        // callback writes a new total.
+        if (videoCacheScanned && garbageScanned) {
+            b.i((long) (garbageSize + videoCacheSize));
+            a(false);
+        }
+    }
+
+    public ScrollView rlContainer;
+    public RelativeLayout rlTop;
+    public LottieAnimationView lottieGuide;
+    public LottieAnimationView lottieFinishClean;
+    public View statusBarView;
+    public ImageView ivClean;
+    public TextView tvClean;
+    public TextView tvCleanDesc;
+    public ImageView ivRedDot;
+    public ImageView ivAutoPermission;
+    public RecyclerView recyclerFunction;
+    public View mGiftBoxView;
+}

@@ -1,0 +1,79 @@
+package com.norletia.partner.mvp.view.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.app.ActionBarDrawerToggle.s.a;
+import android.support.v7.app.ActionBarDrawerToggle.s.b;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.wifi5G.companion.R;
+
+/**
+ * Close (R.id.j2) and help (R.id.zz) views are wired to onViewClicked, which finishes the
+ * activity. The other three views are bound as fields only.
+ */
+public class PermissionGuideActivity_ViewBinding implements Unbinder {
+  public PermissionGuideActivity target;
+
+  public View closeView;
+
+  public View helpView;
+
+  @UiThread
+  public PermissionGuideActivity_ViewBinding(final PermissionGuideActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = b.a(source, R.id.j2, "field 'ivClose' and method 'onViewClicked'");
+    // ivClose is the same view as closeView, cast to ImageView.
+    target.ivClose = b.a(view, R.id.j2, "field 'ivClose'", ImageView.class);
+    closeView = view;
+    view.setOnClickListener(new a() {
+      @Override
+      public void a(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.rlGuideContent = b.b(source, R.id.py, "field 'rlGuideContent'", RelativeLayout.class);
+    target.statusBarView = b.a(source, R.id.t4, "field 'statusBarView'");
+    view = b.a(source, R.id.zz, "field 'viewHelp' and method 'onViewClicked'");
+    // viewHelp and helpView hold one view; unbind clears both.
+    target.viewHelp = view;
+    helpView = view;
+    view.setOnClickListener(new a() {
+      @Override
+      public void a(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.lottieSz = b.b(source, R.id.mn, "field 'lottieSz'", LottieAnimationView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // A local copy lets the target's fields be nulled after this.target is cleared.
+    PermissionGuideActivity target = this.target;
+    // Only one unbind is allowed; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivClose = null;
+    target.rlGuideContent = null;
+    target.statusBarView = null;
+    target.viewHelp = null;
+    target.lottieSz = null;
+
+    // Listeners are removed before nulling, so the two clickable views stop referencing the
+    // activity.
+    closeView.setOnClickListener(null);
+    closeView = null;
+    helpView.setOnClickListener(null);
+    helpView = null;
+  }
+}

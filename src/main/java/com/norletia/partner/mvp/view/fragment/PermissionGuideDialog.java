@@ -1,0 +1,218 @@
+package com.norletia.partner.mvp.view.fragment;
+
+import android.os.Build;
+import android.support.v7.app.ActionBarDrawerToggle.g5.b;
+import android.support.v7.app.ActionBarDrawerToggle.n7.c;
+import android.support.v7.app.ActionBarDrawerToggle.n7.l;
+import android.support.v7.app.ActionBarDrawerToggle.r5.p;
+import android.support.v7.app.ActionBarDrawerToggle.s5.f;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.money.common.utils.thread.ThreadPool;
+import com.wifi5G.companion.R;
+import com.norletia.partner.base.BaseMvpDialogFragment;
+import com.norletia.partner.bean.event.IsAppBackEvent;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Full-screen permission prompt. The main button branches on f.j(), f.h() and f.i() in that order.
+ * The close button also turns retain popups off.
+ */
+public class PermissionGuideDialog extends BaseMvpDialogFragment {
+
+    /**
+     * Labels the permissions in every report. It keeps its previous value when no condition below
+     * matches.
+     */
+    public String permissionType = "";
+    /**
+     * Every button path clears this before dismissing. After that, onMessageEvent no longer
+     * reports an exit.
+     */
+    public boolean reportExit = true;
+
+    public static PermissionGuideDialog newInstance() {
+        return new PermissionGuideDialog();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.ch;
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initView(View view) {
+        // Set on every view creation; only the close button clears it.
+        MainPageFragment.retainPopupEnabled = true;
+        view.findViewById(R.id.bx).setOnClickListener(new View.OnClickListener() {
+            @Override
+            @Instrumented
+            public void onClick(View v) {
+                VdsAgent.onClick(this, v);
+                // -1 means no retain guide is scheduled. Example: startBg 1 and lock 0 gives 100
+                // and "background_show", while both at 1 gives 999.
+                int code = -1;
+                if (f.j()){
+                    p.q(getActivity());
+                    int startBg = p.f(getActivity());
+                    int lock = p.e(getActivity());
+                    if (startBg == 1 && lock == 1) {
+                        code = 999;
+                        permissionType = "background_show|lock_screen";
+                    } else if (startBg == 1) {
+                        code = 100;
+                        permissionType = "background_show";
+                    } else if (lock == 1) {
+                        code = 32;
+                        permissionType = "lock_screen";
+                    }
+                    // A final copy is needed inside the anonymous Runnable.
+                    final int finalCode = code;
+                    if (code != -1) {
+                        // The guide is shown 300 ms later on the UI thread, while the dialog is
+                        // dismissed right below.
+                        ThreadPool.runUITask(new Runnable() {
+                            @Override
+                            public void run() {
+                                MainPageFragment.showRetainGuide(finalCode,"PermitPopup");
+                            }
+                        },300L);
+                    }
+                    // 权限引导按钮点击
+                    android.support.v7.app.ActionBarDrawerToggle.a4.a.a("systemAppManagerShow",new String[]{"permissionguideEntrance","PermitPopup","permissionItem",permissionType,"phoneBrand",Build.MANUFACTURER.toLowerCase()});
+                    android.support.v7.app.ActionBarDrawerToggle.a4.a.a("PermitPopupClick",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(b.M()),"permissionItem",permissionType});
+                    // Cleared before dismissing, so the exit handler does not report this close.
+                    reportExit = false;
+                    PermissionGuideDialog.this.dismissAllowingStateLoss();
+                } else if (f.h()){
+                    p.q(getActivity());
+                    boolean backgroundShowAllowed = p.a(android.support.v7.app.ActionBarDrawerToggle.n3.a.a());
+                    boolean lockScreenAllowed = p.b(android.support.v7.app.ActionBarDrawerToggle.n3.a.a());
+                    // Here the flags are true when a permission is allowed, so the tests are
+                    // negated. The f.j() branch instead selects a type on a value of 1.
+                    if (!backgroundShowAllowed && !lockScreenAllowed) {
+                        permissionType = "background_show|lock_screen";
+                    } else if (!backgroundShowAllowed) {
+                        permissionType = "background_show";
+                    } else if (!lockScreenAllowed) {
+                        permissionType = "lock_screen";
+                    }
+                    android.support.v7.app.ActionBarDrawerToggle.a4.a.a("systemAppManagerShow",new String[]{"permissionguideEntrance","PermitPopup","permissionItem",permissionType,"phoneBrand",Build.MANUFACTURER.toLowerCase()});
+                    android.support.v7.app.ActionBarDrawerToggle.a4.a.a("PermitPopupClick",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(b.M()),"permissionItem",permissionType});
+                    // The activity start and the dismiss both wait 300 ms. Until then reportExit
+                    // is still true, and an IsAppBackEvent in that window is reported.
+                    ThreadPool.runUITask(new Runnable() {
+                        @Override
+                        public void run() {
+                            com.norletia.partner.mvp.view.activity.PermissionGuideActivity.start(getActivity(), "PermitPopup");
+                            reportExit = false;
+                            dismissAllowingStateLoss();
+                        }
+                    },300L);
+                } else if (f.i()){
+                    p.q(getActivity());
+                    // These click events send a fixed permissionItem literal rather than
+                    // permissionType.
+                    android.support.v7.app.ActionBarDrawerToggle.a4.a.a("PermitPopupClick",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(b.M()),"permissionItem","后台运行"});
+                    android.support.v7.app.ActionBarDrawerToggle.a4.a.a("systemAppManagerShow",new String[]{"permissionguideEntrance","PermitPopup","permissionItem","后台运行","phoneBrand",Build.MANUFACTURER.toLowerCase()});
+                    PermissionGuideDialog.this.log("FSDFSDFFS");
+                    com.norletia.partner.mvp.view.activity.PermissionGuideActivity.start(getActivity(), "PermitPopup");
+                    reportExit = false;
+                    dismissAllowingStateLoss();
+                }
+            }
+        });
+        // Closing also disables retain popups for MainPageFragment.
+        view.findViewById(R.id.j2).setOnClickListener(new View.OnClickListener() {
+            @Override
+            @Instrumented
+            public void onClick(View v) {
+                VdsAgent.onClick(this, v);
+                reportExit = false;
+                MainPageFragment.retainPopupEnabled = false;
+                PermissionGuideDialog.this.dismissAllowingStateLoss();
+            }
+        });
+        // Checked in a different order than the click handler. The show event and the click event
+        // take the same branch only when at most one of f.h(), f.i() and f.j() is true.
+        if (f.h()){
+            boolean backgroundShowAllowed = p.a(android.support.v7.app.ActionBarDrawerToggle.n3.a.a());
+            boolean lockScreenAllowed = p.b(android.support.v7.app.ActionBarDrawerToggle.n3.a.a());
+            if (!backgroundShowAllowed && !lockScreenAllowed) {
+                permissionType = "background_show|lock_screen";
+            } else if (!backgroundShowAllowed) {
+                permissionType = "background_show";
+            } else if (!lockScreenAllowed) {
+                permissionType = "lock_screen";
+            }
+            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("PermitPopupShow",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(b.M()),"permissionItem",permissionType});
+        } else if (f.i()){
+            permissionType = "background_run";
+            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("PermitPopupShow",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(b.M()),"permissionItem",permissionType});
+        } else if (f.j()){
+            // Uses the same mapping as the click handler, but schedules nothing.
+            int startBg = p.f(getActivity());
+            int lock = p.e(getActivity());
+            if (startBg == 1 && lock == 1) {
+                permissionType = "background_show|lock_screen";
+            } else if (startBg == 1) {
+                permissionType = "background_show";
+            } else if (lock == 1) {
+                permissionType = "lock_screen";
+            }
+            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("PermitPopupShow",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(b.M()),"permissionItem",permissionType});
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // f(this) runs only when a(this) is true, before the base teardown.
+        if (c.d().a(this)) {
+            c.d().f(this);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onPermissionStatusChanged(List<android.support.v7.app.ActionBarDrawerToggle.s4.a> statusBeans) {
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Applied on every resume, so the window fills the screen each time it comes back to the
+        // front.
+        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
+        params.gravity = Gravity.CENTER;
+        getDialog().getWindow().setAttributes(params);
+    }
+
+    @Override
+    public void initListener(View view) {
+
+    }
+
+    @l(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(IsAppBackEvent event) {
+        // Reports only while no button has dismissed the dialog.
+        if (reportExit){
+            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("exitAppfromPage",new String[]{"exitAppFrom","PermitPopup","permissionItem",permissionType});
+            android.support.v7.app.ActionBarDrawerToggle.r3.b.a("IsAppBackEvent",PermissionGuideDialog.class.getSimpleName());
+        }
+    }
+}
