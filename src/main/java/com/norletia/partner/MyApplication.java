@@ -7,13 +7,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.app.ActionBarDrawerToggle.n6.g;
-import android.support.v7.app.ActionBarDrawerToggle.n7.c;
+import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.r3.d;
-import android.support.v7.app.ActionBarDrawerToggle.r5.f;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.DateUtil;
 import android.support.v7.app.ActionBarDrawerToggle.r5.s;
-import android.support.v7.app.ActionBarDrawerToggle.u4.j;
-import android.support.v7.app.ActionBarDrawerToggle.v3.i;
+import com.norletia.partner.bean.event.IsAppBackEvent;
+import android.support.v7.app.ActionBarDrawerToggle.util.ProcessUtil;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.util.Log;
@@ -67,7 +67,7 @@ public class MyApplication extends BaseApplication {
     public static boolean isPreferredChannel() {
         // The channel is read again on every call, and the static field is refreshed as a side
         // effect.
-        String channel = android.support.v7.app.ActionBarDrawerToggle.r5.a.a();
+        String channel = android.support.v7.app.ActionBarDrawerToggle.permission5.ApkIconLoader.getChannel();
         isPreferredChannel = TextUtils.equals(channel, "yyb")
                 || TextUtils.equals(channel, "huawei")
                 || TextUtils.equals(channel, "xiaomi")
@@ -117,7 +117,7 @@ public class MyApplication extends BaseApplication {
         onEnterBackground();
         startedActivityCount--;
         if (startedActivityCount == 0) {
-            c.d().b(new j());
+            EventBus.getDefault().post(new IsAppBackEvent());
         }
 
         super.dispatchActivityStoppedInner(activity);
@@ -158,7 +158,7 @@ public class MyApplication extends BaseApplication {
     }
 
     public final void installRxErrorHandler() {
-        android.support.v7.app.ActionBarDrawerToggle.c7.a.a(new g<Throwable>() {
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 android.support.v7.app.ActionBarDrawerToggle.r3.b.b("setRxJavaErrorHandler:", throwable.getMessage());
@@ -171,7 +171,7 @@ public class MyApplication extends BaseApplication {
         super.onCreate();
         // When this check is true, onCreate stops before instance is set, and getInstance then
         // returns null.
-        if (android.support.v7.app.ActionBarDrawerToggle.f4.a.a((Context) this)) {
+        if (com.squareup.leakcanary.LeakCanary.isInAnalyzerProcess((Context) this)) {
             return;
         }
         instance = this;
@@ -192,11 +192,11 @@ public class MyApplication extends BaseApplication {
 
         // Native setup, lifecycle callbacks and the session run only in the main process.
         if (processType == 0) {
-            android.support.v7.app.ActionBarDrawerToggle.r5.a.a();
+            android.support.v7.app.ActionBarDrawerToggle.permission5.ApkIconLoader.getChannel();
             android.support.v7.app.ActionBarDrawerToggle.w4.a.h().g();
             d.a(android.support.v7.app.ActionBarDrawerToggle.v3.c.a());
             registerActivityLifecycleCallbacks(new android.support.v7.app.ActionBarDrawerToggle.r4.a());
-            android.support.v7.app.ActionBarDrawerToggle.f4.a.a(this);
+            com.squareup.leakcanary.LeakCanary.install(this);
             NativeUtil.copyFiles(this);
             // 注册class to cpp
             NativeUtil.nativeRegisterDataClass(AppJunkPackageSets.class.getName(), AppJunkCategorySets.class.getName(), AppJunkItem.class.getName());
@@ -271,9 +271,9 @@ public class MyApplication extends BaseApplication {
             android.support.v7.app.ActionBarDrawerToggle.g5.b.d0();
             // On the first launch the install date is saved through h(). Later launches read it
             // back through B(), and the hour comes from the C() timestamp.
-            installDate = f.a("yyyyMMdd");
+            installDate = DateUtil.formatCurrentTime("yyyyMMdd");
             android.support.v7.app.ActionBarDrawerToggle.g5.b.h(installDate);
-            installHour = f.a("HH");
+            installHour = DateUtil.formatCurrentTime("HH");
             android.support.v7.app.ActionBarDrawerToggle.a4.a.a("newOpen", new String[]{"ifFirst", "firstin"});
         } else {
             installDate = android.support.v7.app.ActionBarDrawerToggle.g5.b.B();
@@ -283,7 +283,7 @@ public class MyApplication extends BaseApplication {
             installHour = sdf.format(date);
             android.support.v7.app.ActionBarDrawerToggle.a4.a.a("newOpen", new String[]{"ifFirst", "UnFirstin"});
         }
-        PretendActiveManager.c().a();
+        PretendActiveManager.getInstance().registerScreenReceiver();
         lastActiveTime = System.currentTimeMillis();
         // The first wait is meant to be 10 s. onProgressUpdate then raises it to one hour, so
         // later sleeps last an hour.
@@ -333,7 +333,7 @@ public class MyApplication extends BaseApplication {
                     if (System.currentTimeMillis() - lastReportTime >= DateUtils.HOUR_IN_MILLIS) {
                         lastReportTime = System.currentTimeMillis();
                         Map<String, String> map = new HashMap<>();
-                        String channel = android.support.v7.app.ActionBarDrawerToggle.r5.a.a();
+                        String channel = android.support.v7.app.ActionBarDrawerToggle.permission5.ApkIconLoader.getChannel();
                         if (!TextUtils.isEmpty(channel)) {
                             map.put("user_channel", channel);
                         }
@@ -384,7 +384,7 @@ public class MyApplication extends BaseApplication {
     public int getProcessType() {
         // A process name without ":" is the main process. Other processes are told apart by their
         // name suffix.
-        String processName = i.b(this);
+        String processName = ProcessUtil.getProcessName(this);
         int processType = -1;
         if (!TextUtils.isEmpty(processName)) {
             if (!processName.contains(":")) {

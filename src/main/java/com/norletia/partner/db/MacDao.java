@@ -2,8 +2,8 @@ package com.norletia.partner.db;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
-import android.support.v7.app.ActionBarDrawerToggle.v4.b;
-import android.support.v7.app.ActionBarDrawerToggle.v4.d;
+import android.support.v7.app.ActionBarDrawerToggle.db.MacDaoSession;
+import android.support.v7.app.ActionBarDrawerToggle.db.MacInfo;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -14,11 +14,11 @@ import org.greenrobot.greendao.internal.DaoConfig;
  * greenDAO mapping for the "mac" table. The key type is Void: readKey, getKey and
  * updateKeyAfterInsert return null and hasKey is false, so the DAO tracks no key for an entity.
  */
-public class MacDao extends AbstractDao<d, Void> {
+public class MacDao extends AbstractDao<MacInfo, Void> {
 
     public static final String TABLENAME = "mac";
 
-    public MacDao(DaoConfig config, b daoSession) {
+    public MacDao(DaoConfig config, MacDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -34,29 +34,29 @@ public class MacDao extends AbstractDao<d, Void> {
 
 
     @Override
-    public final void bindValues(DatabaseStatement stmt, d entity) {
+    public final void bindValues(DatabaseStatement stmt, MacInfo entity) {
         stmt.clearBindings();
 
         // Column 1 is always bound. Columns 2 and 3 stay unbound when null, and clearBindings
         // above turns them into SQL NULL.
-        stmt.bindLong(1, entity.a());
+        stmt.bindLong(1, entity.getId());
 
-        String mac = entity.b();
+        String mac = entity.getMac();
         if (mac != null) {
             stmt.bindString(2, mac);
         }
 
-        String manufacturer = entity.c();
+        String manufacturer = entity.getVendor();
         if (manufacturer != null) {
             stmt.bindString(3, manufacturer);
         }
     }
 
     @Override
-    public d readEntity(Cursor cursor, int offset) {
+    public MacInfo readEntity(Cursor cursor, int offset) {
         // Offsets must follow the Properties order: id at offset, mac at offset + 1, manufacturer
         // at offset + 2.
-        d entity = new d(
+        MacInfo entity = new MacInfo(
                 cursor.getInt(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // mac
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2) // manufacturer
@@ -65,43 +65,43 @@ public class MacDao extends AbstractDao<d, Void> {
     }
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, d entity) {
+    public final void bindValues(SQLiteStatement stmt, MacInfo entity) {
         stmt.clearBindings();
 
-        stmt.bindLong(1, entity.a());
+        stmt.bindLong(1, entity.getId());
 
-        String mac = entity.b();
+        String mac = entity.getMac();
         if (mac != null) {
             stmt.bindString(2, mac);
         }
 
-        String manufacturer = entity.c();
+        String manufacturer = entity.getVendor();
         if (manufacturer != null) {
             stmt.bindString(3, manufacturer);
         }
     }
 
     @Override
-    public final Void updateKeyAfterInsert(d entity, long rowId) {
+    public final Void updateKeyAfterInsert(MacInfo entity, long rowId) {
         return null;
     }
 
     @Override
-    public void readEntity(Cursor cursor, d entity, int offset) {
+    public void readEntity(Cursor cursor, MacInfo entity, int offset) {
         // Offsets 0, 1 and 2 go to a(int), a(String) and b(String) in that order, so swapping the
         // two a overloads would store the wrong column.
-        entity.a(cursor.getInt(offset + 0));
-        entity.a(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.b(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setId(cursor.getInt(offset + 0));
+        entity.setMac(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setVendor(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
     }
 
     @Override
-    public boolean hasKey(d entity) {
+    public boolean hasKey(MacInfo entity) {
         return false;
     }
 
     @Override
-    public Void getKey(d entity) {
+    public Void getKey(MacInfo entity) {
         return null;
     }
 

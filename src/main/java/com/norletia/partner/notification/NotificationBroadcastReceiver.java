@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.app.ActionBarDrawerToggle.a4.a;
-import android.support.v7.app.ActionBarDrawerToggle.n7.c;
-import android.support.v7.app.ActionBarDrawerToggle.r5.i;
+import org.greenrobot.eventbus.EventBus;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.TorchController;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.norletia.partner.bean.event.NotificationOperationEvent;
@@ -23,7 +23,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
      * Created on the first flash action and kept for the life of this receiver instance, so
      * repeated taps reuse one controller.
      */
-    public i flashlightController;
+    public TorchController flashlightController;
 
     /**
      * Uses reflection on android.app.StatusBarManager. Any failure is only printed, so the panel
@@ -60,7 +60,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
             startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(startMain);
             // The action is posted as an event only after MainActivity has been started.
-            c.d().b(new NotificationOperationEvent(action));
+            EventBus.getDefault().post(new NotificationOperationEvent(action));
         }
         // Each case only logs the click. The bare "com.wifi5G.companion" action matches no case,
         // so it opens MainActivity but logs nothing.
@@ -73,9 +73,9 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
                 break;
             case "com.wifi5G.companion.ACTION_FLASH":
                 if (flashlightController == null) {
-                    flashlightController = new i(context);
+                    flashlightController = new TorchController(context);
                 }
-                flashlightController.b();
+                flashlightController.toggle();
                 a.a("notiBarCLick", new String[]{"notiItem", "flashlight"});
                 break;
             case "com.wifi5G.companion.ACTION_GARBAGE_CLEAN":

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.os.IBinder;
 import android.support.v7.app.ActionBarDrawerToggle.a4.a;
 import android.support.v7.app.ActionBarDrawerToggle.r3.b;
-import android.support.v7.app.ActionBarDrawerToggle.r5.o;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.NotificationUtil;
 
 /**
  * Keeps the notification action receiver registered while the service lives, and logs the bar as
@@ -44,7 +44,7 @@ public class NotificationService extends Service {
     public final void showNotificationBar() {
         // Shown events are logged only when o.a allows it: one per notification item, plus one
         // summary event.
-        if (o.a(appContext)) {
+        if (NotificationUtil.areNotificationsEnabled3(appContext)) {
             a.a("notiBarShow", new String[]{"notiItem", "homePage"});
             a.a("notiBarShow", new String[]{"notiItem", "junkCleaning"});
             a.a("notiBarShow", new String[]{"notiItem", "myPhoneSpeeding"});

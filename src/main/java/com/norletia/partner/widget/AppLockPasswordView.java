@@ -70,7 +70,7 @@ public class AppLockPasswordView extends RelativeLayout {
             // listener, and a mismatch passes 600 ms to gestureLockView.a.
             @Override
             public void a(String s) {
-                if (android.support.v7.app.ActionBarDrawerToggle.i5.b.a().a(s)) {
+                if (android.support.v7.app.ActionBarDrawerToggle.manager.AppLockManager.getInstance().checkPassword(s)) {
                     if (listener != null) {
                         listener.onSuccess();
                     }

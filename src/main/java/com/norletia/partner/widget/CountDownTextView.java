@@ -2,7 +2,7 @@ package com.norletia.partner.widget;
 
 import android.content.Context;
 import android.os.CountDownTimer;
-import android.support.v7.app.ActionBarDrawerToggle.n7.c;
+import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.u4.d;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
@@ -85,7 +85,7 @@ public class CountDownTextView  extends AppCompatTextView {
         @Override
         public void onFinish() {
             // The finish event is posted whether or not the view still exists.
-            c.d().b(new d());
+            EventBus.getDefault().post(new d());
         }
     }
 }

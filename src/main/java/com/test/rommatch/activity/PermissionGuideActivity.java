@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarDrawerToggle.f0.b;
 import android.support.v7.app.ActionBarDrawerToggle.g0.d;
-import android.support.v7.app.ActionBarDrawerToggle.h0.a;
+import android.support.v7.app.ActionBarDrawerToggle.appinfo.AppInfoHelper;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.Display;
@@ -44,7 +44,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
                 tips = "悬浮窗（在其他应用的上层显示）";
                 break;
             case 2: {
-                tips = String.format("%s，打开开关允许读取通知", a.a());
+                tips = String.format("%s，打开开关允许读取通知", AppInfoHelper.getAppName());
                 tips = "通知栏";
                 break;
             }
@@ -73,7 +73,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
 
         // When d.e() holds, the tip goes to another handler and this activity is not started.
         if (d.e()) {
-            android.support.v7.app.ActionBarDrawerToggle.p2.b.a(tips, type);
+            android.support.v7.app.ActionBarDrawerToggle.permission4.PermissionGuideToast.showGuide(tips, type);
         } else {
             startGuideActivity(context, tips, type);
         }

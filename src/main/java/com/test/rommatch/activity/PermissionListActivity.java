@@ -6,8 +6,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.ActionBarDrawerToggle.k4.a;
-import android.support.v7.app.ActionBarDrawerToggle.k4.b;
+import android.support.v7.app.ActionBarDrawerToggle.model.PermissionItem;
+import android.support.v7.app.ActionBarDrawerToggle.builder.TimedBuilder;
 import android.support.v7.app.ActionBarDrawerToggle.s1.g;
 import android.support.v7.app.AppCompatActivity;
 
@@ -20,17 +20,17 @@ import java.util.ArrayList;
 
 public class PermissionListActivity extends AppCompatActivity {
 
-    public ArrayList<a> permissionList = new ArrayList<>();
+    public ArrayList<PermissionItem> permissionList = new ArrayList<>();
     public boolean dataFlag;
 
     /**
      * Callers without an entrance get entrance 0.
      */
-    public static void startPermissionList(Activity cxt, ArrayList<a> permissionList, boolean isFromNotification) {
+    public static void startPermissionList(Activity cxt, ArrayList<PermissionItem> permissionList, boolean isFromNotification) {
         startPermissionListForEntrance(cxt, permissionList, isFromNotification, 0);
     }
 
-    public static void startPermissionListForEntrance(Activity cxt, ArrayList<a> permissionList, boolean isFromNotification, int entrance) {
+    public static void startPermissionListForEntrance(Activity cxt, ArrayList<PermissionItem> permissionList, boolean isFromNotification, int entrance) {
         Intent intent = new Intent(cxt, PermissionListActivity.class);
         // The keys "dataListKey", "data1" and "entrance" must match the ones read in onCreate.
         intent.putParcelableArrayListExtra("dataListKey", permissionList);
@@ -40,12 +40,12 @@ public class PermissionListActivity extends AppCompatActivity {
         // Request code 100. The result comes back with a boolean "data1" extra from
         // finishWithResult.
         cxt.startActivityForResult(intent, 100);
-        b builder = new b();
+        TimedBuilder builder = new TimedBuilder();
         // The entrance is sent as text, so entrance 3 becomes the tag "3". The event is posted
         // after the launch call.
         String tag = String.valueOf(entrance);
-        builder.b("show_alarm_access_page");
-        builder.c(tag);
+        builder.appendValue("show_alarm_access_page");
+        builder.appendTag(tag);
         android.support.v7.app.ActionBarDrawerToggle.f0.a.a(new android.support.v7.app.ActionBarDrawerToggle.f0.b<>(-2, builder));
     }
 
@@ -57,7 +57,7 @@ public class PermissionListActivity extends AppCompatActivity {
         helper.w();
         setContentView(R.layout.activity_permission_list);
 
-        ArrayList<a> arrayList = getIntent().getParcelableArrayListExtra("dataListKey");
+        ArrayList<PermissionItem> arrayList = getIntent().getParcelableArrayListExtra("dataListKey");
         // A missing list leaves permissionList empty rather than null.
         if (arrayList != null) {
             permissionList.clear();
@@ -100,8 +100,8 @@ public class PermissionListActivity extends AppCompatActivity {
     public void finish() {
         // These two calls run on every exit path, because finishWithResult also goes through
         // finish.
-        android.support.v7.app.ActionBarDrawerToggle.w1.a.d().a();
-        android.support.v7.app.ActionBarDrawerToggle.i4.a.a(true);
+        android.support.v7.app.ActionBarDrawerToggle.repair.PermissionController.getInstance(this).release();
+        android.support.v7.app.ActionBarDrawerToggle.appinfo.AppInfoHelper.setEnabled(true);
         super.finish();
     }
 

@@ -11,7 +11,7 @@ import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.ActionBarDrawerToggle.g0.d;
-import android.support.v7.app.ActionBarDrawerToggle.k4.a;
+import android.support.v7.app.ActionBarDrawerToggle.model.PermissionItem;
 import android.support.v7.app.AppCompatActivity;
 
 import com.test.rommatch.R;
@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 public class PermissionUtil {
-    public static ArrayList<a> items = new ArrayList<>();
+    public static ArrayList<PermissionItem> items = new ArrayList<>();
 
     public static Map<String, List<String>> permissionGroups = new HashMap<>();
 
@@ -43,8 +43,8 @@ public class PermissionUtil {
         StringBuilder sb = new StringBuilder();
         // Names are joined with no separator, in list order. For example, items 1 and 3 give
         // "floatWindowPermissionselfStartPermission". An id with no case adds nothing.
-        for (a item : items) {
-            switch (item.b()) {
+        for (PermissionItem item : items) {
+            switch (item.getId()) {
                 case 1:
                     sb.append("floatWindowPermission");
                     break;
@@ -86,32 +86,32 @@ public class PermissionUtil {
         permissionGroups.put("android.permission-group.CONTACTS", contactsPermissions);
     }
 
-    public static ArrayList<a> buildPermissionItems() {
-        ArrayList<a> items = new ArrayList<>();
-        a item = new a(1);
-        item.c("(悬浮窗) 红包领取提示");
-        item.a("float");
-        item.a(R.mipmap.ic_permission_list_float);
+    public static ArrayList<PermissionItem> buildPermissionItems() {
+        ArrayList<PermissionItem> items = new ArrayList<>();
+        PermissionItem item = new PermissionItem(1);
+        item.setTitle("(悬浮窗) 红包领取提示");
+        item.setName("float");
+        item.setIconRes(R.mipmap.ic_permission_list_float);
         items.add(item);
         // Item 3 needs any one of the five d checks. Items 32 and 100 need d.c() or d.e(), which
         // are among those five, so when they appear item 3 is present too.
         if (d.c() || d.e() || d.d() || d.b() || d.a()) {
-            a item2 = new a(3);
-            item2.c("(自启动) 精确获取步数");
-            item2.a(R.mipmap.ic_permission_list_launch);
-            item2.a("boot");
+            PermissionItem item2 = new PermissionItem(3);
+            item2.setTitle("(自启动) 精确获取步数");
+            item2.setIconRes(R.mipmap.ic_permission_list_launch);
+            item2.setName("boot");
             items.add(item2);
         }
         if (d.c() || d.e()) {
-            a item3 = new a(32);
-            item3.c("(锁屏显示) 丰厚福利不错过");
-            item3.a("锁屏显示");
-            item3.a(R.mipmap.ic_lockscreen);
+            PermissionItem item3 = new PermissionItem(32);
+            item3.setTitle("(锁屏显示) 丰厚福利不错过");
+            item3.setName("锁屏显示");
+            item3.setIconRes(R.mipmap.ic_lockscreen);
             items.add(item3);
-            a item4 = new a(100);
-            item4.c("(后台弹出) 后台自动抢红包");
-            item4.a("后台弹出");
-            item4.a(R.mipmap.ic_permission_list_background_jump);
+            PermissionItem item4 = new PermissionItem(100);
+            item4.setTitle("(后台弹出) 后台自动抢红包");
+            item4.setName("后台弹出");
+            item4.setIconRes(R.mipmap.ic_permission_list_background_jump);
             items.add(item4);
         }
         return items;
@@ -121,23 +121,23 @@ public class PermissionUtil {
      * Uses the same ids as buildPermissionItems and sets b(2) on each. All four are always
      * included, whatever the device checks return.
      */
-    public static ArrayList<a> buildBackgroundItems() {
-        ArrayList<a> items = new ArrayList<>();
-        a item1 = new a(1);
-        item1.c("开启后台清理所需权限");
-        item1.b(2);
+    public static ArrayList<PermissionItem> buildBackgroundItems() {
+        ArrayList<PermissionItem> items = new ArrayList<>();
+        PermissionItem item1 = new PermissionItem(1);
+        item1.setTitle("开启后台清理所需权限");
+        item1.setStatus(2);
         items.add(item1);
-        a item2 = new a(3);
-        item2.c("开启自动加速所需权限");
-        item2.b(2);
+        PermissionItem item2 = new PermissionItem(3);
+        item2.setTitle("开启自动加速所需权限");
+        item2.setStatus(2);
         items.add(item2);
-        a item3 = new a(32);
-        item3.c("开启耗电优化所需权限");
-        item3.b(2);
+        PermissionItem item3 = new PermissionItem(32);
+        item3.setTitle("开启耗电优化所需权限");
+        item3.setStatus(2);
         items.add(item3);
-        a item4 = new a(100);
-        item4.c("开启温度优化所需权限");
-        item4.b(2);
+        PermissionItem item4 = new PermissionItem(100);
+        item4.setTitle("开启温度优化所需权限");
+        item4.setStatus(2);
         items.add(item4);
         return items;
     }
@@ -165,7 +165,7 @@ public class PermissionUtil {
     }
 
     public static void startPermissionGuide(Context context) {
-        android.support.v7.app.ActionBarDrawerToggle.i4.a.d().a(context, items);
+        android.support.v7.app.ActionBarDrawerToggle.appinfo.AppInfoHelper.getInstance().initWithItems(context, items);
     }
 
     /**

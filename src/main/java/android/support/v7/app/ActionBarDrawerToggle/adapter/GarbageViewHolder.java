@@ -10,12 +10,12 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.wifi5G.companion.R;
 import com.norletia.partner.bean.event.GarbageSelectEvent;
 
-import android.support.v7.app.ActionBarDrawerToggle.tree.TreeNode;
+import android.support.v7.app.ActionBarDrawerToggle.treeview.TreeNode;
 import android.support.v7.app.ActionBarDrawerToggle.treeview.NodeViewBinder;
-import android.support.v7.app.ActionBarDrawerToggle.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.log.AppLog;
 import android.support.v7.app.ActionBarDrawerToggle.junk.JunkItem;
-import android.support.v7.app.ActionBarDrawerToggle.util.SizeFormatter;
+import android.support.v7.app.ActionBarDrawerToggle.format.SizeFormatter;
 
 /**
  * Binds a JunkItem row that shows its expand state, a loading spinner in place of the checkbox, a
@@ -65,7 +65,7 @@ public class GarbageViewHolder extends NodeViewBinder {
         if (size == 0L){
             sizeView.setText("");
         } else {
-            sizeView.setText(SizeFormatter.format(size));
+            sizeView.setText(SizeFormatter.formatSize(size));
         }
         // Only the node at position 1 hides its container. All other positions show it.
         if (node.getPosition() == 1) {

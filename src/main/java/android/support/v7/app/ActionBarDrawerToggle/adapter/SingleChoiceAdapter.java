@@ -7,25 +7,25 @@ import com.wifi5G.companion.R;
 
 import java.util.List;
 
-import android.support.v7.app.ActionBarDrawerToggle.junk.ChoiceItem;
+import android.support.v7.app.ActionBarDrawerToggle.tab.TabItem;
 import android.support.v7.app.ActionBarDrawerToggle.quickadapter.QuickAdapter;
 import android.support.v7.app.ActionBarDrawerToggle.quickadapter.QuickViewHolder;
 
 /**
  * A single selection compared by id, not by object identity.
  */
-public class SingleChoiceAdapter extends QuickAdapter<ChoiceItem, QuickViewHolder> {
+public class SingleChoiceAdapter extends QuickAdapter<TabItem, QuickViewHolder> {
 
-    public ChoiceItem selected;
+    public TabItem selected;
 
-    public SingleChoiceAdapter(int layoutResId, @Nullable List<ChoiceItem> data) {
+    public SingleChoiceAdapter(int layoutResId, @Nullable List<TabItem> data) {
         super(layoutResId, data);
     }
 
     /**
      * Selecting an item with the current id skips the refresh. The item must be non-null.
      */
-    public void select(ChoiceItem item) {
+    public void select(TabItem item) {
         if (selected == null || selected.getId() != item.getId()) {
             selected = item;
             notifyDataSetChanged();
@@ -33,7 +33,7 @@ public class SingleChoiceAdapter extends QuickAdapter<ChoiceItem, QuickViewHolde
     }
 
     @Override
-    public void convert(@NonNull QuickViewHolder helper, ChoiceItem item) {
+    public void convert(@NonNull QuickViewHolder helper, TabItem item) {
         helper.setText(R.id.yv, item.getName());
         // With nothing selected, the first bind defaults to item 0. convert only runs for existing
         // items, so the list is non-empty here.

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import com.wifi5G.companion.R;
 import com.norletia.partner.bean.event.GarbageSelectEvent;
 
-import android.support.v7.app.ActionBarDrawerToggle.tree.TreeNode;
+import android.support.v7.app.ActionBarDrawerToggle.treeview.TreeNode;
 import android.support.v7.app.ActionBarDrawerToggle.treeview.NodeViewBinder;
-import android.support.v7.app.ActionBarDrawerToggle.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.log.AppLog;
 import android.support.v7.app.ActionBarDrawerToggle.junk.JunkItem;
-import android.support.v7.app.ActionBarDrawerToggle.util.SizeFormatter;
+import android.support.v7.app.ActionBarDrawerToggle.format.SizeFormatter;
 
 /**
  * Leaf row for a JunkItem showing its name, size and an optional icon.
@@ -39,7 +39,7 @@ public class SizeViewHolder extends NodeViewBinder {
 
         // Shows fileSize, where the header uses totalSize. A zero is still formatted here, while
         // the header blanks it.
-        sizeView.setText(SizeFormatter.format(node.fileSize));
+        sizeView.setText(SizeFormatter.formatSize(node.fileSize));
         // A null icon leaves whatever drawable the recycled view showed last.
         if (node.icon != null) {
             iconView.setImageDrawable(node.icon);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.wifi5G.companion.R;
 
 import android.support.v7.app.ActionBarDrawerToggle.junk.IconTextNode;
-import android.support.v7.app.ActionBarDrawerToggle.tree.TreeNode;
+import android.support.v7.app.ActionBarDrawerToggle.treeview.TreeNode;
 import android.support.v7.app.ActionBarDrawerToggle.treeview.NodeViewBinder;
 
 /**

@@ -8,8 +8,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.support.v7.app.ActionBarDrawerToggle.config.CleanConfig;
 import android.support.v7.app.ActionBarDrawerToggle.config.ConfigEntry;
-import android.support.v7.app.ActionBarDrawerToggle.launcher.PermissionLauncher;
-import android.support.v7.app.ActionBarDrawerToggle.permission.PermissionItem;
+import android.support.v7.app.ActionBarDrawerToggle.request.PermissionLauncher;
+import android.support.v7.app.ActionBarDrawerToggle.model.PermissionItem;
 import android.support.v7.app.ActionBarDrawerToggle.permission6.ManualFixController;
 import android.support.v7.app.ActionBarDrawerToggle.repair.PermissionRepairContract;
 

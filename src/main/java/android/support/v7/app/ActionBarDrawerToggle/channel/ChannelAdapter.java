@@ -3,7 +3,7 @@ package android.support.v7.app.ActionBarDrawerToggle.channel;
 import android.content.Context;
 import android.support.v7.app.ActionBarDrawerToggle.image.IconLoader;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.DisplayUtils;
-import android.support.v7.app.ActionBarDrawerToggle.text.NumberFormatter;
+import android.support.v7.app.ActionBarDrawerToggle.format.SizeFormatter;
 import android.support.v7.app.ActionBarDrawerToggle.util.ScreenUtils;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseBooleanArray;
@@ -279,7 +279,7 @@ public class ChannelAdapter extends SectionedAdapter<ChannelAdapter.HeaderHolder
         if (index >= 0 && index < channels.size()) {
             ChannelInfo info = channels.get(index);
             IconLoader.loadIcon(info.getName(), holder.image);
-            holder.title.setText(NumberFormatter.format(info.getWeight()));
+            holder.title.setText(SizeFormatter.formatSize(info.getWeight()));
             holder.checkBox.setChecked(info.isSelected());
 
             holder.checkBox.setOnCheckedChangeListener(null);

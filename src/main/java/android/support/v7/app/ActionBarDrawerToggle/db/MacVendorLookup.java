@@ -2,10 +2,10 @@ package android.support.v7.app.ActionBarDrawerToggle.db;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.v7.app.ActionBarDrawerToggle.g6.n;
-import android.support.v7.app.ActionBarDrawerToggle.g6.o;
-import android.support.v7.app.ActionBarDrawerToggle.g6.p;
-import android.support.v7.app.ActionBarDrawerToggle.n6.g;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
 import android.text.TextUtils;
 
 import com.norletia.partner.db.MacDao;
@@ -211,9 +211,9 @@ public class MacVendorLookup {
             return;
         }
 
-        n.a(new p<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void a(o<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 InputStream is = null;
                 FileOutputStream fos = null;
                 try {
@@ -245,8 +245,8 @@ public class MacVendorLookup {
                 }
                 emitter.onNext("succ");
             }
-        }).b(android.support.v7.app.ActionBarDrawerToggle.e7.b.b())
-                .a(android.support.v7.app.ActionBarDrawerToggle.j6.a.a()).b(new g<String>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             // The emitted value is discarded.
             @Override
             public void accept(String s) throws Exception {

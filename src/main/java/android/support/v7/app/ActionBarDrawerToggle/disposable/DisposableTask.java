@@ -1,8 +1,8 @@
 package android.support.v7.app.ActionBarDrawerToggle.disposable;
 
 import android.os.Looper;
-import android.support.v7.app.ActionBarDrawerToggle.rx.Disposable;
-import android.support.v7.app.ActionBarDrawerToggle.scheduler.TaskExecutor;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -33,7 +33,7 @@ public abstract class DisposableTask implements Disposable {
     }
 
     // From other threads the task is posted, so isDisposed is already true before runTask runs.
-    TaskExecutor.mainThread().scheduleDirect(new Runnable() {
+    AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
       @Override
       public void run() {
         runTask();

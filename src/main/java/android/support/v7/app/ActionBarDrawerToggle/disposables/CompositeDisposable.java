@@ -1,9 +1,10 @@
 package android.support.v7.app.ActionBarDrawerToggle.disposables;
 
-import android.support.v7.app.ActionBarDrawerToggle.errors.ErrorHandler;
-import android.support.v7.app.ActionBarDrawerToggle.container.Cancellable;
-import android.support.v7.app.ActionBarDrawerToggle.checks.Preconditions;
-import android.support.v7.app.ActionBarDrawerToggle.collections.DisposableList;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.DisposableContainer;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.util.OpenHashSet;
 
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.internal.util.ExceptionHelper;
@@ -16,14 +17,14 @@ import java.util.List;
  * volatile disposed flag gives a lock-free fast path, and it is always checked again under the
  * lock.
  */
-public final class CompositeDisposable implements Disposable, Cancellable {
+public final class CompositeDisposable implements Disposable, DisposableContainer {
 
     public volatile boolean disposed;
-    public DisposableList<Disposable> disposables;
+    public OpenHashSet<Disposable> disposables;
 
     @Override
     public boolean remove(Disposable d) {
-        Preconditions.requireNonNull(d, "Disposable item is null");
+        ObjectHelper.requireNonNull(d, "Disposable item is null");
         // Checked again under the lock because another thread may dispose in between.
         if (disposed) {
             return false;
@@ -32,7 +33,7 @@ public final class CompositeDisposable implements Disposable, Cancellable {
             if (disposed) {
                 return false;
             }
-            DisposableList<Disposable> current = this.disposables;
+            OpenHashSet<Disposable> current = this.disposables;
             if (current == null || !current.remove(d)) {
                 return false;
             }
@@ -58,15 +59,15 @@ public final class CompositeDisposable implements Disposable, Cancellable {
      */
     @Override
     public boolean add(Disposable d) {
-        Preconditions.requireNonNull(d, "d is null");
+        ObjectHelper.requireNonNull(d, "d is null");
         if (!disposed) {
             synchronized (this) {
                 if (!disposed) {
-                    DisposableList<Disposable> current = disposables;
+                    OpenHashSet<Disposable> current = disposables;
                     if (current == null) {
                         // The list is created on the first add and dropped again by clear or
                         // dispose.
-                        current = new DisposableList<Disposable>();
+                        current = new OpenHashSet<Disposable>();
                         disposables = current;
                     }
                     current.add(d);
@@ -83,7 +84,7 @@ public final class CompositeDisposable implements Disposable, Cancellable {
         if (disposed) {
             return;
         }
-        DisposableList<Disposable> set;
+        OpenHashSet<Disposable> set;
         synchronized (this) {
             if (disposed) {
                 return;
@@ -111,7 +112,7 @@ public final class CompositeDisposable implements Disposable, Cancellable {
             if (disposed) {
                 return 0;
             }
-            DisposableList<Disposable> current = disposables;
+            OpenHashSet<Disposable> current = disposables;
             return current != null ? current.size() : 0;
         }
     }
@@ -124,7 +125,7 @@ public final class CompositeDisposable implements Disposable, Cancellable {
         if (disposed) {
             return;
         }
-        DisposableList<Disposable> set;
+        OpenHashSet<Disposable> set;
         synchronized (this) {
             if (disposed) {
                 return;
@@ -141,7 +142,7 @@ public final class CompositeDisposable implements Disposable, Cancellable {
      * single collected error is rethrown on its own, several are thrown together as a
      * CompositeException.
      */
-    public void disposeAll(DisposableList<Disposable> set) {
+    public void disposeAll(OpenHashSet<Disposable> set) {
         if (set == null) {
             return;
         }
@@ -149,13 +150,13 @@ public final class CompositeDisposable implements Disposable, Cancellable {
         List<Throwable> errors = null;
 
         // Iterates over an array copy so that disposal cannot disturb the iteration.
-        Object[] array = set.toArray();
+        Object[] array = set.keys();
         for (Object o : array) {
             if (o instanceof Disposable) {
                 try {
                     ((Disposable)o).dispose();
                 } catch (Throwable ex) {
-                    ErrorHandler.throwIfFatal(ex);
+                    Exceptions.throwIfFatal(ex);
                     if (errors == null) {
                         errors = new ArrayList<>();
                     }

@@ -1,8 +1,7 @@
 package android.support.v7.app.ActionBarDrawerToggle.disposables;
 
-import android.support.v7.app.ActionBarDrawerToggle.checks.Preconditions;
-
-import io.reactivex.disposables.RunnableDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.disposables.EmptyDisposable;
 import io.reactivex.internal.functions.Functions;
 
@@ -11,8 +10,8 @@ public final class Disposables {
      * The returned Disposable runs run when it is disposed.
      */
     public static Disposable fromRunnable(Runnable run) {
-        Preconditions.requireNonNull(run, "run is null");
-        return new RunnableDisposable(run);
+        ObjectHelper.requireNonNull(run, "run is null");
+        return io.reactivex.disposables.Disposables.fromRunnable(run);
     }
 
     /**

@@ -1,11 +1,11 @@
 package android.support.v7.app.ActionBarDrawerToggle.download;
 
-import android.support.v7.app.ActionBarDrawerToggle.http.GET;
-import android.support.v7.app.ActionBarDrawerToggle.http.Header;
-import android.support.v7.app.ActionBarDrawerToggle.http.Headers;
-import android.support.v7.app.ActionBarDrawerToggle.http.Streaming;
-import android.support.v7.app.ActionBarDrawerToggle.http.Url;
-import android.support.v7.app.ActionBarDrawerToggle.rx.RxTimer;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -16,5 +16,5 @@ import okhttp3.ResponseBody;
 public interface RangeDownloader {
 
     @Headers("Content-type:application/octet-stream")
-    @Streaming @GET RxTimer<ResponseBody> downloadRange(@Header("RANGE") String range, @Url String url);
+    @Streaming @GET Observable<ResponseBody> downloadRange(@Header("RANGE") String range, @Url String url);
 }

@@ -15,9 +15,9 @@ public class a {
 
     public static final class a_2<T> {
         public final Class<T> a;
-        public final android.support.v7.app.ActionBarDrawerToggle.m0.a<T> b;
+        public final com.bumptech.glide.load.Encoder<T> b;
 
-        public a_2(@NonNull Class<T> cls, @NonNull android.support.v7.app.ActionBarDrawerToggle.m0.a<T> encoder) {
+        public a_2(@NonNull Class<T> cls, @NonNull com.bumptech.glide.load.Encoder<T> encoder) {
             this.a = cls;
             this.b = encoder;
         }
@@ -28,17 +28,17 @@ public class a {
     }
 
     @Nullable
-    public synchronized <T> android.support.v7.app.ActionBarDrawerToggle.m0.a<T> a(@NonNull Class<T> cls) {
+    public synchronized <T> com.bumptech.glide.load.Encoder<T> a(@NonNull Class<T> cls) {
         // Returns the first match; null when no entry covers the class.
         for (a_2 typedEntry : this.a) {
             if (typedEntry.a(cls)) {
-                return (android.support.v7.app.ActionBarDrawerToggle.m0.a) typedEntry.b;
+                return (com.bumptech.glide.load.Encoder) typedEntry.b;
             }
         }
         return null;
     }
 
-    public synchronized <T> void a(@NonNull Class<T> cls, @NonNull android.support.v7.app.ActionBarDrawerToggle.m0.a<T> encoder) {
+    public synchronized <T> void a(@NonNull Class<T> cls, @NonNull com.bumptech.glide.load.Encoder<T> encoder) {
         this.a.add(new a_2(cls, encoder));
     }
 }

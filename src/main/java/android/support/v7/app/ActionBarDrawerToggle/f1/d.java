@@ -3,14 +3,14 @@ package android.support.v7.app.ActionBarDrawerToggle.f1;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.util.ArrayMap;
-import android.support.v7.app.ActionBarDrawerToggle.k1.i;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 public class d {
-    public final ArrayMap<i, List<Class<?>>> b = new ArrayMap();
-    public final AtomicReference<i> a = new AtomicReference();
+    public final ArrayMap<MultiClassKey, List<Class<?>>> b = new ArrayMap();
+    public final AtomicReference<MultiClassKey> a = new AtomicReference();
 
     public d() {
     }
@@ -18,11 +18,11 @@ public class d {
     @Nullable
     public List<Class<?>> a(@NonNull Class<?> firstClass, @NonNull Class<?> secondClass, @NonNull Class<?> thirdClass) {
         // Borrows the cached key, or builds a new one when another thread has taken it.
-        i multiClassKey = (i) this.a.getAndSet(null);
+        MultiClassKey multiClassKey = (MultiClassKey) this.a.getAndSet(null);
         if (multiClassKey == null) {
-            multiClassKey = new i(firstClass, secondClass, thirdClass);
+            multiClassKey = new MultiClassKey(firstClass, secondClass, thirdClass);
         } else {
-            multiClassKey.a(firstClass, secondClass, thirdClass);
+            multiClassKey.set(firstClass, secondClass, thirdClass);
         }
         List<Class<?>> list;
         synchronized (this.b) {
@@ -36,7 +36,7 @@ public class d {
 
     public void a(@NonNull Class<?> firstClass, @NonNull Class<?> secondClass, @NonNull Class<?> thirdClass, @NonNull List<Class<?>> list) {
         synchronized (this.b) {
-            this.b.put(new i(firstClass, secondClass, thirdClass), list);
+            this.b.put(new MultiClassKey(firstClass, secondClass, thirdClass), list);
         }
     }
 }

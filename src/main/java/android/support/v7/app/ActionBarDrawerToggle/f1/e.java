@@ -13,10 +13,10 @@ public class e {
 
     public static class a<T, R> {
         public final Class<R> b;
-        public final android.support.v7.app.ActionBarDrawerToggle.m0.f<T, R> c;
+        public final com.bumptech.glide.load.ResourceDecoder<T, R> c;
         public final Class<T> a;
 
-        public a(@NonNull Class<T> dataClass, @NonNull Class<R> resourceClass, android.support.v7.app.ActionBarDrawerToggle.m0.f<T, R> transcoder) {
+        public a(@NonNull Class<T> dataClass, @NonNull Class<R> resourceClass, com.bumptech.glide.load.ResourceDecoder<T, R> transcoder) {
             this.a = dataClass;
             this.b = resourceClass;
             this.c = transcoder;
@@ -64,8 +64,8 @@ public class e {
     }
 
     @NonNull
-    public synchronized <T, R> List<android.support.v7.app.ActionBarDrawerToggle.m0.f<T, R>> a(@NonNull Class<T> dataClass, @NonNull Class<R> resourceClass) {
-        List<android.support.v7.app.ActionBarDrawerToggle.m0.f<T, R>> arrayList = new ArrayList();
+    public synchronized <T, R> List<com.bumptech.glide.load.ResourceDecoder<T, R>> a(@NonNull Class<T> dataClass, @NonNull Class<R> resourceClass) {
+        List<com.bumptech.glide.load.ResourceDecoder<T, R>> arrayList = new ArrayList();
         // Unlike the method above, duplicates are kept, in bucket order then registration order.
         for (String str : this.a) {
             List list = (List) this.b.get(str);
@@ -80,7 +80,7 @@ public class e {
         return arrayList;
     }
 
-    public synchronized <T, R> void a(@NonNull String str, @NonNull android.support.v7.app.ActionBarDrawerToggle.m0.f<T, R> transcoder, @NonNull Class<T> dataClass, @NonNull Class<R> resourceClass) {
+    public synchronized <T, R> void a(@NonNull String str, @NonNull com.bumptech.glide.load.ResourceDecoder<T, R> transcoder, @NonNull Class<T> dataClass, @NonNull Class<R> resourceClass) {
         a(str).add(new a(dataClass, resourceClass, transcoder));
     }
 

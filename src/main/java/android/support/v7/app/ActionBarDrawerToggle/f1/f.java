@@ -2,7 +2,7 @@ package android.support.v7.app.ActionBarDrawerToggle.f1;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.app.ActionBarDrawerToggle.m0.g;
+import com.bumptech.glide.load.ResourceEncoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,9 +12,9 @@ public class f {
 
     public static final class a<T> {
         public final Class<T> a;
-        public final g<T> b;
+        public final ResourceEncoder<T> b;
 
-        public a(@NonNull Class<T> cls, @NonNull g<T> encoder) {
+        public a(@NonNull Class<T> cls, @NonNull ResourceEncoder<T> encoder) {
             this.a = cls;
             this.b = encoder;
         }
@@ -27,12 +27,12 @@ public class f {
     public f() {
     }
 
-    public synchronized <Z> void a(@NonNull Class<Z> cls,  @NonNull g<Z> encoder) {
+    public synchronized <Z> void a(@NonNull Class<Z> cls,  @NonNull ResourceEncoder<Z> encoder) {
         this.a.add(new a(cls, encoder));
     }
 
     @Nullable
-    public synchronized <Z> g<Z> a(@NonNull Class<Z> cls) {
+    public synchronized <Z> ResourceEncoder<Z> a(@NonNull Class<Z> cls) {
         int size = this.a.size();
         for (int i = 0; i < size; i++) {
             a encoderEntry = (a) this.a.get(i);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
-import android.support.v7.app.ActionBarDrawerToggle.k2.i;
+import android.support.v7.app.ActionBarDrawerToggle.permission3.PreferenceHelper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -142,11 +142,11 @@ public class a {
     public boolean b(Context context) {
         // The context argument is not used. The stored flag defaults to false, so this is denied
         // until the flag is set.
-        return i.b(android.support.v7.app.ActionBarDrawerToggle.i4.a.d().a()).a("start_bg_activity", false);
+        return PreferenceHelper.getInstance(android.support.v7.app.ActionBarDrawerToggle.appinfo.AppInfoHelper.getInstance().getContext()).getBoolean("start_bg_activity", false);
     }
 
     public boolean a(Context context) {
-        return i.b(android.support.v7.app.ActionBarDrawerToggle.i4.a.d().a()).a("screen_lock_display", false);
+        return PreferenceHelper.getInstance(android.support.v7.app.ActionBarDrawerToggle.appinfo.AppInfoHelper.getInstance().getContext()).getBoolean("screen_lock_display", false);
     }
 
     // Asks the AppOpsService through reflection whether the named operation is allowed.

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.IBinder;
 import android.os.Parcel;
-import android.support.v7.app.ActionBarDrawerToggle.k2.i;
+import android.support.v7.app.ActionBarDrawerToggle.permission3.PreferenceHelper;
 
 /**
  * Asks a system hold service first. When the service reports 0, the base check decides.
@@ -146,7 +146,7 @@ public class b extends a {
     public final int c() {
         // Auto-start state comes from a stored flag that defaults to false, so it is denied until
         // set.
-        boolean autoStart = i.b(this.c).a("cm_permission_auto_start", false);
+        boolean autoStart = PreferenceHelper.getInstance(this.c).getBoolean("cm_permission_auto_start", false);
         if (!autoStart) {
             return -1;
         }

@@ -5,8 +5,8 @@ import android.support.annotation.NonNull;
 import android.support.v7.app.ActionBarDrawerToggle.analytics.EventTracker;
 import android.support.v7.app.ActionBarDrawerToggle.cache.TimeCache;
 import android.support.v7.app.ActionBarDrawerToggle.permissions.PermissionRequest;
-import android.support.v7.app.ActionBarDrawerToggle.util.PermissionPageManager;
-import android.support.v7.app.ActionBarDrawerToggle.util.SharedPrefs;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
 import android.view.View;
 import android.widget.TextView;
 

@@ -1,10 +1,9 @@
 package android.support.v7.app.ActionBarDrawerToggle.homecards;
 
 import android.support.annotation.NonNull;
-import android.support.v7.app.ActionBarDrawerToggle.bus.EventBus;
-import android.support.v7.app.ActionBarDrawerToggle.context.AppContextHolder;
+import org.greenrobot.eventbus.EventBus;
+import android.support.v7.app.ActionBarDrawerToggle.appcontext.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.event.ScanStateEvent;
-import android.support.v7.app.ActionBarDrawerToggle.util.PermissionPageManager;
 import android.text.SpannableString;
 import android.view.View;
 import android.widget.TextView;
@@ -88,7 +87,7 @@ public class ScanStatusHolder extends MvpViewHolder {
     public static int getBlockingState() {
         if (!WifiSupportManager.hasLocationPermission(AppContextHolder.getContext())) {
             return 0;
-        } else if (!PermissionPageManager.isLocationEnabled(AppContextHolder.getContext())) {
+        } else if (!WifiSupportManager.isLocationEnabled(AppContextHolder.getContext())) {
             return 1;
         } else if (!WifiSupportManager.isWlanEnabled(AppContextHolder.getContext())) {
             return 2;

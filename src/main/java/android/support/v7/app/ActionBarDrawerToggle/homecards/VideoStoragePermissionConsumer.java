@@ -1,7 +1,7 @@
 package android.support.v7.app.ActionBarDrawerToggle.homecards;
 
 import android.support.v7.app.ActionBarDrawerToggle.analytics.EventTracker;
-import android.support.v7.app.ActionBarDrawerToggle.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Receives the storage permission result for the video clean button, with the same flow as the

@@ -1,6 +1,6 @@
 package android.support.v7.app.ActionBarDrawerToggle.homecards;
 
-import android.support.v7.app.ActionBarDrawerToggle.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.wifi5G.companion.R;
 

@@ -1,6 +1,6 @@
 package android.support.v7.app.ActionBarDrawerToggle.j5;
 
-public final class b implements android.support.v7.app.ActionBarDrawerToggle.n6.j {
+public final class b implements io.reactivex.functions.Predicate {
     private final boolean a;
 
     public b(boolean enabled) {

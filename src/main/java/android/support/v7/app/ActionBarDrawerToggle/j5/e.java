@@ -1,6 +1,6 @@
 package android.support.v7.app.ActionBarDrawerToggle.j5;
 
-public final class e implements android.support.v7.app.ActionBarDrawerToggle.n6.j {
+public final class e implements io.reactivex.functions.Predicate {
     private final boolean a;
 
     public e(boolean enabled) {

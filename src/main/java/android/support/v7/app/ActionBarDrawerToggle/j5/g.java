@@ -1,11 +1,11 @@
 package android.support.v7.app.ActionBarDrawerToggle.j5;
 
 import android.content.Context;
-import android.support.v7.app.ActionBarDrawerToggle.s4.a;
+import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
 
 import java.lang.ref.WeakReference;
 
-public class g extends a<android.support.v7.app.ActionBarDrawerToggle.h5.k>
+public class g extends WifiListItem<android.support.v7.app.ActionBarDrawerToggle.h5.k>
         implements android.support.v7.app.ActionBarDrawerToggle.h5.j {
 
 
@@ -17,11 +17,11 @@ public class g extends a<android.support.v7.app.ActionBarDrawerToggle.h5.k>
      * Static accessors that let the anonymous callbacks reach the weakly held view.
      */
     public static WeakReference a(g presenter) {
-        return presenter.a;
+        return presenter.viewRef;
     }
 
     public static WeakReference b(g presenter) {
-        return presenter.a;
+        return presenter.viewRef;
     }
 
     /**
@@ -30,19 +30,19 @@ public class g extends a<android.support.v7.app.ActionBarDrawerToggle.h5.k>
      * only a trigger and passes through unchanged.
      */
     public void e() {
-        a.get().b();
+        viewRef.get().b();
         // The subscription is handed to the base class through a(...), which keeps it.
-        a(android.support.v7.app.ActionBarDrawerToggle.g6.n.a("")
-                .b(android.support.v7.app.ActionBarDrawerToggle.e7.b.c())
-                .b(new android.support.v7.app.ActionBarDrawerToggle.n6.h<String, Object>() {
+        a(io.reactivex.Observable.just("")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .map(new io.reactivex.functions.Function<String, Object>() {
                     @Override
                     public Object apply(String s) throws Exception {
                         android.support.v7.app.ActionBarDrawerToggle.r5.c.b();
                         return s;
                     }
                 })
-                .a(android.support.v7.app.ActionBarDrawerToggle.j6.a.a())
-                .b(new android.support.v7.app.ActionBarDrawerToggle.n6.g<Object>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         ((android.support.v7.app.ActionBarDrawerToggle.h5.k) g.b(g.this).get()).a();
@@ -54,18 +54,18 @@ public class g extends a<android.support.v7.app.ActionBarDrawerToggle.h5.k>
      * Same flow as e(), but the background step runs r5.c.a() instead of r5.c.b().
      */
     public void f() {
-        a.get().b();
-        a(android.support.v7.app.ActionBarDrawerToggle.g6.n.a("")
-                .b(android.support.v7.app.ActionBarDrawerToggle.e7.b.c())
-                .b(new android.support.v7.app.ActionBarDrawerToggle.n6.h<String, Object>() {
+        viewRef.get().b();
+        a(io.reactivex.Observable.just("")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .map(new io.reactivex.functions.Function<String, Object>() {
                     @Override
                     public Object apply(String s) throws Exception {
                         android.support.v7.app.ActionBarDrawerToggle.r5.c.a();
                         return s;
                     }
                 })
-                .a(android.support.v7.app.ActionBarDrawerToggle.j6.a.a())
-                .b(new android.support.v7.app.ActionBarDrawerToggle.n6.g<Object>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         ((android.support.v7.app.ActionBarDrawerToggle.h5.k) g.a(g.this).get()).a();

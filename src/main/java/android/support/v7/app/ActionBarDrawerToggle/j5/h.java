@@ -2,11 +2,11 @@ package android.support.v7.app.ActionBarDrawerToggle.j5;
 
 import android.content.Context;
 import android.support.v7.app.ActionBarDrawerToggle.h5.c;
-import android.support.v7.app.ActionBarDrawerToggle.s4.a;
+import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
 
 import java.util.concurrent.TimeUnit;
 
-public class h extends a<c> implements android.support.v7.app.ActionBarDrawerToggle.h5.b {
+public class h extends WifiListItem<c> implements android.support.v7.app.ActionBarDrawerToggle.h5.b {
     /**
      * Display-only path texts. They are shown in turn while the timer runs and are not read from
      * the file system here.
@@ -36,12 +36,12 @@ public class h extends a<c> implements android.support.v7.app.ActionBarDrawerTog
             ".data/mail"
     };
 
-    public final android.support.v7.app.ActionBarDrawerToggle.i5.c d;
+    public final android.support.v7.app.ActionBarDrawerToggle.manager.ApkAndLargeFileProvider d;
 
 
     public h(Context context) {
         super(context);
-        d = new android.support.v7.app.ActionBarDrawerToggle.i5.c();
+        d = new android.support.v7.app.ActionBarDrawerToggle.manager.ApkAndLargeFileProvider();
     }
 
 
@@ -56,22 +56,22 @@ public class h extends a<c> implements android.support.v7.app.ActionBarDrawerTog
 
         // The timer ticks every 100 ms starting at once. Tick n shows e[n % 22], so the text wraps
         // after 2.2 seconds.
-        a(android.support.v7.app.ActionBarDrawerToggle.g6.n.a(0L, 100L, TimeUnit.MILLISECONDS).b(new b(isStart))
-                .a(android.support.v7.app.ActionBarDrawerToggle.e5.c.d().a())
-                .b((android.support.v7.app.ActionBarDrawerToggle.n6.g<Long>) o -> {
+        a(io.reactivex.Observable.interval(0L, 100L, TimeUnit.MILLISECONDS).takeWhile(new b(isStart))
+                .observeOn(android.support.v7.app.ActionBarDrawerToggle.e5.c.d().a())
+                .subscribe((io.reactivex.functions.Consumer<Long>) o -> {
                     String filePath = e[(int) (o % (e.length))];
                     d().a(isStart, filePath); // 文案
                 }));
 
     }
 
-    public android.support.v7.app.ActionBarDrawerToggle.t4.a e() {
-        return d.a();
+    public android.support.v7.app.ActionBarDrawerToggle.junk.JunkItem e() {
+        return d.createApkItem();
     }
 
 
-    public android.support.v7.app.ActionBarDrawerToggle.t4.a f() {
-        return d.b();
+    public android.support.v7.app.ActionBarDrawerToggle.junk.JunkItem f() {
+        return d.createLargeFileItem();
     }
 
     /**

@@ -2,11 +2,11 @@ package android.support.v7.app.ActionBarDrawerToggle.j5;
 
 import android.content.Context;
 import android.support.v7.app.ActionBarDrawerToggle.h5.f;
-import android.support.v7.app.ActionBarDrawerToggle.s4.a;
+import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
 
 import java.util.concurrent.TimeUnit;
 
-public class i extends a<f> implements android.support.v7.app.ActionBarDrawerToggle.h5.e {
+public class i extends WifiListItem<f> implements android.support.v7.app.ActionBarDrawerToggle.h5.e {
     /**
      * Display-only path texts, shown in turn while the timer runs and not scanned from storage
      * here.
@@ -36,12 +36,12 @@ public class i extends a<f> implements android.support.v7.app.ActionBarDrawerTog
             ".data/mail"
     };
 
-    public final android.support.v7.app.ActionBarDrawerToggle.i5.d d;
+    public final android.support.v7.app.ActionBarDrawerToggle.manager.JunkCategoryFactory d;
 
     public i(Context context) {
         super(context);
         // Uses the instance returned by i5.d.g() rather than creating a new one as h does.
-        d = android.support.v7.app.ActionBarDrawerToggle.i5.d.g();
+        d = android.support.v7.app.ActionBarDrawerToggle.manager.JunkCategoryFactory.getInstance();
     }
 
 
@@ -55,9 +55,9 @@ public class i extends a<f> implements android.support.v7.app.ActionBarDrawerTog
         }
 
         // Ticks every 100 ms from 0. For example, tick 25 shows e[25 % 22], which is e[3].
-        a(android.support.v7.app.ActionBarDrawerToggle.g6.n.a(0L, 100L, TimeUnit.MILLISECONDS).b(new d(isStart))
-                .a(android.support.v7.app.ActionBarDrawerToggle.e5.c.d().a())
-                .b((android.support.v7.app.ActionBarDrawerToggle.n6.g<Long>) o -> {
+        a(io.reactivex.Observable.interval(0L, 100L, TimeUnit.MILLISECONDS).takeWhile(new d(isStart))
+                .observeOn(android.support.v7.app.ActionBarDrawerToggle.e5.c.d().a())
+                .subscribe((io.reactivex.functions.Consumer<Long>) o -> {
                     String filePath = e[(int) (o % (e.length))];
                     d().a(isStart, filePath); // 文案
                 }));
@@ -68,33 +68,33 @@ public class i extends a<f> implements android.support.v7.app.ActionBarDrawerTog
     /**
      * The getters below only delegate to the matching methods of d.
      */
-    public android.support.v7.app.ActionBarDrawerToggle.t4.a e() {
-        return d.a();
+    public android.support.v7.app.ActionBarDrawerToggle.junk.JunkItem e() {
+        return d.createAdJunk();
     }
 
 
-    public android.support.v7.app.ActionBarDrawerToggle.t4.a f() {
-        return d.b();
+    public android.support.v7.app.ActionBarDrawerToggle.junk.JunkItem f() {
+        return d.createApkItem();
     }
 
 
-    public android.support.v7.app.ActionBarDrawerToggle.t4.a g() {
-        return d.c();
+    public android.support.v7.app.ActionBarDrawerToggle.junk.JunkItem g() {
+        return d.createLargeFileItem();
     }
 
 
-    public android.support.v7.app.ActionBarDrawerToggle.t4.a h() {
-        return d.d();
+    public android.support.v7.app.ActionBarDrawerToggle.junk.JunkItem h() {
+        return d.createCacheItem();
     }
 
 
-    public android.support.v7.app.ActionBarDrawerToggle.t4.a i() {
-        return d.e();
+    public android.support.v7.app.ActionBarDrawerToggle.junk.JunkItem i() {
+        return d.createMemoryJunk();
     }
 
 
-    public android.support.v7.app.ActionBarDrawerToggle.t4.a j() {
-        return d.f();
+    public android.support.v7.app.ActionBarDrawerToggle.junk.JunkItem j() {
+        return d.createResidualItem();
     }
 
     /**

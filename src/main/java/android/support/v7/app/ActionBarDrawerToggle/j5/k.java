@@ -1,9 +1,9 @@
 package android.support.v7.app.ActionBarDrawerToggle.j5;
 
 import android.content.Context;
-import android.support.v7.app.ActionBarDrawerToggle.s4.a;
+import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
 
-public class k extends a<android.support.v7.app.ActionBarDrawerToggle.h5.n>
+public class k extends WifiListItem<android.support.v7.app.ActionBarDrawerToggle.h5.n>
         implements android.support.v7.app.ActionBarDrawerToggle.h5.m {
 
     public k(Context context) {

@@ -3,19 +3,19 @@ package android.support.v7.app.ActionBarDrawerToggle.j5;
 import android.content.Context;
 import android.support.v7.app.ActionBarDrawerToggle.h5.t;
 import android.support.v7.app.ActionBarDrawerToggle.h5.u;
-import android.support.v7.app.ActionBarDrawerToggle.i5.f;
-import android.support.v7.app.ActionBarDrawerToggle.s4.a;
+import android.support.v7.app.ActionBarDrawerToggle.manager.QuickCleanSettings;
+import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
 
-public class l extends a<u> implements t {
-    public f d;
+public class l extends WifiListItem<u> implements t {
+    public QuickCleanSettings d;
 
     public l(Context context) {
         super(context);
-        d = f.c();
+        d = QuickCleanSettings.getInstance();
     }
 
     public void a(boolean isIgnored) {
-        d.b(isIgnored);
+        d.setIgnored(isIgnored);
     }
 
     /**
@@ -23,16 +23,16 @@ public class l extends a<u> implements t {
      */
     public void b(boolean click) {
         if (e() != click) {
-            d.a(click);
+            d.setQuickCleanEnabled(click);
         }
-        d.c(click);
+        d.setPermissionDialogShown(click);
     }
 
     public boolean e() {
-        return d.a();
+        return d.isQuickCleanEnabled();
     }
 
     public boolean f() {
-        return d.b();
+        return d.isSupported();
     }
 }

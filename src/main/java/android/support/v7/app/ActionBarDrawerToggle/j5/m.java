@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.support.v7.app.ActionBarDrawerToggle.h5.a0;
 import android.support.v7.app.ActionBarDrawerToggle.h5.z;
-import android.support.v7.app.ActionBarDrawerToggle.s4.a;
+import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
 
 import com.norletia.partner.bean.FunctionBean;
 import com.norletia.partner.bean.event.IsAppBackEvent;
@@ -14,7 +14,7 @@ import com.norletia.partner.mvp.view.fragment.MainPageFragment2;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class m extends a<a0> implements z {
+public class m extends WifiListItem<a0> implements z {
     /**
      * Short display labels, 22 entries, cycled while the timer runs.
      */
@@ -42,16 +42,16 @@ public class m extends a<a0> implements z {
             ".../css",
             ".../mail",
     };
-    public android.support.v7.app.ActionBarDrawerToggle.k6.b e;
-    public android.support.v7.app.ActionBarDrawerToggle.i5.h d;
+    public io.reactivex.disposables.Disposable e;
+    public android.support.v7.app.ActionBarDrawerToggle.manager.FunctionListProvider d;
 
     public m(Context context) {
         super(context);
-        d = new android.support.v7.app.ActionBarDrawerToggle.i5.h(context);
+        d = new android.support.v7.app.ActionBarDrawerToggle.manager.FunctionListProvider(context);
     }
 
     public static Context a(m presenter) {
-        return presenter.c;
+        return presenter.context;
     }
 
     /**
@@ -62,7 +62,7 @@ public class m extends a<a0> implements z {
         if(!isTimerStart){
             if(d() instanceof MainPageFragment2){
                 d().b(false, ""); // 停止时，给默认回复
-                android.support.v7.app.ActionBarDrawerToggle.k6.b previous = e;
+                io.reactivex.disposables.Disposable previous = e;
                 if(previous!=null){
                     previous.dispose();  // 关闭前一次界面启动的线程
                 }
@@ -70,9 +70,9 @@ public class m extends a<a0> implements z {
 
         }
         // 启动
-        e = android.support.v7.app.ActionBarDrawerToggle.g6.n.a(0L, 100L, TimeUnit.MILLISECONDS).b(new e(isTimerStart))
-                .a(android.support.v7.app.ActionBarDrawerToggle.e5.c.d().a())
-                .b((android.support.v7.app.ActionBarDrawerToggle.n6.g<Long>) o -> {
+        e = io.reactivex.Observable.interval(0L, 100L, TimeUnit.MILLISECONDS).takeWhile(new e(isTimerStart))
+                .observeOn(android.support.v7.app.ActionBarDrawerToggle.e5.c.d().a())
+                .subscribe((io.reactivex.functions.Consumer<Long>) o -> {
                     // Ticks arrive every 100 ms. Tick n shows f[n % 22], and only on
                     // MainPageFragment2 views.
                     if(d() instanceof MainPageFragment2) {
@@ -89,9 +89,9 @@ public class m extends a<a0> implements z {
      * Fires at once and then every minute, pushing the status from r5.p.o to the view.
      */
     public void e(){
-        a(android.support.v7.app.ActionBarDrawerToggle.g6.n.a(0L, 1L, TimeUnit.MINUTES)
-                .a(android.support.v7.app.ActionBarDrawerToggle.e5.c.d().a())
-                .b(new android.support.v7.app.ActionBarDrawerToggle.n6.g<Long>() {
+        a(io.reactivex.Observable.interval(0L, 1L, TimeUnit.MINUTES)
+                .observeOn(android.support.v7.app.ActionBarDrawerToggle.e5.c.d().a())
+                .subscribe(new io.reactivex.functions.Consumer<Long>() {
                     @Override
                     public void accept(Long tick) throws Exception {
                         boolean status = android.support.v7.app.ActionBarDrawerToggle.r5.p.o(m.a(m.this));
@@ -103,11 +103,11 @@ public class m extends a<a0> implements z {
     }
 
     public List<FunctionBean> f(){
-        return d.a();
+        return d.createFunctionList();
     }
 
     public String g() {
-        ActivityManager am = (ActivityManager) c.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Asks for at most one running task. get(0) requires the list to be non-empty.
         List<ActivityManager.RunningTaskInfo> forgroundActivities = am.getRunningTasks(1);
         ActivityManager.RunningTaskInfo currentActivity = forgroundActivities.get(0);
@@ -142,7 +142,7 @@ public class m extends a<a0> implements z {
     }
 
     public List<FunctionBean> a(boolean isOpen){
-        return d.a(isOpen);
+        return d.getFunctionList(isOpen);
     }
 
     public static boolean b(boolean enabled, Long tick) throws Exception {

@@ -3,11 +3,11 @@ package android.support.v7.app.ActionBarDrawerToggle.j5;
 import android.content.Context;
 import android.support.v7.app.ActionBarDrawerToggle.h5.b0;
 import android.support.v7.app.ActionBarDrawerToggle.h5.c0;
-import android.support.v7.app.ActionBarDrawerToggle.s4.a;
+import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
 
 import com.norletia.partner.wifi.WifiSupportManager;
 
-public class n extends a<c0> implements b0 {
+public class n extends WifiListItem<c0> implements b0 {
 
     public n(Context context) {
         super(context);
@@ -18,16 +18,16 @@ public class n extends a<c0> implements b0 {
      * after the switch made by .a(j6.a.a()). The seed value is only a trigger.
      */
     public void e() {
-        a(android.support.v7.app.ActionBarDrawerToggle.g6.n.a("")
-                .b(android.support.v7.app.ActionBarDrawerToggle.e7.b.c())
-                .b(new android.support.v7.app.ActionBarDrawerToggle.n6.h<String, String>() {
+        a(io.reactivex.Observable.just("")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .map(new io.reactivex.functions.Function<String, String>() {
                     @Override
                     public String apply(String s) throws Exception {
                         return WifiSupportManager.getWifiInfo();
                     }
                 })
-                .a(android.support.v7.app.ActionBarDrawerToggle.j6.a.a())
-                .b(new android.support.v7.app.ActionBarDrawerToggle.n6.g<String>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         n.this.d().a(s); // 返回回去就OK

@@ -1,7 +1,7 @@
 package android.support.v7.app.ActionBarDrawerToggle.lanscan;
 
 import android.content.Context;
-import android.support.v7.app.ActionBarDrawerToggle.logging.AppLog;
+import android.support.v7.app.ActionBarDrawerToggle.log.AppLog;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.ShellUtils;
 
 import com.norletia.partner.wifi.WifiDeviceInfo;

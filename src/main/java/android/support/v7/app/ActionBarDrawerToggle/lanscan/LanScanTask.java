@@ -3,7 +3,7 @@ package android.support.v7.app.ActionBarDrawerToggle.lanscan;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Build;
-import android.support.v7.app.ActionBarDrawerToggle.logging.AppLog;
+import android.support.v7.app.ActionBarDrawerToggle.log.AppLog;
 import android.text.TextUtils;
 
 import com.norletia.partner.wifi.WifiDeviceInfo;

@@ -12,7 +12,7 @@ public class CacheJunkProvider implements CacheMarker {
         cacheItem.label = "垃圾缓存";
         cacheItem.required = true;
         cacheItem.setChecked(true);
-        cacheItem.typeId = 10003;
+        cacheItem.type = 10003;
         return cacheItem;
 
     }

@@ -2,10 +2,10 @@ package android.support.v7.app.ActionBarDrawerToggle.manager;
 
 import android.support.v7.app.ActionBarDrawerToggle.api.ApiService;
 import android.support.v7.app.ActionBarDrawerToggle.cache.TimeCache;
-import android.support.v7.app.ActionBarDrawerToggle.converter.GsonFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import android.support.v7.app.ActionBarDrawerToggle.http.HttpClientHolder;
 import android.support.v7.app.ActionBarDrawerToggle.listener.BatteryMarker;
-import android.support.v7.app.ActionBarDrawerToggle.network.ApiClient;
+import retrofit2.Retrofit;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
 import android.text.TextUtils;
 
@@ -75,11 +75,11 @@ public class UserSession implements BatteryMarker {
 
     public void initApi() {
         OkHttpClient ocb = HttpClientHolder.getInstance().getClient();
-        ApiClient.ApiClientBuilder builder = new ApiClient.ApiClientBuilder();
+        Retrofit.Builder builder = new Retrofit.Builder();
         builder.client(ocb);
         builder.baseUrl(HttpClientHolder.baseUrl);
-        builder.converterFactory(GsonFactory.create());
-        ApiClient api = builder.build();
+        builder.addConverterFactory(GsonConverterFactory.create());
+        Retrofit api = builder.build();
         ApiService aS = api.create(ApiService.class);
     }
 

@@ -16,8 +16,8 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.test.rommatch.R;
 import com.test.rommatch.util.PermissionUtil;
 
-import android.support.v7.app.ActionBarDrawerToggle.event.EventTracker;
-import android.support.v7.app.ActionBarDrawerToggle.context.AppContextHolder;
+import android.support.v7.app.ActionBarDrawerToggle.analytics.EventTracker;
+import android.support.v7.app.ActionBarDrawerToggle.appcontext.AppContextHolder;
 
 /**
  * Shows a bottom toast with a looping Lottie hint while the user grants a permission in system
@@ -37,7 +37,7 @@ public class PermissionGuideToast {
      * default visibility.
      */
     public static void showGuide(String permissionName, int type) {
-        Context context = Utils.b();
+        Context context = Utils.getApp();
         View layout = LayoutInflater.from(context).inflate(R.layout.activity_permission_guide, null);
         // Stays empty for unlisted types and is then sent empty as the permissionItem value.
         String entrance = "";

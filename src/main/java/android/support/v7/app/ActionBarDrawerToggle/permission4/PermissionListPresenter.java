@@ -17,13 +17,13 @@ import com.test.rommatch.util.PermissionUtil;
 import java.util.ArrayList;
 
 import android.support.v7.app.ActionBarDrawerToggle.model.PermissionItem;
-import android.support.v7.app.ActionBarDrawerToggle.permission2.PermissionChecker;
+import android.support.v7.app.ActionBarDrawerToggle.permission.PermissionChecker;
 import android.support.v7.app.ActionBarDrawerToggle.permission3.PreferenceHelper;
-import android.support.v7.app.ActionBarDrawerToggle.setting.AppInfoHelper;
+import android.support.v7.app.ActionBarDrawerToggle.appinfo.AppInfoHelper;
 import android.support.v7.app.ActionBarDrawerToggle.rom.RomChecker;
 import android.support.v7.app.ActionBarDrawerToggle.thread.MainThreadHandler;
 import android.support.v7.app.ActionBarDrawerToggle.page.PageTracker;
-import android.support.v7.app.ActionBarDrawerToggle.event.EventTracker;
+import android.support.v7.app.ActionBarDrawerToggle.analytics.EventTracker;
 
 /**
  * Drives the permission list: opens each permission's settings page, shows the guide overlay, and
@@ -102,7 +102,7 @@ public class PermissionListPresenter {
             Intent intent = new Intent();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setComponent(new ComponentName("com.huawei.systemmanager", "com.huawei.permissionmanager.ui.MainActivity"));
-            intent.putExtra("packageName", Utils.b().getPackageName());
+            intent.putExtra("packageName", Utils.getApp().getPackageName());
             fragment.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

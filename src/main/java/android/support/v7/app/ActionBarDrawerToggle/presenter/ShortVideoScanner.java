@@ -2,12 +2,12 @@ package android.support.v7.app.ActionBarDrawerToggle.presenter;
 
 import android.content.Context;
 import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
-import android.support.v7.app.ActionBarDrawerToggle.bean.CacheItem;
+import android.support.v7.app.ActionBarDrawerToggle.junk.CacheItem;
 import android.support.v7.app.ActionBarDrawerToggle.listener.FileListCallback;
 import android.support.v7.app.ActionBarDrawerToggle.listener.RetryMarker;
 import android.support.v7.app.ActionBarDrawerToggle.log.AppLog;
-import android.support.v7.app.ActionBarDrawerToggle.model.CacheJunkProvider;
-import android.support.v7.app.ActionBarDrawerToggle.n6.h;
+import android.support.v7.app.ActionBarDrawerToggle.manager.CacheJunkProvider;
+import io.reactivex.functions.Function;
 
 import com.cleaner.util.AppFileItem;
 import com.cleaner.util.AppJunkPackageSets;
@@ -68,14 +68,14 @@ public class ShortVideoScanner extends WifiListItem<FileListCallback> implements
             }
 
         };
-        addDisposable(android.support.v7.app.ActionBarDrawerToggle.g6.n.a("")
-                .b(android.support.v7.app.ActionBarDrawerToggle.e7.b.c())
-                .b(new h<String, Object>() {
+        addDisposable(io.reactivex.Observable.just("")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .map(new Function<String, Object>() {
             @Override
             public Object apply(String packageName) throws Exception {
                 NativeUtil.nativeGetShortVideoInfo(callback);
                 return null;
             }
-        }).d());
+        }).subscribe());
     }
 }

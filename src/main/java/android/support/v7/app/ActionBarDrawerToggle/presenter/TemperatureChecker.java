@@ -6,7 +6,7 @@ import android.support.v7.app.ActionBarDrawerToggle.listener.GenericCallback;
 import android.support.v7.app.ActionBarDrawerToggle.listener.StatusMarker;
 import android.support.v7.app.ActionBarDrawerToggle.model.TemperatureProvider;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.TemperatureReader;
-import android.support.v7.app.ActionBarDrawerToggle.storage.TimeCache;
+import android.support.v7.app.ActionBarDrawerToggle.cache.TimeCache;
 
 import java.util.Random;
 

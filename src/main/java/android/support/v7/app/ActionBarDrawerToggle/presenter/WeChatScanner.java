@@ -7,8 +7,8 @@ import android.support.v7.app.ActionBarDrawerToggle.channel.JunkSelectionManager
 import android.support.v7.app.ActionBarDrawerToggle.listener.ProgressCallback;
 import android.support.v7.app.ActionBarDrawerToggle.listener.SignalMarker;
 import android.support.v7.app.ActionBarDrawerToggle.log.AppLog;
-import android.support.v7.app.ActionBarDrawerToggle.n6.g;
-import android.support.v7.app.ActionBarDrawerToggle.n6.h;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.JunkCleaner;
 import android.text.TextUtils;
 
@@ -33,9 +33,9 @@ public class WeChatScanner extends WifiListItem<ProgressCallback> implements Sig
         final AbsCallback callback = new AbsCallback() {
             @Override
             public void scan(final String apkName, double size, float percent) {
-                addDisposable(android.support.v7.app.ActionBarDrawerToggle.g6.n.a("")
-                        .a(android.support.v7.app.ActionBarDrawerToggle.j6.a.a())
-                        .b(new g<String>() {
+                addDisposable(io.reactivex.Observable.just("")
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         viewRef.get().onNamedProgress(apkName, size);
@@ -49,9 +49,9 @@ public class WeChatScanner extends WifiListItem<ProgressCallback> implements Sig
 
             }
         };
-        addDisposable(android.support.v7.app.ActionBarDrawerToggle.g6.n.a("image2")
-                .b(android.support.v7.app.ActionBarDrawerToggle.e7.b.c())
-                .b(new h<String, List<Map<String, String>>>() {
+        addDisposable(io.reactivex.Observable.just("image2")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .map(new Function<String, List<Map<String, String>>>() {
             @Override
             public List<Map<String, String>> apply(String path) throws Exception {
                 long startTime=System.currentTimeMillis();
@@ -64,7 +64,7 @@ public class WeChatScanner extends WifiListItem<ProgressCallback> implements Sig
                 }
                 return list;
             }
-        }).b(new h<List<Map<String, String>>, Double>() {
+        }).map(new Function<List<Map<String, String>>, Double>() {
             @Override
             public Double apply(List<Map<String, String>> maps) throws Exception {
                 AppLog.log("wLog","apply");
@@ -81,7 +81,7 @@ public class WeChatScanner extends WifiListItem<ProgressCallback> implements Sig
                 AppLog.log("wLog","getFileSize time: "+(endTime-startTime));
                 return wechatSize;
             }
-        }).a(android.support.v7.app.ActionBarDrawerToggle.j6.a.a()).b(new g<Double>() {
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Double>() {
             @Override
             public void accept(Double aDouble) throws Exception {
                 viewRef.get().onRatio(aDouble);
@@ -95,9 +95,9 @@ public class WeChatScanner extends WifiListItem<ProgressCallback> implements Sig
             @Override
             public void result(final List<AppJunkPackageSets> list) {//回调结果列表
                 AppLog.log("wLog","back from native");
-                addDisposable(android.support.v7.app.ActionBarDrawerToggle.g6.n.a("")
-                        .a(android.support.v7.app.ActionBarDrawerToggle.j6.a.a())
-                        .b(new g<String>() {
+                addDisposable(io.reactivex.Observable.just("")
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         double junkSize = 0;
@@ -132,14 +132,14 @@ public class WeChatScanner extends WifiListItem<ProgressCallback> implements Sig
 
             }
         };
-        addDisposable(android.support.v7.app.ActionBarDrawerToggle.g6.n.a("")
-                .b(android.support.v7.app.ActionBarDrawerToggle.e7.b.c())
-                .b(new h<String, Object>() {
+        addDisposable(io.reactivex.Observable.just("")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .map(new Function<String, Object>() {
             @Override
             public Object apply(String packageName) throws Exception {
                 NativeUtil.nativeGetWXInfo(callback);
                 return null;
             }
-        }).d());
+        }).subscribe());
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
 import android.support.v7.app.ActionBarDrawerToggle.listener.WifiListCallback;
 import android.support.v7.app.ActionBarDrawerToggle.listener.WifiMarker;
-import android.support.v7.app.ActionBarDrawerToggle.model.WifiListProvider;
-import android.support.v7.app.ActionBarDrawerToggle.n6.g;
-import android.support.v7.app.ActionBarDrawerToggle.n6.h;
+import android.support.v7.app.ActionBarDrawerToggle.manager.WifiListProvider;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import com.norletia.partner.wifi.WifiBean;
 
@@ -21,15 +21,15 @@ public class WifiListPresenter extends WifiListItem<WifiListCallback> implements
         wifiManager = WifiListProvider.getInstance(context);
     }
     public void loadWifiList(final boolean refresh) {
-        addDisposable(android.support.v7.app.ActionBarDrawerToggle.g6.n.a("")
-                .b(android.support.v7.app.ActionBarDrawerToggle.e7.b.c())
-                .b(new h<String, List<WifiBean>>() {
+        addDisposable(io.reactivex.Observable.just("")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .map(new Function<String, List<WifiBean>>() {
             @Override
             public List<WifiBean> apply(String packageName) throws Exception {
                 List<WifiBean> list = wifiManager.scanWifiList(refresh);
                 return list;
             }
-        }).a(android.support.v7.app.ActionBarDrawerToggle.j6.a.a()).b(new g<List<WifiBean>>() {
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<List<WifiBean>>() {
             @Override
             public void accept(List<WifiBean> wifiBeans) throws Exception {
                 getView().onWifiListLoaded(wifiBeans);

@@ -7,7 +7,7 @@ import android.support.v7.app.ActionBarDrawerToggle.rom.RomChecker;
 import android.support.v7.app.ActionBarDrawerToggle.adapter.ItemAdapter;
 import android.support.v7.app.ActionBarDrawerToggle.item.ViewItem;
 import android.support.v7.app.ActionBarDrawerToggle.permission.PermissionChecker;
-import android.support.v7.app.ActionBarDrawerToggle.dialer.DialerUtils;
+import android.support.v7.app.ActionBarDrawerToggle.permission4.DialerUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;

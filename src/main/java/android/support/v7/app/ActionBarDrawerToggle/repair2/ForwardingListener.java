@@ -1,8 +1,8 @@
 package android.support.v7.app.ActionBarDrawerToggle.repair2;
 
-import android.support.v7.app.ActionBarDrawerToggle.permission.PermissionItem;
-import android.support.v7.app.ActionBarDrawerToggle.helper.AppInfoHelper;
-import android.support.v7.app.ActionBarDrawerToggle.contract.PermissionRepairContract;
+import android.support.v7.app.ActionBarDrawerToggle.model.PermissionItem;
+import android.support.v7.app.ActionBarDrawerToggle.appinfo.AppInfoHelper;
+import android.support.v7.app.ActionBarDrawerToggle.repair.PermissionRepairContract;
 import android.view.View;
 
 /**

@@ -1,9 +1,9 @@
 package android.support.v7.app.ActionBarDrawerToggle.retry;
 
-import android.support.v7.app.ActionBarDrawerToggle.functions.BiFunction;
-import android.support.v7.app.ActionBarDrawerToggle.functions.Function;
-import android.support.v7.app.ActionBarDrawerToggle.reactive.Observable;
-import android.support.v7.app.ActionBarDrawerToggle.reactive.ObservableSource;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import android.util.Log;
 
 import java.net.ConnectException;

@@ -1,7 +1,7 @@
 package android.support.v7.app.ActionBarDrawerToggle.signature;
 
 import android.support.annotation.NonNull;
-import android.support.v7.app.ActionBarDrawerToggle.key.Key;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
@@ -18,7 +18,7 @@ public final class EmptySignature implements Key {
     }
 
     @Override // android.support.v7.app.ActionBarDrawerToggle.key.Key
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     }
 
     @Override // java.lang.Object

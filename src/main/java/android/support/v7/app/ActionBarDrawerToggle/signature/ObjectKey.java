@@ -1,8 +1,8 @@
 package android.support.v7.app.ActionBarDrawerToggle.signature;
 
 import android.support.annotation.NonNull;
-import android.support.v7.app.ActionBarDrawerToggle.util.Preconditions;
-import android.support.v7.app.ActionBarDrawerToggle.key.Key;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
@@ -19,7 +19,7 @@ public final class ObjectKey implements Key {
     }
 
     @Override // android.support.v7.app.ActionBarDrawerToggle.key.Key
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Digest bytes come from toString(), so two objects with the same string produce the same
         // digest even when equals says they differ.
         messageDigest.update(this.object.toString().getBytes(Key.CHARSET));

@@ -1,8 +1,8 @@
 package android.support.v7.app.ActionBarDrawerToggle.template;
 
-import android.support.v7.app.ActionBarDrawerToggle.model.CallableModel;
-import android.support.v7.app.ActionBarDrawerToggle.model.Model;
-import android.support.v7.app.ActionBarDrawerToggle.model.SequenceModel;
+import freemarker.template.TemplateMethodModelEx;
+import freemarker.template.TemplateModel;
+import freemarker.template.TemplateSequenceModel;
 
 import freemarker.template.SimpleNumber;
 import freemarker.template.TemplateModelException;
@@ -15,7 +15,7 @@ import java.util.List;
  * its only argument.
  */
 public class MethodModel
-    implements CallableModel, SequenceModel
+    implements TemplateMethodModelEx, TemplateSequenceModel
 {
 
     public MethodModel(Object obj, MethodResolver methodressolver, Environment2 env)
@@ -49,11 +49,11 @@ public class MethodModel
     }
 
     @Override
-    public Model get(int i)
+    public TemplateModel get(int i)
         throws TemplateModelException
     {
         // For example, m[2] evaluates the same as m(2).
-        return (Model)exec(Collections.singletonList(new SimpleNumber(new Integer(i))));
+        return (TemplateModel)exec(Collections.singletonList(new SimpleNumber(new Integer(i))));
     }
 
     @Override

@@ -2,9 +2,6 @@ package android.support.v7.app.ActionBarDrawerToggle.treeview;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
-import android.support.v7.app.ActionBarDrawerToggle.nodeview.BaseNodeViewFactory;
-import android.support.v7.app.ActionBarDrawerToggle.nodeview.NodeViewBinder;
-import android.support.v7.app.ActionBarDrawerToggle.nodeview.NodeViewHolder;
 import android.support.v7.app.ActionBarDrawerToggle.treeutils.TreeUtils;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -135,7 +132,7 @@ public class NodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             this.bindCheckbox(contentView, node, viewHolder1);
         }
 
-        mHolder.bindView(node);
+        mHolder.bindData(node);
     }
 
     @NonNull
@@ -210,7 +207,7 @@ public class NodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * The view behind getCheckableViewId must implement Checkable; otherwise binding throws.
      */
     public final void bindCheckbox(View contentView, final TreeNode node, final NodeViewBinder viewHolder) {
-        View checkView = contentView.findViewById(viewHolder.getCheckableViewId());
+        View checkView = contentView.findViewById(viewHolder.getSelectableId());
         if(checkView instanceof Checkable) {
             final Checkable checkable = (Checkable) checkView;
             checkable.setChecked(node.isChecked());
@@ -222,7 +219,7 @@ public class NodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // is the new state.
                     boolean newState = checkable.isChecked();
                     NodeAdapter.this.setNodeChecked(newState, node);
-                    viewHolder.onNodeCheckedChanged(node, newState);
+                    viewHolder.onSelectedChanged(node, newState);
                 }
             });
         } else {

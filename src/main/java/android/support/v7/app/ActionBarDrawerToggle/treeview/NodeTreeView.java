@@ -2,7 +2,6 @@ package android.support.v7.app.ActionBarDrawerToggle.treeview;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
-import android.support.v7.app.ActionBarDrawerToggle.nodeview.BaseNodeViewFactory;
 import android.support.v7.app.ActionBarDrawerToggle.nodeview.TreeActions;
 import android.support.v7.app.ActionBarDrawerToggle.treeutils.NodeItemAnimator;
 import android.support.v7.app.ActionBarDrawerToggle.treeutils.TreeUtils;

@@ -12,10 +12,10 @@ import android.text.TextUtils;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
 import android.support.v7.app.ActionBarDrawerToggle.prefs.PreferenceStore;
-import android.support.v7.app.ActionBarDrawerToggle.core.AppContextHolder;
-import android.support.v7.app.ActionBarDrawerToggle.tracking.EventTracker;
+import android.support.v7.app.ActionBarDrawerToggle.appcontext.AppContextHolder;
+import android.support.v7.app.ActionBarDrawerToggle.analytics.EventTracker;
 import android.support.v7.app.ActionBarDrawerToggle.log.Logger;
-import android.support.v7.app.ActionBarDrawerToggle.statistics.ActivityStatistics;
+import android.support.v7.app.ActionBarDrawerToggle.umeng.ActivityStatistics;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

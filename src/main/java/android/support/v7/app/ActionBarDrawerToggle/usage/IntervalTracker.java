@@ -3,9 +3,9 @@ package android.support.v7.app.ActionBarDrawerToggle.usage;
 import android.app.Activity;
 
 import android.support.v7.app.ActionBarDrawerToggle.prefs.PreferenceStore;
-import android.support.v7.app.ActionBarDrawerToggle.tracking.EventTracker;
+import android.support.v7.app.ActionBarDrawerToggle.analytics.EventTracker;
 import android.support.v7.app.ActionBarDrawerToggle.log.Logger;
-import android.support.v7.app.ActionBarDrawerToggle.statistics.ActivityStatistics;
+import android.support.v7.app.ActionBarDrawerToggle.umeng.ActivityStatistics;
 
 /**
  * 功能描述：记录应用使用间隔

@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.support.v7.app.ActionBarDrawerToggle.analytics.EventTracker;
 import android.support.v7.app.ActionBarDrawerToggle.log.Logger;
 import android.support.v7.app.ActionBarDrawerToggle.prefs.PreferenceStore;
-import android.support.v7.app.ActionBarDrawerToggle.stats.ActivityStatistics;
+import android.support.v7.app.ActionBarDrawerToggle.umeng.ActivityStatistics;
 
 import com.money.common.utils.thread.ThreadPool;
 

@@ -2,7 +2,7 @@ package com.norletia.partner.mvp.view.activity;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.app.ActionBarDrawerToggle.s.b;
+import butterknife.internal.Utils;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -19,7 +19,7 @@ public class FloatGuideActivity_ViewBinding implements Unbinder {
 
         // The view must exist under R.id.m7 in layout b5. The quoted field text names it for
         // lookup errors.
-        target.lottieGuide = b.b(source, R.id.m7, "field 'lottieGuide'", LottieAnimationView.class);
+        target.lottieGuide = Utils.findRequiredViewAsType(source, R.id.m7, "field 'lottieGuide'", LottieAnimationView.class);
     }
 
     @Override

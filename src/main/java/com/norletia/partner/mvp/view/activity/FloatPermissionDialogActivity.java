@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.app.ActionBarDrawerToggle.g6.n;
+import io.reactivex.Observable;
 import android.support.v7.app.ActionBarDrawerToggle.j5.l;
-import android.support.v7.app.ActionBarDrawerToggle.k6.b;
-import android.support.v7.app.ActionBarDrawerToggle.n6.g;
-import android.support.v7.app.ActionBarDrawerToggle.n6.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 import android.support.v7.app.ActionBarDrawerToggle.r5.p;
-import android.support.v7.app.ActionBarDrawerToggle.s4.a;
+import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,7 +39,7 @@ public class FloatPermissionDialogActivity extends BaseMvpActivity {
     public boolean forced;
     public boolean resumed;
 
-    public b timerDisposable;
+    public Disposable timerDisposable;
 
     /**
      * NEW_TASK lets a non-activity context start it, and SINGLE_TOP reuses an instance already on
@@ -52,7 +52,7 @@ public class FloatPermissionDialogActivity extends BaseMvpActivity {
     }
 
     @Override
-    public void initPresenters(List<a> wifiListItems) {
+    public void initPresenters(List<WifiListItem> wifiListItems) {
         if (floatHelper == null) {
             floatHelper = new l(this);
         }
@@ -184,22 +184,22 @@ public class FloatPermissionDialogActivity extends BaseMvpActivity {
             }
             // The predicate calls checkPermissionGranted for its effects: it finishes once allowed
             // and logs a pending denial. Both handlers below are empty.
-            timerDisposable = n.c(600L, TimeUnit.MILLISECONDS)
-                    .b(android.support.v7.app.ActionBarDrawerToggle.e7.b.b())
-                    .a(android.support.v7.app.ActionBarDrawerToggle.j6.a.a())
-                    .a(new j<Long>() {
+            timerDisposable = Observable.interval(600L, TimeUnit.MILLISECONDS)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .filter(new Predicate<Long>() {
                         @Override
                         public boolean test(Long tick) throws Exception {
                             return checkPermissionGranted();
                         }
                     })
-                    .a(new g<Long>() {
+                    .subscribe(new Consumer<Long>() {
                                    @Override
                                    public void accept(Long tick) throws Exception {
 
                                    }
                                },
-                            new g<Throwable>() {
+                            new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
                                 }

@@ -2,8 +2,8 @@ package com.norletia.partner.mvp.view.activity;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.app.ActionBarDrawerToggle.s.a;
-import android.support.v7.app.ActionBarDrawerToggle.s.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,25 +24,25 @@ public class FloatPermissionDialogActivity_ViewBinding implements Unbinder {
         View view;
         // The positive view is required. positiveView keeps it so unbind can remove the listener
         // that calls jumpPermissionMonitorPage.
-        view = b.a(source, R.id.xp, "field 'tvPositive' and method 'jumpPermissionMonitorPage'");
-        target.tvPositive = b.a(view, R.id.xp, "field 'tvPositive'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.xp, "field 'tvPositive' and method 'jumpPermissionMonitorPage'");
+        target.tvPositive = Utils.castView(view, R.id.xp, "field 'tvPositive'", TextView.class);
         positiveView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.jumpPermissionMonitorPage(v);
             }
         });
         // tvTitle gets only a field and no listener, so unbind has no listener to clear for it.
-        target.tvTitle = b.b(source, R.id.yv, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.yv, "field 'tvTitle'", TextView.class);
         // The close view is kept as a plain View. Its click calls finishDialog, which does nothing
         // in forced mode.
-        view = b.a(source, R.id.hb, "field 'mCloseView' and method 'finishDialog'");
+        view = Utils.findRequiredView(source, R.id.hb, "field 'mCloseView' and method 'finishDialog'");
         target.mCloseView = view;
         closeView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.finishDialog(v);
             }
         });

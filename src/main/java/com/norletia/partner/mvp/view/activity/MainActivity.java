@@ -14,16 +14,16 @@ import android.support.v7.app.ActionBarDrawerToggle.h5.q;
 import android.support.v7.app.ActionBarDrawerToggle.j5.k;
 import android.support.v7.app.ActionBarDrawerToggle.j5.l;
 import android.support.v7.app.ActionBarDrawerToggle.j5.m;
-import android.support.v7.app.ActionBarDrawerToggle.k6.b;
+import io.reactivex.disposables.Disposable;
 import android.support.v7.app.ActionBarDrawerToggle.n3.a;
-import android.support.v7.app.ActionBarDrawerToggle.n7.c;
+import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.r5.p;
 import android.support.v7.app.ActionBarDrawerToggle.r5.s;
 import android.support.v7.app.ActionBarDrawerToggle.r5.x;
 import android.support.v7.app.ActionBarDrawerToggle.s1.g;
 import android.support.v7.app.ActionBarDrawerToggle.u4.f;
 import android.support.v7.app.ActionBarDrawerToggle.u4.o;
-import android.support.v7.app.ActionBarDrawerToggle.v4.e;
+import android.support.v7.app.ActionBarDrawerToggle.db.MacVendorLookup;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.KeyEvent;
@@ -68,11 +68,11 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
     public MainPagerAdapter pagerAdapter;
     public int currentPage;
     public boolean initialized;
-    public SparseArray<b> pendingTimers;
+    public SparseArray<Disposable> pendingTimers;
     public int pendingPage;
     public boolean tabRevealEnabled;
     public PermissionHintFragment permissionHintFragment;
-    public b homeDisposable;
+    public Disposable homeDisposable;
 
     public k validityPresenter;
     public l lifecycleHelper;
@@ -82,7 +82,7 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        e.a(getApplicationContext(), "mac.db");
+        MacVendorLookup.initDatabase(getApplicationContext(), "mac.db");
     }
 
     @Override
@@ -199,8 +199,8 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
                 if (tabLayout != null) {
                     Fragment tabFragment = fragments.get(position);
                     int tabId = position;
-                    if (tabFragment instanceof android.support.v7.app.ActionBarDrawerToggle.f5.b) {
-                        tabId = ((android.support.v7.app.ActionBarDrawerToggle.f5.b) tabFragment).d();
+                    if (tabFragment instanceof android.support.v7.app.ActionBarDrawerToggle.listener.ListUpdateListener) {
+                        tabId = ((android.support.v7.app.ActionBarDrawerToggle.listener.ListUpdateListener) tabFragment).d();
                     }
                     tabLayout.setSelectedTab(tabId);
                     // pendingPage remembers the last selected tab id; onAppStrategyUpdateEvent
@@ -216,7 +216,7 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
                 currentPage = position;
 
                 // Unlike the guarded check above, this cast requires every page to be an f5.b.
-                int tabId = ((android.support.v7.app.ActionBarDrawerToggle.f5.b) fragments.get(position)).d();
+                int tabId = ((android.support.v7.app.ActionBarDrawerToggle.listener.ListUpdateListener) fragments.get(position)).d();
                 switch (tabId) {
                     // Ids 1 and 2 log a show event. Only ids 0 and 1 exist in the list built
                     // above.
@@ -294,9 +294,9 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
                     }
                     for (int i = 0; i < fragments.size(); i++) {
                         Fragment fragment = fragments.get(i);
-                        if (fragment instanceof android.support.v7.app.ActionBarDrawerToggle.f5.b) {
-                            android.support.v7.app.ActionBarDrawerToggle.f5.b tabFragment =
-                                    (android.support.v7.app.ActionBarDrawerToggle.f5.b) fragment;
+                        if (fragment instanceof android.support.v7.app.ActionBarDrawerToggle.listener.ListUpdateListener) {
+                            android.support.v7.app.ActionBarDrawerToggle.listener.ListUpdateListener tabFragment =
+                                    (android.support.v7.app.ActionBarDrawerToggle.listener.ListUpdateListener) fragment;
                             int pId = tabFragment.d();
                             if (pId == position) {
                                 pageIndex = tabFragment.e();
@@ -361,10 +361,10 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
         // Startup events are posted only while g5.b.X() is false. onUserAgreeEvent calls this
         // again after an agree event.
         if (!android.support.v7.app.ActionBarDrawerToggle.g5.b.X()) {
-            c.d().b(new android.support.v7.app.ActionBarDrawerToggle.u4.i());
+            EventBus.getDefault().post(new android.support.v7.app.ActionBarDrawerToggle.u4.i());
 
             boolean hasPermission = p.o(getBaseContext());
-            c.d().c(new IsAcceptWritePermission(hasPermission));
+            EventBus.getDefault().postSticky(new IsAcceptWritePermission(hasPermission));
         }
     }
 
@@ -403,7 +403,7 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
         }
     }
 
-    @android.support.v7.app.ActionBarDrawerToggle.n7.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onAppStrategyUpdateEvent(android.support.v7.app.ActionBarDrawerToggle.u4.a event) {
         showStrategyDialog();
         selectTab(pendingPage);
@@ -412,7 +412,7 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
         }
     }
 
-    @android.support.v7.app.ActionBarDrawerToggle.n7.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserAgreeEvent(o event) {
         if (event.a()) {
             postStartupEvents();
@@ -421,8 +421,8 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
 
     @Override
     public void onDestroy() {
-        if (c.d().a(this)) {
-            c.d().f(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (permissionHintFragment != null && permissionHintFragment.isVisible()) {
             permissionHintFragment.dismissAllowingStateLoss();
@@ -460,7 +460,7 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
     }
 
     @Override
-    public void collectModules(List<android.support.v7.app.ActionBarDrawerToggle.s4.a> modules) {
+    public void collectModules(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> modules) {
         // The fields are assigned while the modules are collected. onResume reads
         // validityPresenter without a null check, so this must have run by then.
         modules.add(validityPresenter = new k(getBaseContext()));
@@ -468,7 +468,7 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
         modules.add(exitPresenter = new m(getBaseContext()));
     }
 
-    @android.support.v7.app.ActionBarDrawerToggle.n7.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onFirstFunFinishEvent(f event) {
         // This does nothing after the pager is built. Otherwise it builds it 200 ms later, badges
         // page 1, and schedules a page-2 badge for 5 minutes later.
@@ -524,12 +524,12 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
         trackResume(this);
     }
 
-    @android.support.v7.app.ActionBarDrawerToggle.n7.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(android.support.v7.app.ActionBarDrawerToggle.q5.a event) {
 
     }
 
-    @android.support.v7.app.ActionBarDrawerToggle.n7.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(NotificationOperationEvent event) {
         // Unknown actions leave -1 and do nothing; ACTION_FLASH maps to 5, which also does
         // nothing. Each other case waits 500 ms, clears the whole back stack, then for cases 1, 2
@@ -575,7 +575,7 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
                         if ((MainActivity.this).getSupportFragmentManager().getBackStackEntryCount() > 0) {
                             (MainActivity.this).getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         }
-                        c.d().b(new android.support.v7.app.ActionBarDrawerToggle.u4.g(1));
+                        EventBus.getDefault().post(new android.support.v7.app.ActionBarDrawerToggle.u4.g(1));
                     }
                 }, 500);
                 break;
@@ -586,7 +586,7 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
                         if ((MainActivity.this).getSupportFragmentManager().getBackStackEntryCount() > 0) {
                             (MainActivity.this).getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         }
-                        c.d().b(new android.support.v7.app.ActionBarDrawerToggle.u4.g(0));
+                        EventBus.getDefault().post(new android.support.v7.app.ActionBarDrawerToggle.u4.g(0));
                     }
                 }, 500);
                 break;
@@ -597,7 +597,7 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
                         if ((MainActivity.this).getSupportFragmentManager().getBackStackEntryCount() > 0) {
                             (MainActivity.this).getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         }
-                        c.d().b(new android.support.v7.app.ActionBarDrawerToggle.u4.g(3));
+                        EventBus.getDefault().post(new android.support.v7.app.ActionBarDrawerToggle.u4.g(3));
                     }
                 }, 500);
                 break;
@@ -667,17 +667,17 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
      */
     public final void scheduleTabHint(int pageIndex, int delayMinutes) {
         if (pendingTimers == null) {
-            pendingTimers = new SparseArray<b>();
+            pendingTimers = new SparseArray<Disposable>();
         }
-        b disposable = pendingTimers.get(pageIndex, null);
+        Disposable disposable = pendingTimers.get(pageIndex, null);
         if (disposable != null && !disposable.isDisposed()) {
             return;
         }
-        disposable = android.support.v7.app.ActionBarDrawerToggle.g6.n.a(Integer.valueOf(pageIndex))
-                .a(delayMinutes, TimeUnit.MINUTES)
-                .b(android.support.v7.app.ActionBarDrawerToggle.e7.b.a())
-                .a(android.support.v7.app.ActionBarDrawerToggle.j6.a.a())
-                .b(new android.support.v7.app.ActionBarDrawerToggle.n6.g<Integer>() {
+        disposable = io.reactivex.Observable.just(Integer.valueOf(pageIndex))
+                .delay(delayMinutes, TimeUnit.MINUTES)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         showBadge(integer.intValue());

@@ -59,7 +59,7 @@ public class PermissionGuideActivity extends BaseMvpActivity {
     }
 
     @Override
-    public void onListUpdated(List<android.support.v7.app.ActionBarDrawerToggle.s4.a> list) {
+    public void onListUpdated(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> list) {
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.ActionBarDrawerToggle.g5.b;
-import android.support.v7.app.ActionBarDrawerToggle.n7.l;
-import android.support.v7.app.ActionBarDrawerToggle.s4.a;
+import org.greenrobot.eventbus.Subscribe;
+import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
 import android.support.v7.app.ActionBarDrawerToggle.u4.o;
 import android.text.TextUtils;
 
@@ -25,7 +25,7 @@ public class SplashActivity extends BaseMvpActivity {
      * Runs on the main thread, so goToMain can start an activity directly. Events whose a() is
      * false are ignored and the splash stays open.
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserAgreeEvent(o event) {
         if (event.a()) {
             goToMain();
@@ -38,7 +38,7 @@ public class SplashActivity extends BaseMvpActivity {
     }
 
     @Override
-    public void onListUpdated(List<a> list) {
+    public void onListUpdated(List<WifiListItem> list) {
     }
 
     public void goToMain() {

@@ -2,7 +2,7 @@ package com.norletia.partner.mvp.view.adapter;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.app.ActionBarDrawerToggle.s.b;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,8 +22,8 @@ public class ConnectedDeviceAdapter$ConnectedDeviceViewHolder_ViewBinding implem
     public ConnectedDeviceAdapter$ConnectedDeviceViewHolder_ViewBinding(ConnectedDeviceAdapter.ConnectedDeviceViewHolder target, View source) {
         this.target = target;
 
-        target.mTvIpAddress = b.b(source, R.id.wv, "field 'mTvIpAddress'", TextView.class);
-        target.mIvIcon = b.b(source, R.id.jl, "field 'mIvIcon'", TextView.class);
+        target.mTvIpAddress = Utils.findRequiredViewAsType(source, R.id.wv, "field 'mTvIpAddress'", TextView.class);
+        target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.jl, "field 'mIvIcon'", TextView.class);
     }
 
     @CallSuper

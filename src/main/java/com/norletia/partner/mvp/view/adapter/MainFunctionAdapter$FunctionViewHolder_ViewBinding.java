@@ -2,7 +2,7 @@ package com.norletia.partner.mvp.view.adapter;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.app.ActionBarDrawerToggle.s.b;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,9 +23,9 @@ public class MainFunctionAdapter$FunctionViewHolder_ViewBinding implements Unbin
         this.target = target;
 
         // Each id must exist in the item layout, because every field is filled from it.
-        target.ivFunctionIcon = b.b(source, R.id.ji, "field 'ivFunctionIcon'", ImageView.class);
-        target.tvFunctionName = b.b(source, R.id.wp, "field 'tvFunctionName'", TextView.class);
-        target.tvFunctionDesc = b.b(source, R.id.wo, "field 'tvFunctionDesc'", TextView.class);
+        target.ivFunctionIcon = Utils.findRequiredViewAsType(source, R.id.ji, "field 'ivFunctionIcon'", ImageView.class);
+        target.tvFunctionName = Utils.findRequiredViewAsType(source, R.id.wp, "field 'tvFunctionName'", TextView.class);
+        target.tvFunctionDesc = Utils.findRequiredViewAsType(source, R.id.wo, "field 'tvFunctionDesc'", TextView.class);
     }
 
     @CallSuper

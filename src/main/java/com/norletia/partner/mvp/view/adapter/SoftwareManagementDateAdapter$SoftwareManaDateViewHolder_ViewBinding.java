@@ -2,7 +2,7 @@ package com.norletia.partner.mvp.view.adapter;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.app.ActionBarDrawerToggle.s.b;
+import butterknife.internal.Utils;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,14 +24,14 @@ public class SoftwareManagementDateAdapter$SoftwareManaDateViewHolder_ViewBindin
     public SoftwareManagementDateAdapter$SoftwareManaDateViewHolder_ViewBinding(SoftwareManagementDateAdapter$SoftwareManaDateViewHolder target, View source) {
         this.target = target;
 
-        target.relativeLayout = b.b(source, R.id.i2, "field 'relativeLayout'", RelativeLayout.class);
+        target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.i2, "field 'relativeLayout'", RelativeLayout.class);
         // icon uses the id from the support library R instead of the app's R, so the item layout
         // must use that same id.
-        target.icon = b.b(source, android.support.v4.R.id.icon, "field 'icon'", ImageView.class);
-        target.name = b.b(source, R.id.nb, "field 'name'", TextView.class);
-        target.firstInstallTime = b.b(source, R.id.ft, "field 'firstInstallTime'", TextView.class);
-        target.size = b.b(source, R.id.sa, "field 'size'", TextView.class);
-        target.checkBox = b.b(source, R.id.rx, "field 'checkBox'", AppCompatCheckBox.class);
+        target.icon = Utils.findRequiredViewAsType(source, android.support.v4.R.id.icon, "field 'icon'", ImageView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.nb, "field 'name'", TextView.class);
+        target.firstInstallTime = Utils.findRequiredViewAsType(source, R.id.ft, "field 'firstInstallTime'", TextView.class);
+        target.size = Utils.findRequiredViewAsType(source, R.id.sa, "field 'size'", TextView.class);
+        target.checkBox = Utils.findRequiredViewAsType(source, R.id.rx, "field 'checkBox'", AppCompatCheckBox.class);
     }
 
     @CallSuper

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.ActionBarDrawerToggle.a4.a;
-import android.support.v7.app.ActionBarDrawerToggle.n7.c;
+import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.u4.k;
 import android.support.v7.app.ActionBarDrawerToggle.u4.l;
 import android.view.KeyEvent;
@@ -69,7 +69,7 @@ public class PushDialog extends BaseDialogFragment
           {
             VdsAgent.onClick(this, v);
             if (pushInfo != null && pushInfo.b()) {
-              c.d().b(new k());
+              EventBus.getDefault().post(new k());
             } else {
               dismissAllowingStateLoss();
             }

@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.app.ActionBarDrawerToggle.n7.c;
+import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.r4.a;
 import android.support.v7.app.ActionBarDrawerToggle.u4.g;
 import android.util.AttributeSet;
@@ -159,13 +159,13 @@ public class FloatScreen extends FrameLayout implements OnClickListener {
             // Posts g(1) or g(2) only when a.a() is true. The analytics event is sent either way.
             case R.id.n1:
                 if (a.a())
-                    c.d().b(new g(1));
+                    EventBus.getDefault().post(new g(1));
                 android.support.v7.app.ActionBarDrawerToggle.a4.a.a("floatBallClick",
                         new String[]{"floatBallClickEntrance", "cleaning", "functionStatus", "finishcleaning"});
                 break;
             case R.id.n2:
                 if (a.a())
-                    c.d().b(new g(2));
+                    EventBus.getDefault().post(new g(2));
                 android.support.v7.app.ActionBarDrawerToggle.a4.a.a("floatBallClick",
                         new String[]{"floatBallClickEntrance", "coolDown", "functionStatus", "finishcleaning"});
                 break;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBarDrawerToggle.h5.i;
 import android.support.v7.app.ActionBarDrawerToggle.j5.j;
 import android.support.v7.app.ActionBarDrawerToggle.s1.g;
-import android.support.v7.app.ActionBarDrawerToggle.s4.a;
+import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,7 +111,7 @@ public class AboutUsFragment extends BaseMvpFragment implements i, View.OnClickL
      * The presenter added to the base class's list is also kept in navItem.
      */
     @Override
-    public void addPresenters(List<a> localItems) {
+    public void addPresenters(List<WifiListItem> localItems) {
         navItem = new j(getContext());
         localItems.add(navItem);
 

@@ -2,7 +2,7 @@ package com.norletia.partner.mvp.view.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.app.ActionBarDrawerToggle.s.b;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,10 +21,10 @@ public class AboutUsFragment_ViewBinding implements Unbinder {
     public AboutUsFragment_ViewBinding(AboutUsFragment target, View source) {
         this.target = target;
 
-        target.textView1 = b.b(source, R.id.c, "field 'textView1'", TextView.class);
-        target.textView2 = b.b(source, R.id.d, "field 'textView2'", TextView.class);
-        target.tvTitle = b.b(source, R.id.yv, "field 'tvTitle'", TextView.class);
-        target.ivBack = b.b(source, R.id.il, "field 'ivBack'", ImageView.class);
+        target.textView1 = Utils.findRequiredViewAsType(source, R.id.c, "field 'textView1'", TextView.class);
+        target.textView2 = Utils.findRequiredViewAsType(source, R.id.d, "field 'textView2'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.yv, "field 'tvTitle'", TextView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.il, "field 'ivBack'", ImageView.class);
     }
 
     @Override

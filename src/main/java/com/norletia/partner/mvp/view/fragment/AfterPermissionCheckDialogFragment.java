@@ -2,8 +2,8 @@ package com.norletia.partner.mvp.view.fragment;
 
 import android.app.Dialog;
 import android.support.v7.app.ActionBarDrawerToggle.a4.a;
-import android.support.v7.app.ActionBarDrawerToggle.n7.c;
-import android.support.v7.app.ActionBarDrawerToggle.n7.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.support.v7.app.ActionBarDrawerToggle.r3.b;
 import android.view.Gravity;
 import android.view.View;
@@ -95,7 +95,7 @@ public class AfterPermissionCheckDialogFragment extends BaseMvpDialogFragment {
 
 
     @Override
-    public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.s4.a> localItems) {
+    public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> localItems) {
 
     }
 
@@ -121,8 +121,8 @@ public class AfterPermissionCheckDialogFragment extends BaseMvpDialogFragment {
 
     @Override
     public void onDestroyView() {
-        if (c.d().a(this)) {
-            c.d().f(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroyView();
     }
@@ -130,7 +130,7 @@ public class AfterPermissionCheckDialogFragment extends BaseMvpDialogFragment {
     /**
      * ThreadMode.MAIN delivers this on the main thread.
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(IsAppBackEvent event) {
         if (!shouldHandle) {
             return;

@@ -2,7 +2,7 @@ package com.norletia.partner.mvp.view.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.app.ActionBarDrawerToggle.s.b;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -24,14 +24,14 @@ public class AntivirusFragment_ViewBinding implements Unbinder {
   public AntivirusFragment_ViewBinding(AntivirusFragment target, View source) {
     this.target = target;
 
-    target.tvVirusNum = b.b(source, R.id.v6, "field 'tvVirusNum'", TextView.class);
-    target.tvProgress = b.b(source, R.id.v3, "field 'tvProgress'", TextView.class);
-    target.tvScanningTips = b.b(source, R.id.v5, "field 'tvScanningTips'", TextView.class);
-    target.tvScanResult = b.b(source, R.id.v4, "field 'tvScanResult'", TextView.class);
-    target.ivVirusAlert = b.b(source, R.id.i_, "field 'ivVirusAlert'", ImageView.class);
-    target.ctlContainer = b.b(source, R.id.dq, "field 'ctlContainer'", ViewGroup.class);
-    target.lavAnim = b.b(source, R.id.kv, "field 'lavAnim'", LottieAnimationView.class);
-    target.ivAntivirusBack = b.a(source, R.id.i6, "field 'ivAntivirusBack'");
+    target.tvVirusNum = Utils.findRequiredViewAsType(source, R.id.v6, "field 'tvVirusNum'", TextView.class);
+    target.tvProgress = Utils.findRequiredViewAsType(source, R.id.v3, "field 'tvProgress'", TextView.class);
+    target.tvScanningTips = Utils.findRequiredViewAsType(source, R.id.v5, "field 'tvScanningTips'", TextView.class);
+    target.tvScanResult = Utils.findRequiredViewAsType(source, R.id.v4, "field 'tvScanResult'", TextView.class);
+    target.ivVirusAlert = Utils.findRequiredViewAsType(source, R.id.i_, "field 'ivVirusAlert'", ImageView.class);
+    target.ctlContainer = Utils.findRequiredViewAsType(source, R.id.dq, "field 'ctlContainer'", ViewGroup.class);
+    target.lavAnim = Utils.findRequiredViewAsType(source, R.id.kv, "field 'lavAnim'", LottieAnimationView.class);
+    target.ivAntivirusBack = Utils.findRequiredView(source, R.id.i6, "field 'ivAntivirusBack'");
   }
 
   @Override

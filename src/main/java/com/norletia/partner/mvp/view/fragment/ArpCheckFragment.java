@@ -5,9 +5,9 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.ActionBarDrawerToggle.g5.b;
-import android.support.v7.app.ActionBarDrawerToggle.u5.a;
-import android.support.v7.app.ActionBarDrawerToggle.u5.c;
-import android.support.v7.app.ActionBarDrawerToggle.v4.e;
+import android.support.v7.app.ActionBarDrawerToggle.lanscan.LanScanTask;
+import android.support.v7.app.ActionBarDrawerToggle.lanscan.ScanListener;
+import android.support.v7.app.ActionBarDrawerToggle.db.MacVendorLookup;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
@@ -32,18 +32,18 @@ import java.util.List;
  * Scans the connected network for devices, lists each one as it is found, then hands the total to
  * the result page.
  */
-public class ArpCheckFragment extends BaseMvpFragment implements c {
+public class ArpCheckFragment extends BaseMvpFragment implements ScanListener {
 
     public TextView tvDevNumber;
 
     public RecyclerView rvDev;
     public LottieAnimationView mLottie;
     public List<WifiDeviceInfo> deviceList;
-    public android.support.v7.app.ActionBarDrawerToggle.l5.a deviceAdapter;
+    public android.support.v7.app.ActionBarDrawerToggle.adapter.WifiDeviceAdapter deviceAdapter;
     public int highlightColor;
     public int foundCount;
     public LinearLayoutManager layoutManager;
-    public a scanTask;
+    public LanScanTask scanTask;
     public String functionEntrance;
     public TextView mTvTitle;
     public View mIncludeWifiCloseView;
@@ -113,14 +113,14 @@ public class ArpCheckFragment extends BaseMvpFragment implements c {
         highlightColor = Color.parseColor("#F99A10");
 
         deviceList = new ArrayList<>();
-        deviceAdapter = new android.support.v7.app.ActionBarDrawerToggle.l5.a(R.layout.d4, deviceList);
+        deviceAdapter = new android.support.v7.app.ActionBarDrawerToggle.adapter.WifiDeviceAdapter(R.layout.d4, deviceList);
         layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         rvDev.setLayoutManager(layoutManager);
-        deviceAdapter.a(rvDev);
+        deviceAdapter.bindToRecyclerView(rvDev);
 
 
         //开始扫描
-        scanTask = new a(getContext(), this);
+        scanTask = new LanScanTask(getContext(), this);
         // The serial executor runs this task only after any AsyncTask queued before it on the same
         // executor.
         scanTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
@@ -144,7 +144,7 @@ public class ArpCheckFragment extends BaseMvpFragment implements c {
     }
 
     @Override
-    public void collectPresenters(List<android.support.v7.app.ActionBarDrawerToggle.s4.a> presenters) {
+    public void collectPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> presenters) {
 
     }
 
@@ -169,7 +169,7 @@ public class ArpCheckFragment extends BaseMvpFragment implements c {
     }
 
     @Override
-    public void a(int progress, int total) {
+    public void onProgress(int progress, int total) {
         // 进度达到总数时表示扫描结束
         if (progress >= total) {
 
@@ -177,10 +177,10 @@ public class ArpCheckFragment extends BaseMvpFragment implements c {
             b.c0();
             b.a(foundCount);
 
-            List<WifiDeviceInfo> items = deviceAdapter.a();
+            List<WifiDeviceInfo> items = deviceAdapter.getItems();
 
-            e deviceProcessor = new e(getContext());
-            deviceProcessor.a(items);
+            MacVendorLookup deviceProcessor = new MacVendorLookup(getContext());
+            deviceProcessor.assignManufacturers(items);
 
             //存入已扫描到的所有设备
             b.a(deviceList);
@@ -191,12 +191,12 @@ public class ArpCheckFragment extends BaseMvpFragment implements c {
     }
 
     @Override
-    public void a(int code, String message) {
+    public void onError(int code, String message) {
         android.support.v7.app.ActionBarDrawerToggle.r3.b.b("test", "===> error code: " + code + ", msg: " + message);
     }
 
     @Override
-    public void a(WifiDeviceInfo device) {
+    public void onHostFound(WifiDeviceInfo device) {
         // getString below needs an attached context, so results that arrive after detach are
         // dropped.
         if (isDetached() || getContext() == null) {
@@ -219,7 +219,7 @@ public class ArpCheckFragment extends BaseMvpFragment implements c {
 
         tvDevNumber.setText(spannable);
 
-        deviceAdapter.a(device);
+        deviceAdapter.addData(device);
 
         // Posted so the scroll runs after the adapter change. rvDev is re-read because unbind may
         // have cleared it by then.

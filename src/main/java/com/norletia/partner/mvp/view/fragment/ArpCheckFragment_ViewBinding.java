@@ -2,7 +2,7 @@ package com.norletia.partner.mvp.view.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.app.ActionBarDrawerToggle.s.b;
+import butterknife.internal.Utils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -22,12 +22,12 @@ public class ArpCheckFragment_ViewBinding implements Unbinder {
   public ArpCheckFragment_ViewBinding(ArpCheckFragment target, View source) {
     this.target = target;
 
-    target.tvDevNumber = b.b(source, R.id.wf, "field 'tvDevNumber'", TextView.class);
-    target.rvDev = b.b(source, R.id.r7, "field 'rvDev'", RecyclerView.class);
-    target.mLottie = b.b(source, R.id.ly, "field 'mLottie'", LottieAnimationView.class);
-    target.mTvTitle = b.b(source, R.id.yv, "field 'mTvTitle'", TextView.class);
+    target.tvDevNumber = Utils.findRequiredViewAsType(source, R.id.wf, "field 'tvDevNumber'", TextView.class);
+    target.rvDev = Utils.findRequiredViewAsType(source, R.id.r7, "field 'rvDev'", RecyclerView.class);
+    target.mLottie = Utils.findRequiredViewAsType(source, R.id.ly, "field 'mLottie'", LottieAnimationView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.yv, "field 'mTvTitle'", TextView.class);
     // Bound as a plain View, because the fragment only changes its visibility.
-    target.mIncludeWifiCloseView = b.a(source, R.id.hu, "field 'mIncludeWifiCloseView'");
+    target.mIncludeWifiCloseView = Utils.findRequiredView(source, R.id.hu, "field 'mIncludeWifiCloseView'");
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.ActionBarDrawerToggle.h5.k;
 import android.support.v7.app.ActionBarDrawerToggle.h5.o;
 import android.support.v7.app.ActionBarDrawerToggle.j5.g;
-import android.support.v7.app.ActionBarDrawerToggle.s4.a;
+import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
 import android.support.v7.app.ActionBarDrawerToggle.v3.d;
 import android.text.TextUtils;
 import android.view.View;
@@ -65,7 +65,7 @@ public class CleanAnimationFragment extends BaseMvpFragment implements k, o {
     }
 
     @Override
-    public void collectPresenters(List<a> presenters) {
+    public void collectPresenters(List<WifiListItem> presenters) {
         // cleanTask is assigned only here, and the wx entrances in initData call into it.
         presenters.add(cleanTask = new g(getContext()));
     }

@@ -3,8 +3,8 @@ package com.norletia.partner.mvp.view.fragment;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.constraint.ConstraintLayout;
-import android.support.v7.app.ActionBarDrawerToggle.s.a;
-import android.support.v7.app.ActionBarDrawerToggle.s.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,16 +25,16 @@ public class CleanAnimationFragment_ViewBinding implements Unbinder {
   public CleanAnimationFragment_ViewBinding(final CleanAnimationFragment target, View source) {
     this.target = target;
 
-    target.mBgLayout = b.b(source, R.id.kx, "field 'mBgLayout'", ConstraintLayout.class);
-    target.mLottieAnimationView = b.b(source, R.id.m2, "field 'mLottieAnimationView'", LottieAnimationView.class);
-    target.mTvCleaning = b.b(source, R.id.vv, "field 'mTvCleaning'", TextView.class);
+    target.mBgLayout = Utils.findRequiredViewAsType(source, R.id.kx, "field 'mBgLayout'", ConstraintLayout.class);
+    target.mLottieAnimationView = Utils.findRequiredViewAsType(source, R.id.m2, "field 'mLottieAnimationView'", LottieAnimationView.class);
+    target.mTvCleaning = Utils.findRequiredViewAsType(source, R.id.vv, "field 'mTvCleaning'", TextView.class);
     View view;
-    backButton = view = b.a(source, R.id.il, "method 'onBackClicked'");
+    backButton = view = Utils.findRequiredView(source, R.id.il, "method 'onBackClicked'");
     // Clicks on the back view go to onBackClicked, which leaves the page only while the animation
     // is not running.
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onBackClicked(clickedView);
       }
     });

@@ -2,8 +2,8 @@ package com.norletia.partner.mvp.view.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.app.ActionBarDrawerToggle.s.a;
-import android.support.v7.app.ActionBarDrawerToggle.s.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -24,14 +24,14 @@ public class ConnectedDeviceFragment_ViewBinding implements Unbinder {
   public ConnectedDeviceFragment_ViewBinding(final ConnectedDeviceFragment target, View source) {
     this.target = target;
 
-    target.mTvTitle = b.b(source, R.id.yv, "field 'mTvTitle'", TextView.class);
-    target.mRvDevice = b.b(source, R.id.r8, "field 'mRvDevice'", RecyclerView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.yv, "field 'mTvTitle'", TextView.class);
+    target.mRvDevice = Utils.findRequiredViewAsType(source, R.id.r8, "field 'mRvDevice'", RecyclerView.class);
     View view;
     // Clicks go to OnClick, which pops the page for this id.
-    backButton = view = b.a(source, R.id.il, "method 'OnClick'");
-    view.setOnClickListener(new a() {
+    backButton = view = Utils.findRequiredView(source, R.id.il, "method 'OnClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.OnClick(clickedView);
       }
     });

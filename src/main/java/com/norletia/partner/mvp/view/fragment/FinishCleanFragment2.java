@@ -14,7 +14,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.app.ActionBarDrawerToggle.g5.b;
 import android.support.v7.app.ActionBarDrawerToggle.h5.l;
-import android.support.v7.app.ActionBarDrawerToggle.n7.c;
+import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.r5.p;
 import android.support.v7.app.ActionBarDrawerToggle.r5.q;
 import android.support.v7.app.ActionBarDrawerToggle.r5.s;
@@ -212,7 +212,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
         onInitLayout();
     }
 
-    @android.support.v7.app.ActionBarDrawerToggle.n7.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onAppStrategyUpdateEvent(a event) {
         hideAdContainer();
         hideNewsList();
@@ -239,7 +239,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
     }
 
     @Override
-    public void onBindItems(List<android.support.v7.app.ActionBarDrawerToggle.s4.a> list) {
+    public void onBindItems(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> list) {
         type = getArguments().getString("ex_type");
         isFirst = getArguments().getBoolean("ex_is_first");
         pageName = "";
@@ -421,8 +421,8 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                         || android.support.v7.app.ActionBarDrawerToggle.s5.f.i()
                         || android.support.v7.app.ActionBarDrawerToggle.s5.f.h()) {
                     String lastSpeedDay = b.i();
-                    String currentDate = android.support.v7.app.ActionBarDrawerToggle.r5.f.a(
-                            android.support.v7.app.ActionBarDrawerToggle.r5.f.a("yyyy-MM-dd"));
+                    String currentDate = android.support.v7.app.ActionBarDrawerToggle.permission5.DateUtil.formatCurrentTime(
+                            android.support.v7.app.ActionBarDrawerToggle.permission5.DateUtil.formatCurrentTime("yyyy-MM-dd"));
                     // The date is formatted as yyyy-MM-dd. The counter grows for repeated runs on
                     // the same calendar day and restarts at 1 on the first run of a new day. The
                     // date is stored after either branch.
@@ -763,7 +763,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                         // hasAd was read once in initViews and is not refreshed.
                         if (hasAd) {
                             b.k0();
-                            c.d().b(new f());
+                            EventBus.getDefault().post(new f());
                         }
                     }
                 });
@@ -817,7 +817,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
         if (!backPressed) {
             refreshHomeEvent.a(hasAd);
         }
-        c.d().b(refreshHomeEvent);
+        EventBus.getDefault().post(refreshHomeEvent);
         super.onDestroyView();
         if (rotateAnim != null) {
             rotateAnim.cancel();
@@ -920,7 +920,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                 backPressed = true;
                 e firstFunBackEvent = new e();
                 firstFunBackEvent.a(hasAd);
-                c.d().b(firstFunBackEvent);
+                EventBus.getDefault().post(firstFunBackEvent);
                 break;
             case R.id.il:
                 // firstSpeedBack is logged only for the WiFi speed-up type on its first entry.
@@ -954,22 +954,22 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
         if (!hasAd) {
             loading = false;
             if (loading) {
-                MainPageFragment.shouldShowPopupOnLaunch = false;
+                MainPageFragment.retainPopupEnabled = false;
             } else {
-                MainPageFragment.shouldShowPopupOnLaunch = true;
+                MainPageFragment.retainPopupEnabled = true;
             }
         } else {
             e firstFunBackEvent = new e();
             if (!backPressed) {
                 firstFunBackEvent.a(hasAd);
             }
-            c.d().b(firstFunBackEvent);
+            EventBus.getDefault().post(firstFunBackEvent);
         }
         if (b.X()) {
             b.n0();
-            c.d().b(new i());
+            EventBus.getDefault().post(new i());
             boolean isAcceptWritePermission = p.o(android.support.v7.app.ActionBarDrawerToggle.n3.a.a());
-            c.d().c(new IsAcceptWritePermission(isAcceptWritePermission));
+            EventBus.getDefault().postSticky(new IsAcceptWritePermission(isAcceptWritePermission));
         }
         // finishPage runs last, after all events are posted.
         finishPage();

@@ -10,15 +10,15 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.ActionBarDrawerToggle.a4.a;
 import android.support.v7.app.ActionBarDrawerToggle.g5.b;
 import android.support.v7.app.ActionBarDrawerToggle.h5.a0;
-import android.support.v7.app.ActionBarDrawerToggle.h5.f0;
-import android.support.v7.app.ActionBarDrawerToggle.h5.i0;
+import android.support.v7.app.ActionBarDrawerToggle.listener.GenericCallback;
+import android.support.v7.app.ActionBarDrawerToggle.listener.FileListCallback;
 import android.support.v7.app.ActionBarDrawerToggle.h5.p;
 import android.support.v7.app.ActionBarDrawerToggle.j5.l;
 import android.support.v7.app.ActionBarDrawerToggle.j5.m;
-import android.support.v7.app.ActionBarDrawerToggle.j5.o;
-import android.support.v7.app.ActionBarDrawerToggle.n7.c;
-import android.support.v7.app.ActionBarDrawerToggle.r5.f;
-import android.support.v7.app.ActionBarDrawerToggle.r5.k;
+import android.support.v7.app.ActionBarDrawerToggle.presenter.TemperatureChecker;
+import org.greenrobot.eventbus.EventBus;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.DateUtil;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.SpacingItemDecoration;
 import android.support.v7.app.ActionBarDrawerToggle.u4.g;
 import android.support.v7.app.ActionBarDrawerToggle.u4.i;
 import android.support.v7.app.ActionBarDrawerToggle.v3.d;
@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * check and retain popups. Tile state comes from a(boolean) and banner state from a(boolean,
  * boolean).
  */
-public class MainPageFragment extends BaseMvpFragment implements a0, p, f0, i0 {
+public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericCallback, FileListCallback {
 
     /**
      * The adapter is built on this same list, so it is cleared and refilled in place rather than
@@ -80,9 +80,9 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, f0, i0 {
     public AfterPermissionCheckDialogFragment afterPermissionDialog;
     public PermissionGuideDialog permissionGuideDialog;
     public m presenter;
-    public android.support.v7.app.ActionBarDrawerToggle.j5.p permissionWatcher;
+    public android.support.v7.app.ActionBarDrawerToggle.presenter.ShortVideoScanner permissionWatcher;
     public l permissionChecker;
-    public o infoProvider;
+    public TemperatureChecker infoProvider;
     public Runnable pendingTask = new Runnable() {
         @Override
         public void run() {
@@ -137,7 +137,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, f0, i0 {
         if (list != null && list.size() != 0) {
             functionBeans.addAll(list);
         }
-        functionAdapter.setDisplayState(presenter.a(refreshFlag));
+        functionAdapter.setFunctions(presenter.a(refreshFlag));
         a(true);
         refreshPermissionHelper();
     }
@@ -236,7 +236,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, f0, i0 {
     public void a(boolean needStatic, boolean needStatic2) {
         if (needStatic) {
             String cleanDate = b.s();
-            String currentDate = f.a("yyyy-MM-dd");
+            String currentDate = DateUtil.formatCurrentTime("yyyy-MM-dd");
             if (TextUtils.isEmpty(cleanDate)) {
                 tvCleanDesc.setText("手机存在大量垃圾，建议立即清理");
                 changeBannerColorStrategy(2);
@@ -311,12 +311,12 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, f0, i0 {
     }
 
     @Override
-    public void createPresenters(List<android.support.v7.app.ActionBarDrawerToggle.s4.a> presenters) {
+    public void createPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> presenters) {
         presenter = new m(getActivity());
         presenters.add(presenter);
         presenters.add(permissionChecker = new l(getContext()));
-        infoProvider = new o(getActivity());
-        permissionWatcher = new android.support.v7.app.ActionBarDrawerToggle.j5.p(getActivity());
+        infoProvider = new TemperatureChecker(getActivity());
+        permissionWatcher = new android.support.v7.app.ActionBarDrawerToggle.presenter.ShortVideoScanner(getActivity());
         presenters.add(permissionWatcher);
         presenters.add(infoProvider);
     }
@@ -347,7 +347,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, f0, i0 {
 
         recyclerFunction.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         functionAdapter = new MainFunctionAdapter(getActivity(), functionBeans);
-        recyclerFunction.addItemDecoration(new k());
+        recyclerFunction.addItemDecoration(new SpacingItemDecoration());
         recyclerFunction.setAdapter(functionAdapter);
 
         a.a("homePageShow", new String[]{"functionItem", "appLock", "functionStatus", "finishcleaning"});
@@ -387,8 +387,8 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, f0, i0 {
             if (functionAdapter != null) {
                 FunctionBean bean = functionBeans.get(0);
                 if (1002 == bean.getFunctionId()) {
-                    long available = android.support.v7.app.ActionBarDrawerToggle.r5.l.a();
-                    long totalMemory = android.support.v7.app.ActionBarDrawerToggle.r5.l.c();
+                    long available = android.support.v7.app.ActionBarDrawerToggle.permission5.MemInfo.getAvailableMemory();
+                    long totalMemory = android.support.v7.app.ActionBarDrawerToggle.permission5.MemInfo.getTotalMemory();
                     NumberFormat numberFormat = NumberFormat.getInstance();
                     numberFormat.setMaximumFractionDigits(0);
                     // This is the used share of memory, rounded to a whole percent. With
@@ -407,7 +407,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, f0, i0 {
         }
 
         // 检查温度状态
-        String temp = infoProvider.e()[0];
+        String temp = infoProvider.getTemperature()[0];
         Integer.parseInt(TextUtils.isEmpty(temp) ? "28" : temp);
         if (System.currentTimeMillis() - b.I() <= 1200000L && b.I() != 0L) {
             if (functionAdapter != null) {
@@ -490,7 +490,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, f0, i0 {
         ThreadPool.removeUITaskCallbacks(pendingTask);
     }
 
-    @android.support.v7.app.ActionBarDrawerToggle.n7.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(android.support.v7.app.ActionBarDrawerToggle.f0.b event) {
         refreshAutoPermissionIcon();
     }
@@ -534,17 +534,17 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, f0, i0 {
         }
     }
 
-    @android.support.v7.app.ActionBarDrawerToggle.n7.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void showInit(i event) {
         onCustomView(contentView);
     }
 
-    @android.support.v7.app.ActionBarDrawerToggle.n7.l
+    @org.greenrobot.eventbus.Subscribe
     public void onFirstFunFinishEvent(final android.support.v7.app.ActionBarDrawerToggle.u4.f event) {
         isPermissionCheckDisabled();
     }
 
-    @android.support.v7.app.ActionBarDrawerToggle.n7.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ShowPermissionGuideEvent event) {
         // Acts only when s5.f.h(), i() or j() holds. The dialog is requested when the date from
         // b.k() is not today and b.L() is at least 2, and showPermissionGuideDialog adds its own
@@ -555,7 +555,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, f0, i0 {
             return;
         }
         String date = b.k();
-        String currentDate = f.a("yyyy-MM-dd");
+        String currentDate = DateUtil.formatCurrentTime("yyyy-MM-dd");
         android.support.v7.app.ActionBarDrawerToggle.r3.b.a("getTimesOfCleanUse", String.valueOf(b.L()));
         if (!currentDate.equals(date)) {
             if (b.L() >= 2) {
@@ -576,7 +576,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, f0, i0 {
         }
 
         String lastCleanDate = b.l();
-        String currentDate = f.a("yyyy-MM-dd");
+        String currentDate = DateUtil.formatCurrentTime("yyyy-MM-dd");
         int popupCount = b.M();
         //判断当前日期与上次弹窗日期是否相等
         if (currentDate.equals(lastCleanDate)) {
@@ -668,7 +668,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, f0, i0 {
                     if (bgStartState == 1) {
                         a.a("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                         if (TextUtils.isEmpty(b.j())) {
-                            b.e(f.a("yyyy-MM-dd"));
+                            b.e(DateUtil.formatCurrentTime("yyyy-MM-dd"));
                         }
                         if (permissionPopupEnabled && retainPopupEnabled) {
                             a.a("permissionRetainPopupShow", new String[]{"permissionItem", "后台弹出", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
@@ -677,7 +677,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, f0, i0 {
                     } else if (lockScreenState == 1) {
                         a.a("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "后台弹出", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                         if (TextUtils.isEmpty(b.h())) {
-                            b.c(f.a("yyyy-MM-dd"));
+                            b.c(DateUtil.formatCurrentTime("yyyy-MM-dd"));
                         }
                         if (permissionPopupEnabled && retainPopupEnabled) {
                             a.a("permissionRetainPopupShow", new String[]{"permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
@@ -686,10 +686,10 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, f0, i0 {
                     } else {
                         a.a("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                         if (TextUtils.isEmpty(b.j())) {
-                            b.e(f.a("yyyy-MM-dd"));
+                            b.e(DateUtil.formatCurrentTime("yyyy-MM-dd"));
                         }
                         if (TextUtils.isEmpty(b.h())) {
-                            b.c(f.a("yyyy-MM-dd"));
+                            b.c(DateUtil.formatCurrentTime("yyyy-MM-dd"));
                         }
                     }
                 }
@@ -711,7 +711,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, f0, i0 {
                     if (!bgStartState) {
                         a.a("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                         if (TextUtils.isEmpty(b.j())) {
-                            b.e(f.a("yyyy-MM-dd"));
+                            b.e(DateUtil.formatCurrentTime("yyyy-MM-dd"));
                         }
                         if (permissionPopupEnabled && retainPopupEnabled) {
                             a.a("permissionRetainPopupShow", new String[]{"permissionItem", "background_show", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
@@ -720,7 +720,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, f0, i0 {
                     } else if (!lockScreenState) {
                         a.a("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "background_show", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                         if (TextUtils.isEmpty(b.h())) {
-                            b.c(f.a("yyyy-MM-dd"));
+                            b.c(DateUtil.formatCurrentTime("yyyy-MM-dd"));
                         }
                         if (permissionPopupEnabled && retainPopupEnabled) {
                             a.a("permissionRetainPopupShow", new String[]{"permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
@@ -729,10 +729,10 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, f0, i0 {
                     } else {
                         a.a("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                         if (TextUtils.isEmpty(b.j())) {
-                            b.e(f.a("yyyy-MM-dd"));
+                            b.e(DateUtil.formatCurrentTime("yyyy-MM-dd"));
                         }
                         if (TextUtils.isEmpty(b.h())) {
-                            b.c(f.a("yyyy-MM-dd"));
+                            b.c(DateUtil.formatCurrentTime("yyyy-MM-dd"));
                         }
                     }
                 }
@@ -763,16 +763,16 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, f0, i0 {
         }
     }
 
-    @android.support.v7.app.ActionBarDrawerToggle.n7.l(sticky = true, threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void afterWritePermission(IsAcceptWritePermission isAcceptWritePermission) {
         // Passes false as needStatic2, so this refresh sends no homePageShow events.
         a(isAcceptWritePermission.isAccept(), false);
         if (isAcceptWritePermission != null) {
-            c.d().e(isAcceptWritePermission);
+            EventBus.getDefault().removeStickyEvent(isAcceptWritePermission);
         }
     }
 
-    @android.support.v7.app.ActionBarDrawerToggle.n7.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void showFloat(IsAppBackEvent event) {
         String activityTop = presenter.g();
         // Acts only when permissionChecker.f() is true, the top activity string does not contain
@@ -839,7 +839,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, f0, i0 {
      * scan as done.
      */
     @Override
-    public void a(final List<AppFileItem> list) {
+    public void onFilesLoaded(final List<AppFileItem> list) {
         videoCacheSize = 0.0;
         if (list != null && list.size() != 0) {
             for (AppFileItem item : list) {
@@ -856,7 +856,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, f0, i0 {
      * marks the scan as done.
      */
     @Override
-    public void c(List<AppFileItem> result) {
+    public void onFilesRemoved(List<AppFileItem> result) {
         garbageSize = 0.0;
         if (result != null && result.size() != 0) {
             for (AppFileItem item : result) {
@@ -869,7 +869,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, f0, i0 {
     }
 
     @Override
-    public void b(String name, double value) {
+    public void onSizeChanged(String name, double value) {
     }
 
     public boolean junkCleanClicked;
@@ -986,11 +986,11 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, f0, i0 {
                     boolean lockScreenState = android.support.v7.app.ActionBarDrawerToggle.r5.p.b(getActivity());
                     if (!TextUtils.isEmpty(date1) && bgStartState) {
                         try {
-                            Date currentDate = f.b("yyyy-MM-dd");
+                            Date currentDate = DateUtil.parseCurrentTime("yyyy-MM-dd");
                             // A date that does not parse as yyyy-MM-dd only skips this event, and
                             // the lock screen check below still runs.
-                            Date oldDate = f.a(date1, "yyyy-MM-dd");
-                            int days = f.a(oldDate, currentDate);
+                            Date oldDate = DateUtil.parseDate(date1, "yyyy-MM-dd");
+                            int days = DateUtil.daysBetween(oldDate, currentDate);
                             a.a("permissionTurnOffLater",
                                     new String[]{"phoneBrand", Build.MANUFACTURER.toLowerCase(),
                                     "permissionItem", "后台弹出",
@@ -1002,9 +1002,9 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, f0, i0 {
                     }
                     if (!TextUtils.isEmpty(date2) && lockScreenState) {
                         try {
-                            Date currentDate = f.b("yyyy-MM-dd");
-                            Date oldDate = f.a(date2, "yyyy-MM-dd");
-                            int days = f.a(oldDate, currentDate);
+                            Date currentDate = DateUtil.parseCurrentTime("yyyy-MM-dd");
+                            Date oldDate = DateUtil.parseDate(date2, "yyyy-MM-dd");
+                            int days = DateUtil.daysBetween(oldDate, currentDate);
                             a.a("permissionTurnOffLater",
                                     new String[]{"phoneBrand", Build.MANUFACTURER.toLowerCase(),
                                     "permissionItem", "lock_screen",
@@ -1021,9 +1021,9 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, f0, i0 {
                     int lockScreenState = android.support.v7.app.ActionBarDrawerToggle.r5.p.e(getActivity());
                     if (!TextUtils.isEmpty(date1) && bgStartState == 0) {
                         try {
-                            Date currentDate = f.b("yyyy-MM-dd");
-                            Date oldDate = f.a(date1, "yyyy-MM-dd");
-                            int days = f.a(oldDate, currentDate);
+                            Date currentDate = DateUtil.parseCurrentTime("yyyy-MM-dd");
+                            Date oldDate = DateUtil.parseDate(date1, "yyyy-MM-dd");
+                            int days = DateUtil.daysBetween(oldDate, currentDate);
                             a.a("permissionTurnOffLater",
                                     new String[]{"phoneBrand", Build.MANUFACTURER.toLowerCase(),
                                     "permissionItem", "后台弹出",
@@ -1035,9 +1035,9 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, f0, i0 {
                     }
                     if (!TextUtils.isEmpty(date2) && lockScreenState == 0) {
                         try {
-                            Date currentDate = f.b("yyyy-MM-dd");
-                            Date oldDate = f.a(date2, "yyyy-MM-dd");
-                            int days = f.a(oldDate, currentDate);
+                            Date currentDate = DateUtil.parseCurrentTime("yyyy-MM-dd");
+                            Date oldDate = DateUtil.parseDate(date2, "yyyy-MM-dd");
+                            int days = DateUtil.daysBetween(oldDate, currentDate);
                             a.a("permissionTurnOffLater",
                                     new String[]{"phoneBrand", Build.MANUFACTURER.toLowerCase(),
                                     "permissionItem", "lock_screen",
@@ -1052,7 +1052,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, f0, i0 {
         });
     }
 
-    @android.support.v7.app.ActionBarDrawerToggle.n7.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void toFunction(g event) {
         // Codes 0 to 3 open acceleration, junk cleaning, cooling and WXCleanerFragment. Any other
         // code is ignored.
@@ -1075,7 +1075,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, f0, i0 {
 
     public final void refreshPermissionHelper() {
         if (android.support.v7.app.ActionBarDrawerToggle.r5.p.o(getActivity())) {
-            permissionWatcher.f();
+            permissionWatcher.scanShortVideo();
         }
     }
 
@@ -1143,8 +1143,8 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, f0, i0 {
         }
         permissionSource = "permissionRetainPage";
         afterPermissionDialog = AfterPermissionCheckDialogFragment.newInstance();
-        afterPermissionDialog.setPermissionType(type);
-        afterPermissionDialog.setListener(new AfterPermissionCheckDialogFragment.CheckCallback() {
+        afterPermissionDialog.setExitType(type);
+        afterPermissionDialog.setListener(new AfterPermissionCheckDialogFragment.PermissionDialogListener() {
             @Override
             public void onConfirm() {
                 permissionPopupEnabled = false;

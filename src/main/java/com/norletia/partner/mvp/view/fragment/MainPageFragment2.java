@@ -14,13 +14,13 @@ import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.ActionBarDrawerToggle.g5.b;
 import android.support.v7.app.ActionBarDrawerToggle.h5.a0;
-import android.support.v7.app.ActionBarDrawerToggle.h5.f0;
-import android.support.v7.app.ActionBarDrawerToggle.h5.i0;
+import android.support.v7.app.ActionBarDrawerToggle.listener.GenericCallback;
+import android.support.v7.app.ActionBarDrawerToggle.listener.FileListCallback;
 import android.support.v7.app.ActionBarDrawerToggle.h5.p;
 import android.support.v7.app.ActionBarDrawerToggle.j5.l;
 import android.support.v7.app.ActionBarDrawerToggle.j5.m;
 import android.support.v7.app.ActionBarDrawerToggle.n3.a;
-import android.support.v7.app.ActionBarDrawerToggle.n7.c;
+import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.r5.q;
 import android.support.v7.app.ActionBarDrawerToggle.r5.s;
 import android.support.v7.app.ActionBarDrawerToggle.r5.t;
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * at a time (tracked in activeFunctionId), and a three-step guide overlay. Function ids used
  * throughout: 1001, 1002, 1003, 1005, 1008, 1009, 1010.
  */
-public class MainPageFragment2 extends BaseMvpFragment implements a0, p, f0, i0 {
+public class MainPageFragment2 extends BaseMvpFragment implements a0, p, GenericCallback, FileListCallback {
 
     /**
      * scanSize and isScanning are static, so every instance of this fragment shares them and they
@@ -318,8 +318,8 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, f0, i0 
 
     @Override
     public void initView(View contentView) {
-        if (!c.d().a(this)) {
-            c.d().d(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         Typeface typeface = Typeface.createFromAsset(a.a().getAssets(), "fonts/dincondbold.otf");
         mScanTvValue.setTypeface(typeface);
@@ -710,8 +710,8 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, f0, i0 
             lottieDeepCleanGuide.cancelAnimation();
         }
         isScanning = false;
-        if (c.d().a(this)) {
-            c.d().f(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroyView();
     }
@@ -1271,7 +1271,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, f0, i0 
     }
 
     @Override
-    public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.s4.a> adapters) {
+    public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> adapters) {
         listAdapter = new m(getActivity());
         adapters.add(listAdapter);
 
@@ -1286,16 +1286,16 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, f0, i0 
 
 
     @Override
-    public void b(String path, double size) {
+    public void onSizeChanged(String path, double size) {
     }
 
     @Override
-    public void a(List<AppFileItem> paths) {
+    public void onFilesLoaded(List<AppFileItem> paths) {
 
     }
 
     @Override
-    public void c(List<AppFileItem> paths) {
+    public void onFilesRemoved(List<AppFileItem> paths) {
     }
 
     @Override
@@ -1396,11 +1396,11 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, f0, i0 
         isFirstIn = false;
     }
 
-    @android.support.v7.app.ActionBarDrawerToggle.n7.l(sticky = true, threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void afterWritePermission(IsAcceptWritePermission volatileSize) {
         a(volatileSize.isAccept(), false);
         if (volatileSize != null) {
-            c.d().e(volatileSize);
+            EventBus.getDefault().removeStickyEvent(volatileSize);
         }
     }
 
@@ -1414,7 +1414,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, f0, i0 
         isFirstIn = false;
     }
 
-    @android.support.v7.app.ActionBarDrawerToggle.n7.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onFloatBallFunClickEvent(h floatBallFunEvent) {
         // Same function ids as GO_FUNCTION_ID in lazyLoad.
         switch (floatBallFunEvent.a) {
@@ -1432,7 +1432,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, f0, i0 
         }
     }
 
-    @android.support.v7.app.ActionBarDrawerToggle.n7.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void toFunction(g volatileSize) {
         // These codes are 0 to 3, not the 100x function ids used elsewhere.
         switch (volatileSize.a) {
@@ -1457,7 +1457,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, f0, i0 
         }
     }
 
-    @android.support.v7.app.ActionBarDrawerToggle.n7.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void showInit(i userEvent) {
 
     }
@@ -1483,17 +1483,17 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, f0, i0 
 
     }
 
-    @android.support.v7.app.ActionBarDrawerToggle.n7.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void showFloat(IsAppBackEvent isAppBackEvent) {
 
     }
 
-    @android.support.v7.app.ActionBarDrawerToggle.n7.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ShowPermissionGuideEvent hotSpotSwitchEvent) {
 
     }
 
-    @android.support.v7.app.ActionBarDrawerToggle.n7.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(android.support.v7.app.ActionBarDrawerToggle.f0.b message) {
         onHomeRefresh();
     }

@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.ActionBarDrawerToggle.analytics.EventTracker;
 import android.support.v7.app.ActionBarDrawerToggle.cache.TimeCache;
-import android.support.v7.app.ActionBarDrawerToggle.reactive.RxTimer;
-import android.support.v7.app.ActionBarDrawerToggle.scheduler.TaskExecutor;
-import android.support.v7.app.ActionBarDrawerToggle.disposable.Disposable;
-import android.support.v7.app.ActionBarDrawerToggle.function.Consumer;
-import android.support.v7.app.ActionBarDrawerToggle.permission5.DisplayUtil;
-import android.support.v7.app.ActionBarDrawerToggle.model.WifiListItem;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.DisplayUtils;
+import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
@@ -157,7 +157,7 @@ public class NetAccelerateFragment extends BaseMvpFragment {
             ItemProgressView itemProgressView = new ItemProgressView(getContext());
             itemProgressView.setItemName(currentItems[i]);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                    DisplayUtil.dpToPx(getContext(), 46.0F));
+                    DisplayUtils.dpToPx(getContext(), 46.0F));
 
             // Only the final row is marked as last.
             if (i == currentItems.length - 1) {
@@ -168,8 +168,8 @@ public class NetAccelerateFragment extends BaseMvpFragment {
             // Rows complete at i*2+2 seconds: 2, 4, 6 and 8 s for the four wifi items, and 2, 4
             // and 6 s for the three mobile items. The last row's tick records the run time and
             // opens the finish page. The field keeps the subscription of that last row.
-            disposable = RxTimer.timer(i * 2 + 2, TimeUnit.SECONDS)
-                    .observeOn(TaskExecutor.mainThread())
+            disposable = Observable.timer(i * 2 + 2, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((Consumer<Long>) aLong -> {
                         itemProgressView.setCompleted(true);
                         if (index == currentItems.length - 1) {

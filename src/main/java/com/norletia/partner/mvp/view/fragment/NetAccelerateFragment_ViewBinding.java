@@ -2,8 +2,8 @@ package com.norletia.partner.mvp.view.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.app.ActionBarDrawerToggle.bind.ClickListener;
-import android.support.v7.app.ActionBarDrawerToggle.bind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -30,23 +30,23 @@ public class NetAccelerateFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRlTitleTop = ViewFinder.findViewAs(source, R.id.qu, "field 'mRlTitleTop'",
+        target.mRlTitleTop = Utils.findRequiredViewAsType(source, R.id.qu, "field 'mRlTitleTop'",
                 RelativeLayout.class);
-        target.mStatusBarView = ViewFinder.findView(source, R.id.t4, "field 'mStatusBarView'");
-        target.mLottieSpeed = ViewFinder.findViewAs(source, R.id.ku, "field 'mLottieSpeed'",
+        target.mStatusBarView = Utils.findRequiredView(source, R.id.t4, "field 'mStatusBarView'");
+        target.mLottieSpeed = Utils.findRequiredViewAsType(source, R.id.ku, "field 'mLottieSpeed'",
                 LottieAnimationView.class);
-        target.mTvWifiName = ViewFinder.findViewAs(source, R.id.za, "field 'mTvWifiName'", TextView.class);
-        target.mItemContainer = ViewFinder.findViewAs(source, R.id.lo, "field 'mItemContainer'",
+        target.mTvWifiName = Utils.findRequiredViewAsType(source, R.id.za, "field 'mTvWifiName'", TextView.class);
+        target.mItemContainer = Utils.findRequiredViewAsType(source, R.id.lo, "field 'mItemContainer'",
                 LinearLayout.class);
-        target.mTvTitle = ViewFinder.findViewAs(source, R.id.yv, "field 'mTvTitle'", TextView.class);
-        target.mTvResult = ViewFinder.findViewAs(source, R.id.y2, "field 'mTvResult'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.yv, "field 'mTvTitle'", TextView.class);
+        target.mTvResult = Utils.findRequiredViewAsType(source, R.id.y2, "field 'mTvResult'", TextView.class);
 
         // One view serves both as the mTvContinue field and as a click source. castView enforces
         // the TextView type.
-        view = ViewFinder.findView(source, R.id.vz, "field 'mTvContinue' and method 'onClick'");
-        target.mTvContinue = ViewFinder.castView(view, R.id.vz, "field 'mTvContinue'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.vz, "field 'mTvContinue' and method 'onClick'");
+        target.mTvContinue = Utils.castView(view, R.id.vz, "field 'mTvContinue'", TextView.class);
         continueView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -54,10 +54,10 @@ public class NetAccelerateFragment_ViewBinding implements Unbinder {
         });
 
         // The back view is bound as a plain View, so no type check is made.
-        view = ViewFinder.findView(source, R.id.il, "field 'ivBack' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.il, "field 'ivBack' and method 'onClick'");
         target.ivBack = view;
         backView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -2,7 +2,7 @@ package com.norletia.partner.mvp.view.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.app.ActionBarDrawerToggle.bind.ViewFinder;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -26,29 +26,29 @@ public class NetSpeedTestFragment_ViewBinding implements Unbinder {
 
         // Ids are looked up only under source, so the same title id can appear in other layouts
         // without clashing.
-        target.mTvTitle = ViewFinder.findViewAs(source, R.id.yv, "field 'mTvTitle'", TextView.class);
-        target.mTvNetDelay = ViewFinder.findViewAs(source, R.id.x_, "field 'mTvNetDelay'", TextView.class);
-        target.mTvDownLoadSpeed = ViewFinder.findViewAs(source, R.id.wg, "field 'mTvDownLoadSpeed'",
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.yv, "field 'mTvTitle'", TextView.class);
+        target.mTvNetDelay = Utils.findRequiredViewAsType(source, R.id.x_, "field 'mTvNetDelay'", TextView.class);
+        target.mTvDownLoadSpeed = Utils.findRequiredViewAsType(source, R.id.wg, "field 'mTvDownLoadSpeed'",
                 TextView.class);
-        target.mTvUploadSpeed = ViewFinder.findViewAs(source, R.id.z2, "field 'mTvUploadSpeed'",
+        target.mTvUploadSpeed = Utils.findRequiredViewAsType(source, R.id.z2, "field 'mTvUploadSpeed'",
                 TextView.class);
-        target.mTvTestSpeed = ViewFinder.findViewAs(source, R.id.yt, "field 'mTvTestSpeed'",
+        target.mTvTestSpeed = Utils.findRequiredViewAsType(source, R.id.yt, "field 'mTvTestSpeed'",
                 TextView.class);
-        target.mIvBgNeedle = ViewFinder.findViewAs(source, R.id.is, "field 'mIvBgNeedle'",
+        target.mIvBgNeedle = Utils.findRequiredViewAsType(source, R.id.is, "field 'mIvBgNeedle'",
                 ImageView.class);
-        target.mTvSpeedShow1 = ViewFinder.findViewAs(source, R.id.yh, "field 'mTvSpeedShow1'",
+        target.mTvSpeedShow1 = Utils.findRequiredViewAsType(source, R.id.yh, "field 'mTvSpeedShow1'",
                 TextView.class);
-        target.mTvSpeedShow2 = ViewFinder.findViewAs(source, R.id.yi, "field 'mTvSpeedShow2'",
+        target.mTvSpeedShow2 = Utils.findRequiredViewAsType(source, R.id.yi, "field 'mTvSpeedShow2'",
                 TextView.class);
-        target.mTvStatusProgress = ViewFinder.findViewAs(source, R.id.yl, "field 'mTvStatusProgress'",
+        target.mTvStatusProgress = Utils.findRequiredViewAsType(source, R.id.yl, "field 'mTvStatusProgress'",
                 TextView.class);
-        target.mSpeedProgressBar = ViewFinder.findViewAs(source, R.id.oj, "field 'mSpeedProgressBar'",
+        target.mSpeedProgressBar = Utils.findRequiredViewAsType(source, R.id.oj, "field 'mSpeedProgressBar'",
                 ProgressBar.class);
-        target.mLottieNetDelay = ViewFinder.findViewAs(source, R.id.m_, "field 'mLottieNetDelay'",
+        target.mLottieNetDelay = Utils.findRequiredViewAsType(source, R.id.m_, "field 'mLottieNetDelay'",
                 LottieAnimationView.class);
-        target.mLottieDownloadSpeed = ViewFinder.findViewAs(source, R.id.m5, "field 'mLottieDownloadSpeed'",
+        target.mLottieDownloadSpeed = Utils.findRequiredViewAsType(source, R.id.m5, "field 'mLottieDownloadSpeed'",
                 LottieAnimationView.class);
-        target.mLottieUploadSpeed = ViewFinder.findViewAs(source, R.id.mp, "field 'mLottieUploadSpeed'",
+        target.mLottieUploadSpeed = Utils.findRequiredViewAsType(source, R.id.mp, "field 'mLottieUploadSpeed'",
                 LottieAnimationView.class);
     }
 

@@ -2,7 +2,7 @@ package com.norletia.partner.mvp.view.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.app.ActionBarDrawerToggle.bind.ViewFinder;
+import butterknife.internal.Utils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -22,8 +22,8 @@ public class NewsFragment_ViewBinding implements Unbinder {
     public NewsFragment_ViewBinding(NewsFragment target, View source) {
         this.target = target;
 
-        target.rvType = ViewFinder.findViewAs(source, R.id.ra, "field 'rvType'", RecyclerView.class);
-        target.containerNews = ViewFinder.findViewAs(source, R.id.dd, "field 'containerNews'", RelativeLayout.class);
+        target.rvType = Utils.findRequiredViewAsType(source, R.id.ra, "field 'rvType'", RecyclerView.class);
+        target.containerNews = Utils.findRequiredViewAsType(source, R.id.dd, "field 'containerNews'", RelativeLayout.class);
     }
 
     @Override

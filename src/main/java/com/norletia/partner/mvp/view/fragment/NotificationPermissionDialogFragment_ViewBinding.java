@@ -2,8 +2,8 @@ package com.norletia.partner.mvp.view.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.app.ActionBarDrawerToggle.bind.ClickListener;
-import android.support.v7.app.ActionBarDrawerToggle.bind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -30,10 +30,10 @@ public class NotificationPermissionDialogFragment_ViewBinding implements Unbinde
 
     View view;
     // Cancel and positive both call onViewClicked with the clicked view.
-    view = ViewFinder.findView(source, R.id.vi, "field 'tvCancel' and method 'onViewClicked'");
-    target.tvCancel = ViewFinder.castView(view, R.id.vi, "field 'tvCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.vi, "field 'tvCancel' and method 'onViewClicked'");
+    target.tvCancel = Utils.castView(view, R.id.vi, "field 'tvCancel'", TextView.class);
     cancelClickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -41,10 +41,10 @@ public class NotificationPermissionDialogFragment_ViewBinding implements Unbinde
       }
     });
 
-    view = ViewFinder.findView(source, R.id.xp, "field 'tvPositive' and method 'onViewClicked'");
-    target.tvPositive = ViewFinder.castView(view, R.id.xp, "field 'tvPositive'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.xp, "field 'tvPositive' and method 'onViewClicked'");
+    target.tvPositive = Utils.castView(view, R.id.xp, "field 'tvPositive'", TextView.class);
     positiveClickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -52,8 +52,8 @@ public class NotificationPermissionDialogFragment_ViewBinding implements Unbinde
       }
     });
 
-    target.llTv = ViewFinder.findViewAs(source, R.id.lq, "field 'llTv'", LinearLayout.class);
-    target.tvTitle = ViewFinder.findViewAs(source, R.id.yv, "field 'tvTitle'", TextView.class);
+    target.llTv = Utils.findRequiredViewAsType(source, R.id.lq, "field 'llTv'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.yv, "field 'tvTitle'", TextView.class);
   }
 
   @Override

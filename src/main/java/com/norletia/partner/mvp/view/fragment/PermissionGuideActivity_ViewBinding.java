@@ -2,8 +2,8 @@ package com.norletia.partner.mvp.view.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.app.ActionBarDrawerToggle.s.a;
-import android.support.v7.app.ActionBarDrawerToggle.s.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -29,29 +29,29 @@ public class PermissionGuideActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = b.a(source, R.id.j2, "field 'ivClose' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.j2, "field 'ivClose' and method 'onViewClicked'");
     // ivClose is the same view as closeView, cast to ImageView.
-    target.ivClose = b.a(view, R.id.j2, "field 'ivClose'", ImageView.class);
+    target.ivClose = Utils.castView(view, R.id.j2, "field 'ivClose'", ImageView.class);
     closeView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.rlGuideContent = b.b(source, R.id.py, "field 'rlGuideContent'", RelativeLayout.class);
-    target.statusBarView = b.a(source, R.id.t4, "field 'statusBarView'");
-    view = b.a(source, R.id.zz, "field 'viewHelp' and method 'onViewClicked'");
+    target.rlGuideContent = Utils.findRequiredViewAsType(source, R.id.py, "field 'rlGuideContent'", RelativeLayout.class);
+    target.statusBarView = Utils.findRequiredView(source, R.id.t4, "field 'statusBarView'");
+    view = Utils.findRequiredView(source, R.id.zz, "field 'viewHelp' and method 'onViewClicked'");
     // viewHelp and helpView hold one view; unbind clears both.
     target.viewHelp = view;
     helpView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.lottieSz = b.b(source, R.id.mn, "field 'lottieSz'", LottieAnimationView.class);
+    target.lottieSz = Utils.findRequiredViewAsType(source, R.id.mn, "field 'lottieSz'", LottieAnimationView.class);
   }
 
   @Override

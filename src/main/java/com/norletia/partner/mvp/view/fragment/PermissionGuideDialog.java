@@ -2,8 +2,8 @@ package com.norletia.partner.mvp.view.fragment;
 
 import android.os.Build;
 import android.support.v7.app.ActionBarDrawerToggle.g5.b;
-import android.support.v7.app.ActionBarDrawerToggle.n7.c;
-import android.support.v7.app.ActionBarDrawerToggle.n7.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.support.v7.app.ActionBarDrawerToggle.r5.p;
 import android.support.v7.app.ActionBarDrawerToggle.s5.f;
 import android.view.Gravity;
@@ -179,14 +179,14 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
     @Override
     public void onDestroyView() {
         // f(this) runs only when a(this) is true, before the base teardown.
-        if (c.d().a(this)) {
-            c.d().f(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroyView();
     }
 
     @Override
-    public void onPermissionStatusChanged(List<android.support.v7.app.ActionBarDrawerToggle.s4.a> statusBeans) {
+    public void onPermissionStatusChanged(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> statusBeans) {
 
     }
 
@@ -207,7 +207,7 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
 
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(IsAppBackEvent event) {
         // Reports only while no button has dismissed the dialog.
         if (reportExit){

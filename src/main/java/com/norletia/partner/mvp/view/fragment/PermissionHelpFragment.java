@@ -4,13 +4,13 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Handler;
 import android.support.annotation.NonNull;
-import android.support.v7.app.ActionBarDrawerToggle.disposables.Disposable;
-import android.support.v7.app.ActionBarDrawerToggle.functions.Consumer;
-import android.support.v7.app.ActionBarDrawerToggle.model.WifiListItem;
-import android.support.v7.app.ActionBarDrawerToggle.permissionpage.PermissionPageManager;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
 import android.support.v7.app.ActionBarDrawerToggle.permissions.PermissionRequest;
-import android.support.v7.app.ActionBarDrawerToggle.schedulers.TaskExecutor;
-import android.support.v7.app.ActionBarDrawerToggle.stats.EventTracker;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import android.support.v7.app.ActionBarDrawerToggle.analytics.EventTracker;
 import android.support.v7.app.ActionBarDrawerToggle.toast.ToastUtil;
 import android.view.View;
 import android.widget.ImageView;
@@ -171,7 +171,7 @@ public class PermissionHelpFragment extends BaseMvpFragment {
                 // the user refuses.
                 permissionRequest = new PermissionRequest(getActivity())
                         .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .observeOn(TaskExecutor.scheduler())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(@NonNull Boolean aBoolean) throws Exception {

@@ -2,8 +2,8 @@ package com.norletia.partner.mvp.view.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.app.ActionBarDrawerToggle.binding.ViewClickListener;
-import android.support.v7.app.ActionBarDrawerToggle.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -34,57 +34,57 @@ public class PermissionHelpFragment_ViewBinding implements Unbinder {
   public PermissionHelpFragment_ViewBinding(final PermissionHelpFragment target, View source) {
     this.target = target;
 
-    target.tvCountValue = ViewFinder.findRequiredViewAsType(source, R.id.w0, "field 'tvCountValue'", TextView.class);
+    target.tvCountValue = Utils.findRequiredViewAsType(source, R.id.w0, "field 'tvCountValue'", TextView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.il, "field 'ivBack' and method 'onClick'");
-    target.ivBack = ViewFinder.castView(view, R.id.il, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.il, "field 'ivBack' and method 'onClick'");
+    target.ivBack = Utils.castView(view, R.id.il, "field 'ivBack'", ImageView.class);
     this.ivBackView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.qd, "field 'rlPermission1' and method 'onClick'");
-    target.rlPermission1 = ViewFinder.castView(view, R.id.qd, "field 'rlPermission1'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.qd, "field 'rlPermission1' and method 'onClick'");
+    target.rlPermission1 = Utils.castView(view, R.id.qd, "field 'rlPermission1'", RelativeLayout.class);
     this.rlPermission1View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.qe, "field 'rlPermission2' and method 'onClick'");
-    target.rlPermission2 = ViewFinder.castView(view, R.id.qe, "field 'rlPermission2'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.qe, "field 'rlPermission2' and method 'onClick'");
+    target.rlPermission2 = Utils.castView(view, R.id.qe, "field 'rlPermission2'", RelativeLayout.class);
     this.rlPermission2View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.qf, "field 'rlPermission3' and method 'onClick'");
-    target.rlPermission3 = ViewFinder.castView(view, R.id.qf, "field 'rlPermission3'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.qf, "field 'rlPermission3' and method 'onClick'");
+    target.rlPermission3 = Utils.castView(view, R.id.qf, "field 'rlPermission3'", RelativeLayout.class);
     this.rlPermission3View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.qg, "field 'rlPermission4' and method 'onClick'");
-    target.rlPermission4 = ViewFinder.castView(view, R.id.qg, "field 'rlPermission4'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.qg, "field 'rlPermission4' and method 'onClick'");
+    target.rlPermission4 = Utils.castView(view, R.id.qg, "field 'rlPermission4'", RelativeLayout.class);
     this.rlPermission4View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // These three views get no listener, so they are only stored on the target and not kept here.
-    target.statusBarView = ViewFinder.findRequiredView(source, R.id.t4, "field 'statusBarView'");
-    target.viewDivision = ViewFinder.findRequiredView(source, R.id.zx, "field 'viewDivision'");
-    target.viewDivision1 = ViewFinder.findRequiredView(source, R.id.zy, "field 'viewDivision1'");
+    target.statusBarView = Utils.findRequiredView(source, R.id.t4, "field 'statusBarView'");
+    target.viewDivision = Utils.findRequiredView(source, R.id.zx, "field 'viewDivision'");
+    target.viewDivision1 = Utils.findRequiredView(source, R.id.zy, "field 'viewDivision1'");
   }
 
   /**

@@ -14,11 +14,11 @@ import android.support.annotation.RequiresApi;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.ActionBarDrawerToggle.h5.r;
 import android.support.v7.app.ActionBarDrawerToggle.j5.l;
-import android.support.v7.app.ActionBarDrawerToggle.k7.b;
-import android.support.v7.app.ActionBarDrawerToggle.l5.g;
+import android.support.v7.app.ActionBarDrawerToggle.treeview.NodeTreeView;
+import android.support.v7.app.ActionBarDrawerToggle.adapter.TextImageMultiTypeProvider;
 import android.support.v7.app.ActionBarDrawerToggle.n3.a;
 import android.support.v7.app.ActionBarDrawerToggle.r5.s;
-import android.support.v7.app.ActionBarDrawerToggle.t4.c;
+import android.support.v7.app.ActionBarDrawerToggle.junk.IconTextNode;
 import android.support.v7.app.ActionBarDrawerToggle.u4.o;
 import android.support.v7.app.ActionBarDrawerToggle.v3.d;
 import android.text.TextUtils;
@@ -49,10 +49,10 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
 
-    public android.support.v7.app.ActionBarDrawerToggle.k7.a appListAdapter;
+    public android.support.v7.app.ActionBarDrawerToggle.treeview.TreeNode appListAdapter;
     public ObjectAnimator bannerColorAnimator;
 
-    public android.support.v7.app.ActionBarDrawerToggle.k6.b clickDisposable;
+    public io.reactivex.disposables.Disposable clickDisposable;
     public boolean isScanning;
     public boolean ready;
     public TextView tvPhoneCooling;
@@ -68,14 +68,14 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
     public RelativeLayout rlBottom;
     public RelativeLayout rlContainer;
     public RelativeLayout rlMemoryInfo;
-    public b scanHelper;
+    public NodeTreeView scanHelper;
     public View scanView;
     public View statusBarView;
     public LottieAnimationView lottieHelp;
     public LottieAnimationView lottieRocket;
     public ProgressBar mCleanProgress;
     public TextView mTvScanTips;
-    public c runningAppItem;
+    public IconTextNode runningAppItem;
     public int lastValue;
     public boolean firstEntry;
     /**
@@ -124,8 +124,8 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
         }
 
         // The disposable is kept so onDestroyView can dispose the click subscription.
-        clickDisposable = android.support.v7.app.ActionBarDrawerToggle.r2.a.a(rlBottom).b(1L, TimeUnit.SECONDS)
-                .b((android.support.v7.app.ActionBarDrawerToggle.n6.g<Object>) o -> {
+        clickDisposable = com.jakewharton.rxbinding2.view.RxView.clicks(rlBottom).throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((io.reactivex.functions.Consumer<Object>) o -> {
             // Taps are ignored while the rocket animation plays.
             if (isScanning) {
                 return;
@@ -227,9 +227,9 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
             return;
         }
         hideLottieViews();
-        appListAdapter = android.support.v7.app.ActionBarDrawerToggle.k7.a.i();
-        scanHelper = new b(appListAdapter, getActivity(), new g());
-        scanView = scanHelper.f();
+        appListAdapter = android.support.v7.app.ActionBarDrawerToggle.treeview.TreeNode.createRoot();
+        scanHelper = new NodeTreeView(appListAdapter, getActivity(), new TextImageMultiTypeProvider());
+        scanView = scanHelper.getView();
 
         rlContainer.addView(scanView);
 
@@ -257,9 +257,9 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
     }
 
     @Override
-    public void addAppListItems(List<android.support.v7.app.ActionBarDrawerToggle.s4.a> listItems) {
+    public void addAppListItems(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> listItems) {
         // Mutates the caller's list in place by appending one extra item.
-        android.support.v7.app.ActionBarDrawerToggle.s4.a installTest = new l(getContext());
+        android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem installTest = new l(getContext());
         listItems.add(installTest);
     }
 
@@ -321,7 +321,7 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
         super.onResume();
     }
 
-    @android.support.v7.app.ActionBarDrawerToggle.n7.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserAgreeEvent(o event) {
         // Builds the scan view, marks the fragment ready, and starts the scan in that order. j()
         // returns early unless ready is true.
@@ -350,15 +350,15 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
         // Nothing happens until ready is true. The progress animation still runs when
         // appListAdapter is null; only the list items are skipped.
         if (!ready) return;
-        runningAppItem = new c("正在运行的应用", 0);
-        runningAppItem.h = "正在运行的应用";
-        runningAppItem.k = 1;
-        runningAppItem.b(false);
-        runningAppItem.a(true);
+        runningAppItem = new IconTextNode("正在运行的应用", 0);
+        runningAppItem.name = "正在运行的应用";
+        runningAppItem.type = 1;
+        runningAppItem.setVisible(false);
+        runningAppItem.setChecked(true);
         if (appListAdapter != null) {
-            appListAdapter.a(runningAppItem);
-            appListAdapter.a(true);
-            scanHelper.g();
+            appListAdapter.addChild(runningAppItem);
+            appListAdapter.setChecked(true);
+            scanHelper.refresh();
         }
         startProgressAnimation(targetPercent, 4000);
 
@@ -485,13 +485,13 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
             // flags & FLAG_SYSTEM is either 0 or the flag bit, so <= 0 means the app is not a
             // system app.
             if ((pkg.applicationInfo.flags & pkg.applicationInfo.FLAG_SYSTEM) <= 0 & !"com.wifi5G.companion".equals(pkg.packageName)) {
-                c appItem = new c(pkg.applicationInfo.loadLabel(packageManager).toString(), 1);
-                appItem.j = pkg.applicationInfo.loadLabel(packageManager).toString();
-                if (pkg != null) appItem.i = pkg.applicationInfo.loadIcon(packageManager);
+                IconTextNode appItem = new IconTextNode(pkg.applicationInfo.loadLabel(packageManager).toString(), 1);
+                appItem.label = pkg.applicationInfo.loadLabel(packageManager).toString();
+                if (pkg != null) appItem.icon = pkg.applicationInfo.loadIcon(packageManager);
                 if (scanHelper != null && runningAppItem != null) {
-                    scanHelper.a(appItem);
-                    appListAdapter.a(appItem);
-                    appListAdapter.a(true);
+                    scanHelper.addNode(appItem);
+                    appListAdapter.addChild(appItem);
+                    appListAdapter.setChecked(true);
                 }
                 appCount++;
             }

@@ -2,7 +2,7 @@ package com.norletia.partner.mvp.view.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.app.ActionBarDrawerToggle.s.b;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -25,18 +25,18 @@ public class PhoneAccelerationFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // statusBarView is a plain View field, so no target class is passed here.
-    target.statusBarView = b.a(source, R.id.t4, "field 'statusBarView'");
-    target.tvTitle = b.b(source, R.id.yv, "field 'tvTitle'", TextView.class);
-    target.tvUsePercent = b.b(source, R.id.z3, "field 'tvUsePercent'", TextView.class);
-    target.lottieRocket = b.b(source, R.id.md, "field 'lottieRocket'", LottieAnimationView.class);
-    target.lottieHelp = b.b(source, R.id.m8, "field 'lottieHelp'", LottieAnimationView.class);
-    target.rlBanner = b.b(source, R.id.pf, "field 'rlBanner'", RelativeLayout.class);
-    target.rlContainer = b.b(source, R.id.pq, "field 'rlContainer'", RelativeLayout.class);
-    target.tvPhoneCooling = b.b(source, R.id.xo, "field 'tvPhoneCooling'", TextView.class);
-    target.rlBottom = b.b(source, R.id.pk, "field 'rlBottom'", RelativeLayout.class);
-    target.rlMemoryInfo = b.b(source, R.id.q8, "field 'rlMemoryInfo'", RelativeLayout.class);
-    target.mCleanProgress = b.b(source, R.id.cs, "field 'mCleanProgress'", ProgressBar.class);
-    target.mTvScanTips = b.b(source, R.id.y_, "field 'mTvScanTips'", TextView.class);
+    target.statusBarView = Utils.findRequiredView(source, R.id.t4, "field 'statusBarView'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.yv, "field 'tvTitle'", TextView.class);
+    target.tvUsePercent = Utils.findRequiredViewAsType(source, R.id.z3, "field 'tvUsePercent'", TextView.class);
+    target.lottieRocket = Utils.findRequiredViewAsType(source, R.id.md, "field 'lottieRocket'", LottieAnimationView.class);
+    target.lottieHelp = Utils.findRequiredViewAsType(source, R.id.m8, "field 'lottieHelp'", LottieAnimationView.class);
+    target.rlBanner = Utils.findRequiredViewAsType(source, R.id.pf, "field 'rlBanner'", RelativeLayout.class);
+    target.rlContainer = Utils.findRequiredViewAsType(source, R.id.pq, "field 'rlContainer'", RelativeLayout.class);
+    target.tvPhoneCooling = Utils.findRequiredViewAsType(source, R.id.xo, "field 'tvPhoneCooling'", TextView.class);
+    target.rlBottom = Utils.findRequiredViewAsType(source, R.id.pk, "field 'rlBottom'", RelativeLayout.class);
+    target.rlMemoryInfo = Utils.findRequiredViewAsType(source, R.id.q8, "field 'rlMemoryInfo'", RelativeLayout.class);
+    target.mCleanProgress = Utils.findRequiredViewAsType(source, R.id.cs, "field 'mCleanProgress'", ProgressBar.class);
+    target.mTvScanTips = Utils.findRequiredViewAsType(source, R.id.y_, "field 'mTvScanTips'", TextView.class);
   }
 
   @Override

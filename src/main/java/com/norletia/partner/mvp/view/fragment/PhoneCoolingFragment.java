@@ -12,13 +12,13 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.ActionBarDrawerToggle.h5.f0;
+import android.support.v7.app.ActionBarDrawerToggle.listener.GenericCallback;
 import android.support.v7.app.ActionBarDrawerToggle.j5.l;
-import android.support.v7.app.ActionBarDrawerToggle.j5.o;
-import android.support.v7.app.ActionBarDrawerToggle.k7.b;
-import android.support.v7.app.ActionBarDrawerToggle.l5.g;
+import android.support.v7.app.ActionBarDrawerToggle.presenter.TemperatureChecker;
+import android.support.v7.app.ActionBarDrawerToggle.treeview.NodeTreeView;
+import android.support.v7.app.ActionBarDrawerToggle.adapter.TextImageMultiTypeProvider;
 import android.support.v7.app.ActionBarDrawerToggle.n3.a;
-import android.support.v7.app.ActionBarDrawerToggle.t4.c;
+import android.support.v7.app.ActionBarDrawerToggle.junk.IconTextNode;
 import android.support.v7.app.ActionBarDrawerToggle.v3.d;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit;
  * animation on tap and hands over to the result page. The destroyed flag is read by deferred
  * callbacks so they stop once the view is gone or back was pressed.
  */
-public class PhoneCoolingFragment extends BaseMvpFragment implements f0 {
+public class PhoneCoolingFragment extends BaseMvpFragment implements GenericCallback {
 	
 	/**
 	 * Static, so it is resolved once when the class loads and shared by every instance;
@@ -66,13 +66,13 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements f0 {
 	public ProgressBar mCleanProgress;
 	public TextView mTvPhoneCooling;
 	
-	public c appItem;
+	public IconTextNode appItem;
 	
-	public b appTree;
+	public NodeTreeView appTree;
 	
 	public boolean destroyed;
 	
-	public o headerItem;
+	public TemperatureChecker headerItem;
 	
 	public Unbinder unbinder;
 	
@@ -80,11 +80,11 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements f0 {
 	
 	public ObjectAnimator lottieYAnimator, scanLineAnimator, bgColorAnimator;
 	
-	public android.support.v7.app.ActionBarDrawerToggle.k6.b clickButton;
+	public io.reactivex.disposables.Disposable clickButton;
 	
 	public boolean coolingStarted;
 	
-	public android.support.v7.app.ActionBarDrawerToggle.k7.a resultAdapter;
+	public android.support.v7.app.ActionBarDrawerToggle.treeview.TreeNode resultAdapter;
 	
 	public ValueAnimator progressAnimator;
 	public AnimatorSet pulseAnimatorSet;
@@ -175,29 +175,29 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements f0 {
 	 * exist.
 	 */
 	public void initAppList() {
-		appItem = new c("正在运行的应用", 0);
-		appItem.b(false);
-		appItem.a(true);
-		appItem.h = "正在运行的应用";
-		appItem.k = 1;
+		appItem = new IconTextNode("正在运行的应用", 0);
+		appItem.setVisible(false);
+		appItem.setChecked(true);
+		appItem.name = "正在运行的应用";
+		appItem.type = 1;
 		
-		resultAdapter = android.support.v7.app.ActionBarDrawerToggle.k7.a.i();
+		resultAdapter = android.support.v7.app.ActionBarDrawerToggle.treeview.TreeNode.createRoot();
 		
-		appTree = new b(
-				resultAdapter, getActivity(), new g()
+		appTree = new NodeTreeView(
+				resultAdapter, getActivity(), new TextImageMultiTypeProvider()
 		);
-		View view = appTree.f();
+		View view = appTree.getView();
 		view.setLayoutParams(new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT
 		));
 		rlContainer.addView(view);
 		
 		if (resultAdapter != null) {
-			resultAdapter.a(appItem);
+			resultAdapter.addChild(appItem);
 			
-			resultAdapter.a(true);
+			resultAdapter.setChecked(true);
 			
-			appTree.g();
+			appTree.refresh();
 		}
 	}
 	
@@ -386,18 +386,18 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements f0 {
 			// 只列出非系统应用，并排除本应用
 			if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) ==
 				0 & !"com.wifi5G.companion".equals(packageInfo.packageName)) {
-				c item = new c(packageInfo.applicationInfo.loadLabel(packageManager).toString(), 1);
-				item.j = packageInfo.applicationInfo.loadLabel(packageManager).toString();
+				IconTextNode item = new IconTextNode(packageInfo.applicationInfo.loadLabel(packageManager).toString(), 1);
+				item.label = packageInfo.applicationInfo.loadLabel(packageManager).toString();
 				
 				if (packageInfo != null) {
-					item.i = packageInfo.applicationInfo.loadIcon(packageManager);
+					item.icon = packageInfo.applicationInfo.loadIcon(packageManager);
 				}
 				
 				if (appTree != null && appItem != null) {
-					appTree.a(item);
-					resultAdapter.a(item);
+					appTree.addNode(item);
+					resultAdapter.addChild(item);
 					
-					resultAdapter.a(true);
+					resultAdapter.setChecked(true);
 				}
 				
 				scanCount++;
@@ -435,8 +435,8 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements f0 {
 	}
 	
 	@Override
-	public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.s4.a> listItems) {
-		headerItem = new o(getActivity());
+	public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> listItems) {
+		headerItem = new TemperatureChecker(getActivity());
 		listItems.add(headerItem);
 		listItems.add(new l(getContext()));
 	}
@@ -473,7 +473,7 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements f0 {
 		
 		// Cooling starts only after scanLineAnimator has stopped; while it is still running a
 		// toast is shown. coolingStarted blocks repeat taps.
-		clickButton = android.support.v7.app.ActionBarDrawerToggle.r2.a.a(rlPhoneCooling).b(1000, TimeUnit.MILLISECONDS).b(new android.support.v7.app.ActionBarDrawerToggle.n6.g<Object>() {
+		clickButton = com.jakewharton.rxbinding2.view.RxView.clicks(rlPhoneCooling).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new io.reactivex.functions.Consumer<Object>() {
 			@Override
 			public void accept(Object o) throws Exception {
 				

@@ -2,7 +2,7 @@ package com.norletia.partner.mvp.view.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.app.ActionBarDrawerToggle.s.b;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -24,18 +24,18 @@ public class PhoneCoolingFragment_ViewBinding implements Unbinder {
 	public PhoneCoolingFragment_ViewBinding(PhoneCoolingFragment target, View source) {
 		this.target = target;
 		
-		target.rlAllLayout = b.b(source, R.id.pe, "field 'rlAllLayout'", RelativeLayout.class);
-		target.rlPermissionLayout = b.b(source, R.id.qh, "field 'rlPermissionLayout'", RelativeLayout.class);
-		target.initLottie = b.b(source, R.id.sy, "field 'initLottie'", LottieAnimationView.class);
-		target.rlContainer = b.b(source, R.id.pq, "field 'rlContainer'", RelativeLayout.class);
-		target.rlBg = b.b(source, R.id.pi, "field 'rlBg'", RelativeLayout.class);
-		target.ivScanPhone = b.b(source, R.id.k6, "field 'ivScanPhone'", ImageView.class);
-		target.ivScanLine = b.b(source, R.id.k5, "field 'ivScanLine'", ImageView.class);
-		target.rlPhoneCooling = b.b(source, R.id.qi, "field 'rlPhoneCooling'", RelativeLayout.class);
-		target.rlPhoneCoolingLayout = b.b(source, R.id.qj, "field 'rlPhoneCoolingLayout'", RelativeLayout.class);
-		target.tvDesc = b.b(source, R.id.w6, "field 'tvDesc'", TextView.class);
-		target.mCleanProgress = b.b(source, R.id.cs, "field 'mCleanProgress'", ProgressBar.class);
-		target.mTvPhoneCooling = b.b(source, R.id.xo, "field 'mTvPhoneCooling'", TextView.class);
+		target.rlAllLayout = Utils.findRequiredViewAsType(source, R.id.pe, "field 'rlAllLayout'", RelativeLayout.class);
+		target.rlPermissionLayout = Utils.findRequiredViewAsType(source, R.id.qh, "field 'rlPermissionLayout'", RelativeLayout.class);
+		target.initLottie = Utils.findRequiredViewAsType(source, R.id.sy, "field 'initLottie'", LottieAnimationView.class);
+		target.rlContainer = Utils.findRequiredViewAsType(source, R.id.pq, "field 'rlContainer'", RelativeLayout.class);
+		target.rlBg = Utils.findRequiredViewAsType(source, R.id.pi, "field 'rlBg'", RelativeLayout.class);
+		target.ivScanPhone = Utils.findRequiredViewAsType(source, R.id.k6, "field 'ivScanPhone'", ImageView.class);
+		target.ivScanLine = Utils.findRequiredViewAsType(source, R.id.k5, "field 'ivScanLine'", ImageView.class);
+		target.rlPhoneCooling = Utils.findRequiredViewAsType(source, R.id.qi, "field 'rlPhoneCooling'", RelativeLayout.class);
+		target.rlPhoneCoolingLayout = Utils.findRequiredViewAsType(source, R.id.qj, "field 'rlPhoneCoolingLayout'", RelativeLayout.class);
+		target.tvDesc = Utils.findRequiredViewAsType(source, R.id.w6, "field 'tvDesc'", TextView.class);
+		target.mCleanProgress = Utils.findRequiredViewAsType(source, R.id.cs, "field 'mCleanProgress'", ProgressBar.class);
+		target.mTvPhoneCooling = Utils.findRequiredViewAsType(source, R.id.xo, "field 'mTvPhoneCooling'", TextView.class);
 	}
 	
 	@Override

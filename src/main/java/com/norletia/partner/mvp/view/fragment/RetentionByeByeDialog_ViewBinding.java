@@ -2,7 +2,7 @@ package com.norletia.partner.mvp.view.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.app.ActionBarDrawerToggle.s.b;
+import butterknife.internal.Utils;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -21,7 +21,7 @@ public class RetentionByeByeDialog_ViewBinding implements Unbinder {
 	public RetentionByeByeDialog_ViewBinding(RetentionByeByeDialog target, View source) {
 		this.target = target;
 		
-		target.lavAnim = b.b(source, R.id.kv, "field 'lavAnim'", LottieAnimationView.class);
+		target.lavAnim = Utils.findRequiredViewAsType(source, R.id.kv, "field 'lavAnim'", LottieAnimationView.class);
 	}
 	
 	@Override

@@ -2,8 +2,8 @@ package com.norletia.partner.mvp.view.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.app.ActionBarDrawerToggle.s.a;
-import android.support.v7.app.ActionBarDrawerToggle.s.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,22 +27,22 @@ public class RetentionDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_msg = b.b(source, R.id.x5, "field 'tv_msg'", TextView.class);
-    view = b.a(source, R.id.vw, "field 'tv_commit' and method 'onClick'");
-    target.tv_commit = b.a(view, R.id.vw, "field 'tv_commit'", TextView.class);
+    target.tv_msg = Utils.findRequiredViewAsType(source, R.id.x5, "field 'tv_msg'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.vw, "field 'tv_commit' and method 'onClick'");
+    target.tv_commit = Utils.castView(view, R.id.vw, "field 'tv_commit'", TextView.class);
     commitView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // The cancel view gets only a click handler, and no field in the dialog holds it.
-    view = b.a(source, R.id.vi, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.vi, "method 'onClick'");
     cancelView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

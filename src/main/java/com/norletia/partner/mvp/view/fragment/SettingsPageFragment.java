@@ -97,7 +97,7 @@ public class SettingsPageFragment extends BaseMvpFragment implements View.OnClic
     }
 
     @Override
-    public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.s4.a> presenters) {
+    public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> presenters) {
         quickCleanSetting = new l(getContext());
         presenters.add(quickCleanSetting);
         redDotManager = new m(getActivity());

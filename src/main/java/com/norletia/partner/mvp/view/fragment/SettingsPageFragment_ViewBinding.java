@@ -2,8 +2,8 @@ package com.norletia.partner.mvp.view.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.app.ActionBarDrawerToggle.s.a;
-import android.support.v7.app.ActionBarDrawerToggle.s.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -46,57 +46,57 @@ public class SettingsPageFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = b.b(source, R.id.yv, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.yv, "field 'tvTitle'", TextView.class);
     // Back and the quick clean row both go to onClick, which splits them by view id.
-    view = b.a(source, R.id.il, "field 'ivBack' and method 'onClick'");
-    target.ivBack = b.a(view, R.id.il, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.il, "field 'ivBack' and method 'onClick'");
+    target.ivBack = Utils.castView(view, R.id.il, "field 'ivBack'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b.a(source, R.id.s3, "field 'layoutQuickClean' and method 'onClick'");
-    target.layoutQuickClean = b.a(view, R.id.s3, "field 'layoutQuickClean'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.s3, "field 'layoutQuickClean' and method 'onClick'");
+    target.layoutQuickClean = Utils.castView(view, R.id.s3, "field 'layoutQuickClean'", RelativeLayout.class);
     quickCleanView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b.a(source, R.id.s5, "field 'layoutUserContract' and method 'jumpUserContractPage'");
-    target.layoutUserContract = b.a(view, R.id.s5, "field 'layoutUserContract'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.s5, "field 'layoutUserContract' and method 'jumpUserContractPage'");
+    target.layoutUserContract = Utils.castView(view, R.id.s5, "field 'layoutUserContract'", RelativeLayout.class);
     userContractView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.jumpUserContractPage();
       }
     });
-    view = b.a(source, R.id.s2, "field 'layoutPrivatePolicy' and method 'jumpPrivatePolicyPage'");
-    target.layoutPrivatePolicy = b.a(view, R.id.s2, "field 'layoutPrivatePolicy'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.s2, "field 'layoutPrivatePolicy' and method 'jumpPrivatePolicyPage'");
+    target.layoutPrivatePolicy = Utils.castView(view, R.id.s2, "field 'layoutPrivatePolicy'", RelativeLayout.class);
     privatePolicyView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.jumpPrivatePolicyPage();
       }
     });
-    view = b.a(source, R.id.s0, "field 'layoutAbout' and method 'jumpAboutPage'");
-    target.layoutAbout = b.a(view, R.id.s0, "field 'layoutAbout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.s0, "field 'layoutAbout' and method 'jumpAboutPage'");
+    target.layoutAbout = Utils.castView(view, R.id.s0, "field 'layoutAbout'", RelativeLayout.class);
     aboutView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.jumpAboutPage();
       }
     });
     // The switch reports through onCheckedChanged, so taps and setChecked calls that change the
     // state both reach handleSwitchStateChanged.
-    view = b.a(source, R.id.s4, "field 'switchQuickClean' and method 'handleSwitchStateChanged'");
-    target.switchQuickClean = b.a(view, R.id.s4, "field 'switchQuickClean'", Switch.class);
+    view = Utils.findRequiredView(source, R.id.s4, "field 'switchQuickClean' and method 'handleSwitchStateChanged'");
+    target.switchQuickClean = Utils.castView(view, R.id.s4, "field 'switchQuickClean'", Switch.class);
     quickCleanSwitchView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -107,23 +107,23 @@ public class SettingsPageFragment_ViewBinding implements Unbinder {
       }
     });
     // These two views are bound as fields only, with no listener.
-    target.mAdContainerView = b.b(source, R.id.fw, "field 'mAdContainerView'", ViewGroup.class);
-    target.ivRedDot = b.b(source, R.id.k1, "field 'ivRedDot'", ImageView.class);
+    target.mAdContainerView = Utils.findRequiredViewAsType(source, R.id.fw, "field 'mAdContainerView'", ViewGroup.class);
+    target.ivRedDot = Utils.findRequiredViewAsType(source, R.id.k1, "field 'ivRedDot'", ImageView.class);
     // The memory analysis and mail rows get handlers only, and no field in the fragment holds
     // them.
-    view = b.a(source, R.id.s1, "method 'onAppMemorySpaceAnalyzeClick'");
+    view = Utils.findRequiredView(source, R.id.s1, "method 'onAppMemorySpaceAnalyzeClick'");
     memoryAnalyzeView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onAppMemorySpaceAnalyzeClick();
       }
     });
-    view = b.a(source, R.id.fo, "method 'sendMail'");
+    view = Utils.findRequiredView(source, R.id.fo, "method 'sendMail'");
     sendMailView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.sendMail();
       }
     });

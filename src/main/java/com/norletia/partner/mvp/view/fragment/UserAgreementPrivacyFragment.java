@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.ActionBarDrawerToggle.g5.b;
-import android.support.v7.app.ActionBarDrawerToggle.n7.c;
+import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.u4.o;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -95,7 +95,7 @@ public class UserAgreementPrivacyFragment extends BaseDialogFragment {
                     b.b("Agree");
                     // The event carries true on agree and false on disagree. Disagreeing leaves
                     // the dialog open.
-                    c.d().b(new o(true));
+                    EventBus.getDefault().post(new o(true));
                     dismissAllowingStateLoss();
                 } else {
                     Toast toast = Toast.makeText(getContext(), "请确认已阅读《用户协议》及《隐私政策》", Toast.LENGTH_SHORT);
@@ -108,7 +108,7 @@ public class UserAgreementPrivacyFragment extends BaseDialogFragment {
                 Toast toast = Toast.makeText(getContext(), getResources().getString(R.string.ax), Toast.LENGTH_SHORT);
                 toast.show();
                 VdsAgent.showToast(toast);
-                c.d().b(new o(false));
+                EventBus.getDefault().post(new o(false));
                 break;
 
             case R.id.os:

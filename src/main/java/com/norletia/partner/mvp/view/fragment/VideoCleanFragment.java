@@ -13,22 +13,22 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.ActionBarDrawerToggle.listener.FileListCallback;
-import android.support.v7.app.ActionBarDrawerToggle.presenter.SettingsPresenter;
+import android.support.v7.app.ActionBarDrawerToggle.j5.l;
 import android.support.v7.app.ActionBarDrawerToggle.presenter.ShortVideoScanner;
-import android.support.v7.app.ActionBarDrawerToggle.tree.NodeTreeView;
-import android.support.v7.app.ActionBarDrawerToggle.tree.TreeNode;
-import android.support.v7.app.ActionBarDrawerToggle.wifiadapter.ViewFactory;
-import android.support.v7.app.ActionBarDrawerToggle.n7.l;
+import android.support.v7.app.ActionBarDrawerToggle.treeview.NodeTreeView;
+import android.support.v7.app.ActionBarDrawerToggle.treeview.TreeNode;
+import android.support.v7.app.ActionBarDrawerToggle.adapter.GarbageMultiTypeProvider;
+import org.greenrobot.eventbus.Subscribe;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.FileDeleter;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
-import android.support.v7.app.ActionBarDrawerToggle.model.CacheItem;
-import android.support.v7.app.ActionBarDrawerToggle.mvp.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.junk.CacheItem;
+import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
 import android.support.v7.app.ActionBarDrawerToggle.util.ScreenUtils;
 import android.support.v7.app.ActionBarDrawerToggle.format.SizeFormatter;
-import android.support.v7.app.ActionBarDrawerToggle.app.AppContextHolder;
+import android.support.v7.app.ActionBarDrawerToggle.appcontext.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.cache.TimeCache;
-import android.support.v7.app.ActionBarDrawerToggle.track.EventTracker;
+import android.support.v7.app.ActionBarDrawerToggle.analytics.EventTracker;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,14 +89,14 @@ public class VideoCleanFragment extends BaseMvpFragment implements FileListCallb
     public boolean animationFinished;
     public boolean resultShown;
     public ScanHandler scanHandler;
-    public android.support.v7.app.ActionBarDrawerToggle.k6.b scanDisposable;
+    public io.reactivex.disposables.Disposable scanDisposable;
     public boolean scanStopped;
     public boolean destroyed;
     public boolean cleanStarted;
     public AnimatorSet cleanAnimatorSet;
     public Unbinder unbinder;
-    public android.support.v7.app.ActionBarDrawerToggle.g4.b rxPermissions;
-    public android.support.v7.app.ActionBarDrawerToggle.k6.b permissionDisposable;
+    public android.support.v7.app.ActionBarDrawerToggle.permissions.PermissionRequest rxPermissions;
+    public io.reactivex.disposables.Disposable permissionDisposable;
     public String[] storagePermissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     public boolean messageSent;
     public int messageCount = 0;
@@ -138,7 +138,7 @@ public class VideoCleanFragment extends BaseMvpFragment implements FileListCallb
         unbinder.unbind();
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(GarbageSelectEvent garbageSelectionEvent) {
         // Level 0 is the whole tree, so it sets the selection to the full root size or to zero.
         // Deeper levels add or subtract only their own size.
@@ -193,7 +193,7 @@ public class VideoCleanFragment extends BaseMvpFragment implements FileListCallb
         rlTopBanner.setLayoutParams(layoutParams);
 
         scanAdapter = TreeNode.createRoot();
-        scanView = new NodeTreeView(scanAdapter, getActivity(), new ViewFactory());
+        scanView = new NodeTreeView(scanAdapter, getActivity(), new GarbageMultiTypeProvider());
         scanView.setMultiSelect(false);
         View view = scanView.getView();
         container.addView(view);
@@ -204,8 +204,8 @@ public class VideoCleanFragment extends BaseMvpFragment implements FileListCallb
             showFragment(fragment);
             return;
         }
-        scanDisposable = android.support.v7.app.ActionBarDrawerToggle.r2.a.a(cleanProgress).b(1, TimeUnit.SECONDS)
-                .b(new android.support.v7.app.ActionBarDrawerToggle.n6.g<Object>() {
+        scanDisposable = com.jakewharton.rxbinding2.view.RxView.clicks(cleanProgress).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new io.reactivex.functions.Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // Clicks during the scan only show a toast. The clean starts once, and
@@ -234,11 +234,11 @@ public class VideoCleanFragment extends BaseMvpFragment implements FileListCallb
         switch (view.getId()) {
             case R.id.oy:
                 if (rxPermissions == null) {
-                    rxPermissions = new android.support.v7.app.ActionBarDrawerToggle.g4.b(this);
+                    rxPermissions = new android.support.v7.app.ActionBarDrawerToggle.permissions.PermissionRequest(this);
                 }
                 // Data loads only when both storage permissions are granted. A denial leaves the
                 // permission layout in place, and an error shows a toast.
-                permissionDisposable = rxPermissions.c(storagePermissions).a(new android.support.v7.app.ActionBarDrawerToggle.n6.g<Boolean>() {
+                permissionDisposable = rxPermissions.request(storagePermissions).subscribe(new io.reactivex.functions.Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         // granted：true表示权限允许，false表示拒绝。
@@ -247,7 +247,7 @@ public class VideoCleanFragment extends BaseMvpFragment implements FileListCallb
                             loadData();
                         }
                     }
-                }, new android.support.v7.app.ActionBarDrawerToggle.n6.g<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         showToast(getString(R.string.gp));
@@ -301,7 +301,7 @@ public class VideoCleanFragment extends BaseMvpFragment implements FileListCallb
     public void addPresenters(List<WifiListItem> list) {
         scanner = new ShortVideoScanner(getActivity());
         list.add(scanner);
-        list.add(new SettingsPresenter(getContext()));
+        list.add(new l(getContext()));
         // The handler uses the looper of the thread calling addPresenters, and it must exist
         // before loadData starts the animation.
         scanHandler = new ScanHandler();
@@ -333,12 +333,12 @@ public class VideoCleanFragment extends BaseMvpFragment implements FileListCallb
             junkFileGroup = new CacheItem("垃圾文件", 1);
             junkFileGroup.title = "请放心清理";
             junkFileGroup.name = "垃圾文件";
-            junkFileGroup.enabled = true;
+            junkFileGroup.loading = true;
             junkFileGroup.icon = AppContextHolder.getContext().getResources().getDrawable(R.drawable.ng);
             videoCacheGroup = new CacheItem("浏览的短视频缓存", 1);
             videoCacheGroup.title = "请放心清理";
             videoCacheGroup.name = "浏览的短视频缓存";
-            videoCacheGroup.enabled = true;
+            videoCacheGroup.loading = true;
             videoCacheGroup.icon = AppContextHolder.getContext().getResources().getDrawable(R.drawable.nf);
             rootGroup.addChild(junkFileGroup);
             rootGroup.addChild(videoCacheGroup);
@@ -530,9 +530,9 @@ public class VideoCleanFragment extends BaseMvpFragment implements FileListCallb
                 tvClean.setText(String.format("清理%s", SizeFormatter.formatSize(selectedSize)));
                 // Once results are shown, the groups are disabled, collapsed and switched to
                 // multi-select. Selection events then adjust selectedSize from here.
-                junkFileGroup.enabled = false;
-                rootGroup.enabled = false;
-                videoCacheGroup.enabled = false;
+                junkFileGroup.loading = false;
+                rootGroup.loading = false;
+                videoCacheGroup.loading = false;
                 scanView.collapseAll();
                 scanView.setMultiSelect(true);
                 scanView.notifyDataChanged();

@@ -3,8 +3,8 @@ package com.norletia.partner.mvp.view.fragment;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.constraint.ConstraintLayout;
-import android.support.v7.app.ActionBarDrawerToggle.s.a;
-import android.support.v7.app.ActionBarDrawerToggle.s.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -36,57 +36,57 @@ public class WXCleanerFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvAllTotalSize = b.b(source, R.id.v9, "field 'mTvAllTotalSize'", TextView.class);
-    target.mTvAllUnit = b.b(source, R.id.v_, "field 'mTvAllUnit'", TextView.class);
-    target.mTvScan = b.b(source, R.id.y9, "field 'mTvScan'", TextView.class);
-    target.mTvSelectedSize = b.b(source, R.id.vm, "field 'mTvSelectedSize'", TextView.class);
-    target.mViewSafeJunk = b.b(source, R.id.a06, "field 'mViewSafeJunk'", SpreadItem.class);
-    target.mViewUselessCache = b.b(source, R.id.a07, "field 'mViewUselessCache'", SpreadItem.class);
-    target.mViewChatImages = b.b(source, R.id.zw, "field 'mViewChatImages'", SpreadItem.class);
-    target.tvClean = b.b(source, R.id.vp, "field 'tvClean'", TextView.class);
+    target.mTvAllTotalSize = Utils.findRequiredViewAsType(source, R.id.v9, "field 'mTvAllTotalSize'", TextView.class);
+    target.mTvAllUnit = Utils.findRequiredViewAsType(source, R.id.v_, "field 'mTvAllUnit'", TextView.class);
+    target.mTvScan = Utils.findRequiredViewAsType(source, R.id.y9, "field 'mTvScan'", TextView.class);
+    target.mTvSelectedSize = Utils.findRequiredViewAsType(source, R.id.vm, "field 'mTvSelectedSize'", TextView.class);
+    target.mViewSafeJunk = Utils.findRequiredViewAsType(source, R.id.a06, "field 'mViewSafeJunk'", SpreadItem.class);
+    target.mViewUselessCache = Utils.findRequiredViewAsType(source, R.id.a07, "field 'mViewUselessCache'", SpreadItem.class);
+    target.mViewChatImages = Utils.findRequiredViewAsType(source, R.id.zw, "field 'mViewChatImages'", SpreadItem.class);
+    target.tvClean = Utils.findRequiredViewAsType(source, R.id.vp, "field 'tvClean'", TextView.class);
     // One lookup serves both the cleanProgress field and its click listener, so the listener sits
     // on the same view the fragment holds.
-    view = b.a(source, R.id.cs, "field 'cleanProgress' and method 'onClearClicked'");
-    target.cleanProgress = b.a(view, R.id.cs, "field 'cleanProgress'", ProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.cs, "field 'cleanProgress' and method 'onClearClicked'");
+    target.cleanProgress = Utils.castView(view, R.id.cs, "field 'cleanProgress'", ProgressBar.class);
     cleanProgressView = view;
     // Each anonymous listener captures the final target, so it keeps the fragment reachable until
     // unbind() removes it.
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClearClicked();
       }
     });
-    target.rlPermissionLayout = b.b(source, R.id.qh, "field 'rlPermissionLayout'", RelativeLayout.class);
-    target.mTvRW = b.b(source, R.id.xs, "field 'mTvRW'", TextView.class);
-    target.mTvUserSituation = b.b(source, R.id.z4, "field 'mTvUserSituation'", TextView.class);
-    target.tvWxCleanTips = b.b(source, R.id.zc, "field 'tvWxCleanTips'", TextView.class);
-    target.rlBtn = b.b(source, R.id.pm, "field 'rlBtn'", RelativeLayout.class);
-    view = b.a(source, R.id.hm, "field 'imgClose2' and method 'onPermissionCloseClicked'");
-    target.imgClose2 = b.a(view, R.id.hm, "field 'imgClose2'", ImageView.class);
+    target.rlPermissionLayout = Utils.findRequiredViewAsType(source, R.id.qh, "field 'rlPermissionLayout'", RelativeLayout.class);
+    target.mTvRW = Utils.findRequiredViewAsType(source, R.id.xs, "field 'mTvRW'", TextView.class);
+    target.mTvUserSituation = Utils.findRequiredViewAsType(source, R.id.z4, "field 'mTvUserSituation'", TextView.class);
+    target.tvWxCleanTips = Utils.findRequiredViewAsType(source, R.id.zc, "field 'tvWxCleanTips'", TextView.class);
+    target.rlBtn = Utils.findRequiredViewAsType(source, R.id.pm, "field 'rlBtn'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.hm, "field 'imgClose2' and method 'onPermissionCloseClicked'");
+    target.imgClose2 = Utils.castView(view, R.id.hm, "field 'imgClose2'", ImageView.class);
     imgClose2View = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onPermissionCloseClicked(p0);
       }
     });
-    target.mTopBg = b.b(source, R.id.ba, "field 'mTopBg'", ConstraintLayout.class);
+    target.mTopBg = Utils.findRequiredViewAsType(source, R.id.ba, "field 'mTopBg'", ConstraintLayout.class);
     // This view and the back view get a listener but no fragment field. The binding keeps them
     // only so unbind() can detach their listeners.
-    view = b.a(source, R.id.oy, "method 'onPermissionRequest'");
+    view = Utils.findRequiredView(source, R.id.oy, "method 'onPermissionRequest'");
     permissionRequestView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onPermissionRequest(p0);
       }
     });
-    view = b.a(source, R.id.il, "method 'onBackClick'");
+    view = Utils.findRequiredView(source, R.id.il, "method 'onBackClick'");
     backView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onBackClick(p0);
       }
     });

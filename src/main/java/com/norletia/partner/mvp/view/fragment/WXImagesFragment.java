@@ -3,8 +3,8 @@ package com.norletia.partner.mvp.view.fragment;
 import android.graphics.Rect;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.ActionBarDrawerToggle.h5.o;
-import android.support.v7.app.ActionBarDrawerToggle.p5.c;
-import android.support.v7.app.ActionBarDrawerToggle.p5.e;
+import android.support.v7.app.ActionBarDrawerToggle.channel.ChannelAdapter;
+import android.support.v7.app.ActionBarDrawerToggle.channel.ChannelManager;
 import android.support.v7.app.ActionBarDrawerToggle.u4.b;
 import android.support.v7.app.ActionBarDrawerToggle.v3.d;
 import android.support.v7.widget.GridLayoutManager;
@@ -22,7 +22,7 @@ import java.util.List;
  * 微信图片详情
  */
 
-public class WXImagesFragment extends BaseMvpFragment implements c.f, o {
+public class WXImagesFragment extends BaseMvpFragment implements ChannelAdapter.CheckListener, o {
 
     public int pageType = 0;
     public RecyclerView mRvImages;
@@ -43,7 +43,7 @@ public class WXImagesFragment extends BaseMvpFragment implements c.f, o {
     public void initData() {
         // b ignores both arguments, so this call only fills the clear button's text before any
         // selection callback arrives.
-        b(null, 0);
+        onCheckChanged(null, 0);
     }
 
     public void pushFragment(BaseMvpFragment fragment) {
@@ -64,13 +64,13 @@ public class WXImagesFragment extends BaseMvpFragment implements c.f, o {
         // The first value becomes the decoration's spacing and the second its spacingLeft,
         // whatever the parameter names say.
         mRvImages.addItemDecoration(new GridSpacingDecoration(d.a(5.0F), d.a(13.0F)));
-        c checkableAdapter = new c(getContext());
-        checkableAdapter.a(this);
+        ChannelAdapter checkableAdapter = new ChannelAdapter(getContext());
+        checkableAdapter.setListener(this);
         mRvImages.setAdapter(checkableAdapter);
     }
 
     @Override
-    public void d(List<android.support.v7.app.ActionBarDrawerToggle.s4.a> unmodifiableLists) {
+    public void d(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> unmodifiableLists) {
     }
 
     @Override
@@ -85,20 +85,20 @@ public class WXImagesFragment extends BaseMvpFragment implements c.f, o {
     public void onClearClicked(final View view) {
         // Opens the clean animation only when e.i().g() is above zero. Otherwise the tap does
         // nothing.
-        if (e.i().g() > 0)
-            pushFragment(CleanAnimationFragment.newInstance("entrance_wx_images_clean", e.i().g()));
+        if (ChannelManager.getInstance().computeTotal() > 0)
+            pushFragment(CleanAnimationFragment.newInstance("entrance_wx_images_clean", ChannelManager.getInstance().computeTotal()));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Sends the current pageType, which is 0 unless something sets it.
-        android.support.v7.app.ActionBarDrawerToggle.n7.c.d().b(new b(pageType));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new b(pageType));
     }
 
     @Override
-    public void b(View v, double selected) {
-        mBtnClear.setText(String.format(getString(R.string.bo), android.support.v7.app.ActionBarDrawerToggle.r1.a.a(e.i().g())));
+    public void onCheckChanged(View v, double selected) {
+        mBtnClear.setText(String.format(getString(R.string.bo), android.support.v7.app.ActionBarDrawerToggle.r1.a.a(ChannelManager.getInstance().computeTotal())));
     }
 
     /**
@@ -118,17 +118,17 @@ public class WXImagesFragment extends BaseMvpFragment implements c.f, o {
         @Override
         public void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent,
                                    final RecyclerView.State state) {
-            c mAdapter = (c) parent.getAdapter();
+            ChannelAdapter mAdapter = (ChannelAdapter) parent.getAdapter();
 
             final int adapterPosition = parent.getChildAdapterPosition(view);
 
             // Positions for which e returns true get no offsets at all.
-            if (mAdapter.e(adapterPosition)) {
+            if (mAdapter.isHeaderPosition(adapterPosition)) {
                 return;
             }
 
-            final int sectionForPosition = mAdapter.d(adapterPosition);
-            final int headerPosition = mAdapter.c(sectionForPosition);
+            final int sectionForPosition = mAdapter.getSectionForPosition(adapterPosition);
+            final int headerPosition = mAdapter.getHeaderPosition(sectionForPosition);
             final int inc = 1;
             // Item index within its section, counted from the first item after the header. For
             // example, a header at 4 and an item at 9 give pos 4, which is column 1.

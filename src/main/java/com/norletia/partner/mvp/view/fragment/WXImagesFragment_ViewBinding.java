@@ -2,8 +2,8 @@ package com.norletia.partner.mvp.view.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.app.ActionBarDrawerToggle.s.a;
-import android.support.v7.app.ActionBarDrawerToggle.s.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -24,22 +24,22 @@ public class WXImagesFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRvImages = b.b(source, R.id.r9, "field 'mRvImages'", RecyclerView.class);
+    target.mRvImages = Utils.findRequiredViewAsType(source, R.id.r9, "field 'mRvImages'", RecyclerView.class);
     // The same view backs both mBtnClear and its onClearClicked listener.
-    view = b.a(source, R.id.by, "field 'mBtnClear' and method 'onClearClicked'");
-    target.mBtnClear = b.a(view, R.id.by, "field 'mBtnClear'", Button.class);
+    view = Utils.findRequiredView(source, R.id.by, "field 'mBtnClear' and method 'onClearClicked'");
+    target.mBtnClear = Utils.castView(view, R.id.by, "field 'mBtnClear'", Button.class);
     clearView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClearClicked(p0);
       }
     });
-    view = b.a(source, R.id.il, "method 'onBackClicked'");
+    view = Utils.findRequiredView(source, R.id.il, "method 'onBackClicked'");
     backView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onBackClicked(p0);
       }
     });

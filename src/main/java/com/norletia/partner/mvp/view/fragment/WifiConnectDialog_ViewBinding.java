@@ -2,8 +2,8 @@ package com.norletia.partner.mvp.view.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.app.ActionBarDrawerToggle.s.a;
-import android.support.v7.app.ActionBarDrawerToggle.s.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,22 +24,22 @@ public class WifiConnectDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEtPwd = b.b(source, R.id.fj, "field 'mEtPwd'", EditText.class);
-    target.mTvWifiName = b.b(source, R.id.za, "field 'mTvWifiName'", TextView.class);
+    target.mEtPwd = Utils.findRequiredViewAsType(source, R.id.fj, "field 'mEtPwd'", EditText.class);
+    target.mTvWifiName = Utils.findRequiredViewAsType(source, R.id.za, "field 'mTvWifiName'", TextView.class);
     // Cancel and confirm both route to onClick, which tells them apart by view id (vi and vx).
-    view = b.a(source, R.id.vi, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.vi, "method 'onClick'");
     cancelView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = b.a(source, R.id.vx, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.vx, "method 'onClick'");
     confirmView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -13,8 +13,8 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.ActionBarDrawerToggle.a4.a;
-import android.support.v7.app.ActionBarDrawerToggle.g6.n;
-import android.support.v7.app.ActionBarDrawerToggle.k6.b;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import android.support.v7.app.ActionBarDrawerToggle.r5.w;
 import android.support.v7.app.ActionBarDrawerToggle.s1.g;
 import android.text.TextUtils;
@@ -56,7 +56,7 @@ public class WifiDetailFragment extends BaseMvpFragment {
     //是否正在连接
     public boolean connecting;
     //wifi连接后的超时计时，15s后停止loading等待
-    public b timeoutDisposable;
+    public Disposable timeoutDisposable;
 
     @Override
     public void onViewReady(View contentView) {
@@ -80,7 +80,7 @@ public class WifiDetailFragment extends BaseMvpFragment {
     }
 
     @Override
-    public void onItemsLoaded(List<android.support.v7.app.ActionBarDrawerToggle.s4.a> infoLists) {
+    public void onItemsLoaded(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> infoLists) {
 
     }
 
@@ -242,8 +242,8 @@ public class WifiDetailFragment extends BaseMvpFragment {
             connecting = true;
             // One-shot timer: after 15 s, if still connecting, the button is restored and a
             // timeout is reported. It is disposed by cancelConnectTimeout.
-            timeoutDisposable = n.d(15, TimeUnit.SECONDS).a(android.support.v7.app.ActionBarDrawerToggle.j6.a.a())
-                    .b(new android.support.v7.app.ActionBarDrawerToggle.n6.g<Long>() {
+            timeoutDisposable = Observable.timer(15, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.functions.Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) throws Exception {
                     // Success or an authentication error has already cleared connecting, so a late

@@ -2,8 +2,8 @@ package com.norletia.partner.mvp.view.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.app.ActionBarDrawerToggle.s.a;
-import android.support.v7.app.ActionBarDrawerToggle.s.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -28,26 +28,26 @@ public class WifiDetailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLlContainer = b.b(source, R.id.lk, "field 'mLlContainer'", LinearLayout.class);
+    target.mLlContainer = Utils.findRequiredViewAsType(source, R.id.lk, "field 'mLlContainer'", LinearLayout.class);
     // The same view serves as the mTvButton field and as a click target.
-    view = b.a(source, R.id.vh, "field 'mTvButton' and method 'onClick'");
-    target.mTvButton = b.a(view, R.id.vh, "field 'mTvButton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.vh, "field 'mTvButton' and method 'onClick'");
+    target.mTvButton = Utils.castView(view, R.id.vh, "field 'mTvButton'", TextView.class);
     viewTvButton = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mRlTitleTop = b.b(source, R.id.qu, "field 'mRlTitleTop'", RelativeLayout.class);
-    target.mStatusBarView = b.a(source, R.id.t4, "field 'mStatusBarView'");
-    target.mTvTitle = b.b(source, R.id.yv, "field 'mTvTitle'", TextView.class);
+    target.mRlTitleTop = Utils.findRequiredViewAsType(source, R.id.qu, "field 'mRlTitleTop'", RelativeLayout.class);
+    target.mStatusBarView = Utils.findRequiredView(source, R.id.t4, "field 'mStatusBarView'");
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.yv, "field 'mTvTitle'", TextView.class);
     // The back view is bound only for clicks and is not stored in the fragment.
-    view = b.a(source, R.id.il, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.il, "method 'onClick'");
     viewBack = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

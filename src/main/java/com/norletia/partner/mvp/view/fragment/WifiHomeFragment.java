@@ -22,18 +22,18 @@ import android.os.Parcelable;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v7.app.ActionBarDrawerToggle.a4.a;
-import android.support.v7.app.ActionBarDrawerToggle.f5.b;
-import android.support.v7.app.ActionBarDrawerToggle.g6.n;
-import android.support.v7.app.ActionBarDrawerToggle.h5.l0;
-import android.support.v7.app.ActionBarDrawerToggle.j5.r;
-import android.support.v7.app.ActionBarDrawerToggle.l5.d;
-import android.support.v7.app.ActionBarDrawerToggle.n6.g;
-import android.support.v7.app.ActionBarDrawerToggle.n7.l;
+import android.support.v7.app.ActionBarDrawerToggle.listener.ListUpdateListener;
+import io.reactivex.Observable;
+import android.support.v7.app.ActionBarDrawerToggle.listener.WifiListCallback;
+import android.support.v7.app.ActionBarDrawerToggle.presenter.WifiListPresenter;
+import android.support.v7.app.ActionBarDrawerToggle.adapter.WifiListAdapter;
+import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.Subscribe;
 import android.support.v7.app.ActionBarDrawerToggle.r5.s;
 import android.support.v7.app.ActionBarDrawerToggle.r5.w;
 import android.support.v7.app.ActionBarDrawerToggle.u4.e;
 import android.support.v7.app.ActionBarDrawerToggle.u4.m;
-import android.support.v7.app.ActionBarDrawerToggle.u4.p;
+import android.support.v7.app.ActionBarDrawerToggle.event.ScanStateEvent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * visible, the list is refreshed by a 15-second timer, a broadcast receiver and a WiFi network
  * callback.
  */
-public class WifiHomeFragment extends BaseMvpFragment implements l0, b {
+public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallback, ListUpdateListener {
 
     public static final String TAG = WifiHomeFragment.class.getSimpleName();
     public ViewGroup llTopContainer;
@@ -73,12 +73,12 @@ public class WifiHomeFragment extends BaseMvpFragment implements l0, b {
     public ImageView ivRobotIcon;
     public TextView tvWifiSpeed;
     public View ivSetting;
-    public r wifiPresenter;
-    public d wifiAdapter;
+    public WifiListPresenter wifiPresenter;
+    public WifiListAdapter wifiAdapter;
     public List<WifiBean> wifiList = new ArrayList<>();
     public int pageType = -1;
     public int pageSubType = -1;
-    public boolean showFirstFunGuide = MyApplication.isFirstLaunch;
+    public boolean showFirstFunGuide = MyApplication.firstLaunch;
     public WifiInfo wifiInfo;
     //当前链接WiFi名称
     public String connectedSsid;
@@ -92,7 +92,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements l0, b {
     public boolean pendingRefresh;
     public boolean viewCreated;
     public ObjectAnimator speedAnimator;
-    public android.support.v7.app.ActionBarDrawerToggle.k6.b refreshDisposable;
+    public io.reactivex.disposables.Disposable refreshDisposable;
 
     //监听网络的连接状态变化
     public ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
@@ -110,7 +110,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements l0, b {
             // changes on other WiFi networks are ignored.
             if (network.equals(getConnectedNetwork())) {
                 // 连接的是同一个wifi，但是能力变了，当前连接不一定可用
-                wifiPresenter.a(false);
+                wifiPresenter.loadWifiList(false);
             }
         }
     };
@@ -127,9 +127,9 @@ public class WifiHomeFragment extends BaseMvpFragment implements l0, b {
         // location-source settings.
         if (requestCode == 101) {
             if (wifiAdapter != null) {
-                wifiAdapter.b();
+                wifiAdapter.refreshViewType();
             }
-            // showFirstFunGuide starts as MyApplication.isFirstLaunch and is cleared after use. On
+            // showFirstFunGuide starts as MyApplication.firstLaunch and is cleared after use. On
             // a preferred channel the description therefore shows at most once per fragment
             // instance; on other channels it shows every time.
             if (!MyApplication.isPreferredChannel() || showFirstFunGuide) {
@@ -140,8 +140,8 @@ public class WifiHomeFragment extends BaseMvpFragment implements l0, b {
     }
 
     @Override
-    public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.s4.a> wifiListItem) {
-        wifiPresenter = new r(getActivity());
+    public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> wifiListItem) {
+        wifiPresenter = new WifiListPresenter(getActivity());
         wifiListItem.add(wifiPresenter);
     }
 
@@ -171,7 +171,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements l0, b {
         llTopContainer.setPadding(0, getStatusBarHeight() + android.support.v7.app.ActionBarDrawerToggle.v3.d.a(16.0F), 0, 0);
         mRlBottom.setLayoutParams(params);
         mRvWifi.setLayoutManager(new LinearLayoutManager(getContext()));
-        wifiAdapter = new d(this);
+        wifiAdapter = new WifiListAdapter(this);
         mRvWifi.setAdapter(wifiAdapter);
         // wifiPresenter is created here, before the receiver registration and startPeriodicScan
         // below, since both call it.
@@ -238,7 +238,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements l0, b {
 
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFirstFunBackEvent(e event) {
         // Runs 800 ms later on the UI thread. When event.a() is true, only pendingRefresh is set
         // and no dialog is shown.
@@ -309,7 +309,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements l0, b {
             }
         }
 
-        wifiAdapter.a(showRedDot, firstUse);
+        wifiAdapter.setFlags(showRedDot, firstUse);
         //上报红点展示
         if (showRedDot[0]) {
             boolean wifiGuide = s.b().a("ShowWifiGuide", true);
@@ -425,15 +425,15 @@ public class WifiHomeFragment extends BaseMvpFragment implements l0, b {
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshHomeEvent(m event) {
         if (wifiAdapter != null) {
             wifiAdapter.notifyDataSetChanged();
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
-    public void onHandleWifiExceptionEvent(p event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onHandleWifiExceptionEvent(ScanStateEvent event) {
         // Values other than 0 and 1 are ignored.
         switch (event.a()) {
             case 1:
@@ -454,21 +454,21 @@ public class WifiHomeFragment extends BaseMvpFragment implements l0, b {
      */
     public final void startPeriodicScan() {
         if (refreshDisposable == null || refreshDisposable.isDisposed()) {
-            refreshDisposable = n.a(0L, 15L, TimeUnit.SECONDS)
-                    .a(android.support.v7.app.ActionBarDrawerToggle.e7.b.b())
-                    .a((g<Long>) aLong -> {
+            refreshDisposable = Observable.interval(0L, 15L, TimeUnit.SECONDS)
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .doOnNext((Consumer<Long>) aLong -> {
                         if (wifiPresenter != null) {
-                            wifiPresenter.a(false);
+                            wifiPresenter.loadWifiList(false);
                         }
                     })
-                    .d();
+                    .subscribe();
         }
     }
 
     @Override
     public void j() {
         if (WifiSupportManager.isWifiEnabled(getActivity()) && WifiSupportManager.isLocationEnabled(getActivity())) {
-            wifiPresenter.a(false);
+            wifiPresenter.loadWifiList(false);
         }
     }
 
@@ -496,13 +496,13 @@ public class WifiHomeFragment extends BaseMvpFragment implements l0, b {
                             // 已经打开
                             wifiEnabled = true;
                             android.support.v7.app.ActionBarDrawerToggle.r3.b.a(TAG, "已经打开");
-                            wifiPresenter.a(false);
-                            wifiAdapter.b();
+                            wifiPresenter.loadWifiList(false);
+                            wifiAdapter.refreshViewType();
                             break;
                         case WifiManager.WIFI_STATE_DISABLING:
                             // 正在关闭
                             android.support.v7.app.ActionBarDrawerToggle.r3.b.a(TAG, "正在关闭");
-                            wifiAdapter.b();
+                            wifiAdapter.refreshViewType();
                             break;
                         case WifiManager.WIFI_STATE_DISABLED:
                             // 已经关闭
@@ -520,7 +520,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements l0, b {
                     int error = intent.getIntExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, -1);
                     break;
                 case WifiManager.NETWORK_STATE_CHANGED_ACTION:
-                    wifiPresenter.a(false);
+                    wifiPresenter.loadWifiList(false);
                     Parcelable parcelableExtra =
                             intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
                     Log.d(TAG, "--NetworkInfo--" + parcelableExtra.toString());
@@ -531,14 +531,14 @@ public class WifiHomeFragment extends BaseMvpFragment implements l0, b {
                         //wifi没连接上
                         android.support.v7.app.ActionBarDrawerToggle.r3.b.b(TAG, "wifi没连接上");
                         wifiConnected = false;
-                        wifiPresenter.a(true);
+                        wifiPresenter.loadWifiList(true);
                         // Cleared so that b() does not drop a list entry by a stale name.
                         connectedSsid = "";
                     } else if (NetworkInfo.State.CONNECTED == ((NetworkInfo) parcelableExtra).getState()) {
                         //wifi连接上了
                         android.support.v7.app.ActionBarDrawerToggle.r3.b.b(TAG, "wifi连接上了");
                         wifiConnected = true;
-                        wifiPresenter.a(true);
+                        wifiPresenter.loadWifiList(true);
                         updateWifiInfo();
                         if (tvStatus != null && tvWifiName != null) {
                             tvStatus.setText("已连接WiFi");
@@ -620,7 +620,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements l0, b {
     }
 
     @Override
-    public void b(List<WifiBean> wifiList) {
+    public void onWifiListLoaded(List<WifiBean> wifiList) {
         if (wifiEnabled) {
             android.support.v7.app.ActionBarDrawerToggle.r3.b.a(TAG, (wifiList == null ? "wifi列表为空" : "wifi size: " + wifiList.size() + " " + wifiList.toString()));
             if ((wifiList != null) && (wifiList.size() != 0)) {
@@ -629,8 +629,8 @@ public class WifiHomeFragment extends BaseMvpFragment implements l0, b {
                 this.wifiList.clear();
                 this.wifiList.addAll(wifiList);
             }
-            wifiAdapter.a(currentWifi);
-            wifiAdapter.a(this.wifiList);
+            wifiAdapter.setSelectedWifi(currentWifi);
+            wifiAdapter.setWifiList(this.wifiList);
             if (wifiConnected) {
                 if (!TextUtils.isEmpty(connectedSsid) && this.wifiList.size() != 0) {
                     // Only the first entry matching connectedSsid is removed, so duplicate SSIDs
@@ -736,7 +736,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements l0, b {
             startPeriodicScan();
             updateWifiInfo();
             if (wifiAdapter != null) {
-                wifiAdapter.b();
+                wifiAdapter.refreshViewType();
             }
             success = "true";
         } else {
@@ -749,7 +749,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements l0, b {
             }
             a.a("locationPermissionResult", "success", success, "ifFirst", permissionResultFirst ? "firstin" : "UnFirstin");
             if (wifiAdapter != null) {
-                wifiAdapter.b();
+                wifiAdapter.refreshViewType();
             }
             android.support.v7.app.ActionBarDrawerToggle.r5.p.a(permissions, getActivity());
         }
@@ -776,7 +776,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements l0, b {
         }
 
         if (wifiAdapter != null) {
-            wifiAdapter.a();
+            wifiAdapter.startScanning();
         }
     }
 

@@ -21,18 +21,18 @@ import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.app.ActionBarDrawerToggle.a4.a;
-import android.support.v7.app.ActionBarDrawerToggle.f5.b;
-import android.support.v7.app.ActionBarDrawerToggle.g6.n;
-import android.support.v7.app.ActionBarDrawerToggle.h5.l0;
-import android.support.v7.app.ActionBarDrawerToggle.j5.r;
-import android.support.v7.app.ActionBarDrawerToggle.l5.d;
-import android.support.v7.app.ActionBarDrawerToggle.n6.g;
-import android.support.v7.app.ActionBarDrawerToggle.n7.l;
+import android.support.v7.app.ActionBarDrawerToggle.listener.ListUpdateListener;
+import io.reactivex.Observable;
+import android.support.v7.app.ActionBarDrawerToggle.listener.WifiListCallback;
+import android.support.v7.app.ActionBarDrawerToggle.presenter.WifiListPresenter;
+import android.support.v7.app.ActionBarDrawerToggle.adapter.WifiListAdapter;
+import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.Subscribe;
 import android.support.v7.app.ActionBarDrawerToggle.r5.s;
 import android.support.v7.app.ActionBarDrawerToggle.r5.w;
 import android.support.v7.app.ActionBarDrawerToggle.u4.e;
 import android.support.v7.app.ActionBarDrawerToggle.u4.m;
-import android.support.v7.app.ActionBarDrawerToggle.u4.p;
+import android.support.v7.app.ActionBarDrawerToggle.event.ScanStateEvent;
 import android.support.v7.widget.LinearLayoutCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * visible, it asks the presenter for fresh data every 15 seconds.
  */
 public class WifiHomeFragment2 extends BaseMvpFragment implements
-		l0, b {
+		WifiListCallback, ListUpdateListener {
 
 	public static final String TAG = WifiHomeFragment2.class.getSimpleName();
 
@@ -90,12 +90,12 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 	public String connectedSsid; //记录当前wifi连接的ssid
 	public boolean wifiConnected; //记录是否wifi连接
 	public List<WifiBean> wifiList = new ArrayList<>(); //wifi集合
-	public d wifiAdapter;
+	public WifiListAdapter wifiAdapter;
 	/**
 	 * This stays -1 until setHeaderCount is called, and e() returns it unchanged.
 	 */
 	public int headerCount = -1;
-	public r presenter;
+	public WifiListPresenter presenter;
 	/**
 	 * This stays -1 until setPosition is called, and d() returns it unchanged.
 	 */
@@ -107,7 +107,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 	 * only this instance.
 	 */
 	public boolean firstLaunch = MyApplication.firstLaunch;
-	public android.support.v7.app.ActionBarDrawerToggle.k6.b disposable;
+	public io.reactivex.disposables.Disposable disposable;
 	public boolean networkAvailable;
 	public Network network;
 
@@ -136,14 +136,14 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 			// Only capability changes on the network last reported by onAvailable trigger a
 			// refresh. Other WiFi networks matching the request are ignored.
 			if (network.equals(WifiHomeFragment2.this.getNetwork())) {
-				presenter.a(false);
+				presenter.loadWifiList(false);
 			}
 		}
 	};
 
 	@Override
-	public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.s4.a> items) {
-		presenter = new r(getActivity());
+	public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> items) {
+		presenter = new WifiListPresenter(getActivity());
 		items.add(presenter);
 	}
 
@@ -157,7 +157,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 	public void initView(View root) {
 		ctlTopContainer.setPadding(0, android.support.v7.app.ActionBarDrawerToggle.s1.g.a(this), 0, 0);
 		mRvWifi.setLayoutManager(new LinearLayoutManager(getContext()));
-		wifiAdapter = new d(this);
+		wifiAdapter = new WifiListAdapter(this);
 		mRvWifi.setAdapter(wifiAdapter);
 		wifiReceiver = new WifiBroadcastReceiver();
 		IntentFilter filter = new IntentFilter();
@@ -295,7 +295,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 	}
 
 	@Override
-	public void b(List<WifiBean> list) {
+	public void onWifiListLoaded(List<WifiBean> list) {
 		// Results are ignored until a WIFI_STATE_ENABLED broadcast has set wifiEnabled, which
 		// starts false and is reset by WIFI_STATE_DISABLED.
 		if (wifiEnabled) {
@@ -306,8 +306,8 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 				this.wifiList.clear();
 				this.wifiList.addAll(list);
 			}
-			wifiAdapter.a(connectedWifi);
-			wifiAdapter.a(wifiList);
+			wifiAdapter.setSelectedWifi(connectedWifi);
+			wifiAdapter.setWifiList(wifiList);
 			if (wifiConnected) {
 				if (!TextUtils.isEmpty(connectedSsid) && wifiList.size() != 0) {
 					// Only the first entry with the connected name is removed. The break is
@@ -373,18 +373,18 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 		// permission result all call this, and the check keeps them from stacking timers. The
 		// first tick fires at once (delay 0), then every 15 seconds.
 		if (disposable == null || disposable.isDisposed()) {
-			disposable = n.a(
+			disposable = Observable.interval(
 					0L,
 					15L,
 					TimeUnit.SECONDS)
-					.a(android.support.v7.app.ActionBarDrawerToggle.e7.b.b())
-					.a((g<Long>) aLong -> {
+					.observeOn(io.reactivex.schedulers.Schedulers.io())
+					.doOnNext((Consumer<Long>) aLong -> {
 						//轮询
 						if (presenter != null) {
-							presenter.a(false);
+							presenter.loadWifiList(false);
 						}
 					})
-					.d();
+					.subscribe();
 		}
 	}
 
@@ -405,7 +405,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 		}
 		super.onDestroyView();
 		if (wifiAdapter != null) {
-			wifiAdapter.a();
+			wifiAdapter.startScanning();
 		}
 	}
 
@@ -448,15 +448,15 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 	}
 
 
-	@l(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onRefreshHomeEvent(m event) {
 		if (wifiAdapter != null) {
 			wifiAdapter.notifyDataSetChanged();
 		}
 	}
 
-	@l(threadMode = ThreadMode.MAIN)
-	public void onHandleWifiExceptionEvent(p event) {
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onHandleWifiExceptionEvent(ScanStateEvent event) {
 		// -1 does nothing, 0 offers the location permission dialog, and 1 opens location settings
 		// with request code 101. Any other value is ignored.
 		switch (event.a()) {
@@ -484,7 +484,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 	@Override
 	public void j() {
 		if (WifiSupportManager.isWifiEnabled(getActivity()) && WifiSupportManager.isLocationEnabled(getActivity())) {
-			presenter.a(false);
+			presenter.loadWifiList(false);
 		}
 	}
 
@@ -495,7 +495,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 		// onHandleWifiExceptionEvent. resultCode is not checked.
 		if (requestCode == 101) {
 			if (wifiAdapter != null) {
-				wifiAdapter.b();
+				wifiAdapter.refreshViewType();
 			}
 			// Without the preferred channel, the dialog is offered on every return. With it, the
 			// dialog appears only while firstLaunch is true, which is cleared right after.
@@ -517,7 +517,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 			startPolling();
 			refreshWifiInfo();
 			if (wifiAdapter != null) {
-				wifiAdapter.b();
+				wifiAdapter.refreshViewType();
 			}
 			typePermission = "true";
 		}
@@ -531,13 +531,13 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 			String identifier = locationPermissionResult ? "firstin" : "UnFirstin";
 			a.a("locationPermissionResult", new String[]{"success", typePermission, "ifFirst", identifier});
 			if (wifiAdapter != null) {
-				wifiAdapter.b();
+				wifiAdapter.refreshViewType();
 			}
 			android.support.v7.app.ActionBarDrawerToggle.r5.p.a(permissions, getActivity());
 		}
 	}
 
-	@l(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onFirstFunBackEvent(e event) {
 		// The event is handled after an 800 ms delay on the UI thread. A false value may offer the
 		// permission dialog, and a true value only sets networkAvailable.
@@ -631,7 +631,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 					switch (wifiState) {
 						case WifiManager.WIFI_STATE_DISABLING:
 							android.support.v7.app.ActionBarDrawerToggle.r3.b.a(TAG, "正在关闭");
-							wifiAdapter.b();
+							wifiAdapter.refreshViewType();
 							break;
 						case WifiManager.WIFI_STATE_ENABLING:
 							android.support.v7.app.ActionBarDrawerToggle.r3.b.a(TAG, "正在打开");
@@ -639,8 +639,8 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 						case WifiManager.WIFI_STATE_ENABLED:
 							android.support.v7.app.ActionBarDrawerToggle.r3.b.a(TAG, "已经打开");
 							wifiEnabled = true;
-							presenter.a(false);
-							wifiAdapter.b();
+							presenter.loadWifiList(false);
+							wifiAdapter.refreshViewType();
 							break;
 						case WifiManager.WIFI_STATE_DISABLED:
 							android.support.v7.app.ActionBarDrawerToggle.r3.b.a(TAG, "已经关闭");
@@ -652,20 +652,20 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 					}
 					break;
 				case WifiManager.NETWORK_STATE_CHANGED_ACTION: //网络状态改变，链接和断开都会接受到广播
-					presenter.a(false);
+					presenter.loadWifiList(false);
 					NetworkInfo networkInfo = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
 					Log.d(TAG, "--NetworkInfo--" + networkInfo.toString());
 					if (NetworkInfo.State.DISCONNECTED == networkInfo.getState()) {
 						android.support.v7.app.ActionBarDrawerToggle.r3.b.b(TAG, "wifi没连接上");
 						wifiConnected = false;
-						presenter.a(true);
+						presenter.loadWifiList(true);
 						// connectedSsid is cleared on disconnect and while connecting, so b()
 						// removes no entry from the list until a connection is confirmed.
 						connectedSsid = ""; //只有断开才置空，连接时非空
 					} else if (NetworkInfo.State.CONNECTED == networkInfo.getState()) {
 						android.support.v7.app.ActionBarDrawerToggle.r3.b.b(TAG, "wifi连接上了");
 						wifiConnected = true;
-						presenter.a(true);
+						presenter.loadWifiList(true);
 						refreshWifiInfo(); //获取连接的wifi信息
 						if (tvStatus != null && tvWifiName != null) {
 							tvStatus.setText("已连接WiFi");

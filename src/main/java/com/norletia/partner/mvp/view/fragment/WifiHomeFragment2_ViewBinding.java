@@ -3,7 +3,7 @@ package com.norletia.partner.mvp.view.fragment;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.constraint.ConstraintLayout;
-import android.support.v7.app.ActionBarDrawerToggle.s.b;
+import butterknife.internal.Utils;
 import android.support.v7.widget.LinearLayoutCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,18 +25,18 @@ public class WifiHomeFragment2_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each field is looked up in source by its resource id and cast to the given type.
-    target.mRvWifi = b.b(source, R.id.rb, "field 'mRvWifi'", RecyclerView.class);
-    target.home_btn_container1 = b.b(source, R.id.h5, "field 'home_btn_container1'", LinearLayoutCompat.class);
-    target.home_btn_container2 = b.b(source, R.id.h6, "field 'home_btn_container2'", LinearLayoutCompat.class);
-    target.home_btn_container3 = b.b(source, R.id.h7, "field 'home_btn_container3'", LinearLayoutCompat.class);
-    target.tvStatus = b.b(source, R.id.yk, "field 'tvStatus'", TextView.class);
-    target.tvWifiName = b.b(source, R.id.za, "field 'tvWifiName'", TextView.class);
-    target.tvBtnTips1 = b.b(source, R.id.uy, "field 'tvBtnTips1'", TextView.class);
-    target.tvBtnTips2 = b.b(source, R.id.uz, "field 'tvBtnTips2'", TextView.class);
-    target.tvBtnTips3 = b.b(source, R.id.v0, "field 'tvBtnTips3'", TextView.class);
-    target.ivSetting = b.b(source, R.id.i9, "field 'ivSetting'", ImageView.class);
-    target.circleBtn = b.b(source, R.id.cq, "field 'circleBtn'", ImageView.class);
-    target.ctlTopContainer = b.b(source, R.id.dr, "field 'ctlTopContainer'", ConstraintLayout.class);
+    target.mRvWifi = Utils.findRequiredViewAsType(source, R.id.rb, "field 'mRvWifi'", RecyclerView.class);
+    target.home_btn_container1 = Utils.findRequiredViewAsType(source, R.id.h5, "field 'home_btn_container1'", LinearLayoutCompat.class);
+    target.home_btn_container2 = Utils.findRequiredViewAsType(source, R.id.h6, "field 'home_btn_container2'", LinearLayoutCompat.class);
+    target.home_btn_container3 = Utils.findRequiredViewAsType(source, R.id.h7, "field 'home_btn_container3'", LinearLayoutCompat.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.yk, "field 'tvStatus'", TextView.class);
+    target.tvWifiName = Utils.findRequiredViewAsType(source, R.id.za, "field 'tvWifiName'", TextView.class);
+    target.tvBtnTips1 = Utils.findRequiredViewAsType(source, R.id.uy, "field 'tvBtnTips1'", TextView.class);
+    target.tvBtnTips2 = Utils.findRequiredViewAsType(source, R.id.uz, "field 'tvBtnTips2'", TextView.class);
+    target.tvBtnTips3 = Utils.findRequiredViewAsType(source, R.id.v0, "field 'tvBtnTips3'", TextView.class);
+    target.ivSetting = Utils.findRequiredViewAsType(source, R.id.i9, "field 'ivSetting'", ImageView.class);
+    target.circleBtn = Utils.findRequiredViewAsType(source, R.id.cq, "field 'circleBtn'", ImageView.class);
+    target.ctlTopContainer = Utils.findRequiredViewAsType(source, R.id.dr, "field 'ctlTopContainer'", ConstraintLayout.class);
   }
 
   @Override

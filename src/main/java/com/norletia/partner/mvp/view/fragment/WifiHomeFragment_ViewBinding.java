@@ -2,8 +2,8 @@ package com.norletia.partner.mvp.view.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.app.ActionBarDrawerToggle.s.a;
-import android.support.v7.app.ActionBarDrawerToggle.s.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,22 +28,22 @@ public class WifiHomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRvWifi = b.b(source, R.id.rb, "field 'mRvWifi'", RecyclerView.class);
-    target.mRlBottom = b.b(source, R.id.pk, "field 'mRlBottom'", RelativeLayout.class);
-    target.tvStatus = b.b(source, R.id.yk, "field 'tvStatus'", TextView.class);
-    target.tvWifiName = b.b(source, R.id.za, "field 'tvWifiName'", TextView.class);
-    target.llTopContainer = b.b(source, R.id.lf, "field 'llTopContainer'", ViewGroup.class);
+    target.mRvWifi = Utils.findRequiredViewAsType(source, R.id.rb, "field 'mRvWifi'", RecyclerView.class);
+    target.mRlBottom = Utils.findRequiredViewAsType(source, R.id.pk, "field 'mRlBottom'", RelativeLayout.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.yk, "field 'tvStatus'", TextView.class);
+    target.tvWifiName = Utils.findRequiredViewAsType(source, R.id.za, "field 'tvWifiName'", TextView.class);
+    target.llTopContainer = Utils.findRequiredViewAsType(source, R.id.lf, "field 'llTopContainer'", ViewGroup.class);
     // ivSetting receives the found view as a plain View, with no type check.
-    view = b.a(source, R.id.i9, "field 'ivSetting'");
+    view = Utils.findRequiredView(source, R.id.i9, "field 'ivSetting'");
     target.ivSetting = view;
-    target.tvWifiSpeed = b.b(source, R.id.zb, "field 'tvWifiSpeed'", TextView.class);
-    target.ivRobotIcon = b.b(source, R.id.i8, "field 'ivRobotIcon'", ImageView.class);
+    target.tvWifiSpeed = Utils.findRequiredViewAsType(source, R.id.zb, "field 'tvWifiSpeed'", TextView.class);
+    target.ivRobotIcon = Utils.findRequiredViewAsType(source, R.id.i8, "field 'ivRobotIcon'", ImageView.class);
     // Bound only for its click, which calls oneKeySpeed without passing the view.
-    view = b.a(source, R.id.c3, "method 'oneKeySpeed'");
+    view = Utils.findRequiredView(source, R.id.c3, "method 'oneKeySpeed'");
     viewOneKeySpeed = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.oneKeySpeed();
       }
     });

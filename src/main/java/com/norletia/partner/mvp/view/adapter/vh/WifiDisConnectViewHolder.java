@@ -1,6 +1,6 @@
 package com.norletia.partner.mvp.view.adapter.vh;
 
-import android.support.v7.app.ActionBarDrawerToggle.m5.h;
+import android.support.v7.app.ActionBarDrawerToggle.homecards.MvpViewHolder;
 import android.view.View;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -14,7 +14,7 @@ import com.norletia.partner.wifi.WifiSupportManager;
  * Row with two buttons, one for the system Wi-Fi settings and one for the app's settings page.
  * Both are dispatched by view id in onClick.
  */
-public class WifiDisConnectViewHolder extends h<WifiBean> {
+public class WifiDisConnectViewHolder extends MvpViewHolder<WifiBean> {
 
     protected WifiDisConnectViewHolder() {
         super(null, null);
@@ -25,19 +25,19 @@ public class WifiDisConnectViewHolder extends h<WifiBean> {
         VdsAgent.onClick(this, view);
         switch (view.getId()) {
             case R.id.xe:
-                WifiSupportManager.openWifiSettings(c_3.getContext());
+                WifiSupportManager.openWifiSettings(fragment.getContext());
                 break;
             case R.id.k8:
                 // The settings page is only pushed when d is set; otherwise the tap does nothing.
-                if (d != null) {
-                    d.startFragment(c_3, SettingsPageFragment.newInstance(true));
+                if (activity != null) {
+                    activity.startFragment(fragment, SettingsPageFragment.newInstance(true));
                 }
                 break;
         }
     }
 
     @Override
-    public void a(WifiBean bean) {
-        this.b_3 = bean;
+    public void bind(WifiBean bean) {
+        this.bean = bean;
     }
 }

@@ -2,8 +2,8 @@ package com.norletia.partner.mvp.view.adapter.vh;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.app.ActionBarDrawerToggle.s.a;
-import android.support.v7.app.ActionBarDrawerToggle.s.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -29,22 +29,22 @@ public class WifiDisConnectViewHolder_ViewBinding implements Unbinder
 
     // Each view is kept so that unbind can detach its listener and drop the reference.
     View view;
-    view = b.a(source, R.id.xe, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.xe, "method 'onClick'");
     wifiSettingsView = view;
-    view.setOnClickListener(new a()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
-      public void a(View p0)
+      public void doClick(View p0)
       {
         target.onClick(p0);
       }
     });
-    view = b.a(source, R.id.k8, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.k8, "method 'onClick'");
     settingsPageView = view;
-    view.setOnClickListener(new a()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
-      public void a(View p0)
+      public void doClick(View p0)
       {
         target.onClick(p0);
       }

@@ -2,7 +2,7 @@ package com.norletia.partner.mvp.view.adapter.vh;
 
 import android.support.annotation.NonNull;
 import android.support.v7.app.ActionBarDrawerToggle.a4.a;
-import android.support.v7.app.ActionBarDrawerToggle.m5.h;
+import android.support.v7.app.ActionBarDrawerToggle.homecards.MvpViewHolder;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,7 +14,7 @@ import com.norletia.partner.mvp.view.fragment.WifiDetailFragment;
 import com.norletia.partner.wifi.WifiBean;
 import com.norletia.partner.wifi.WifiSupportManager;
 
-public class WifiListViewHolder extends h<WifiBean> {
+public class WifiListViewHolder extends MvpViewHolder<WifiBean> {
     /**
      * Four icons per set, indexed by signal level minus one. getLevel must be 1 to 4: level 3 uses
      * index 2, and level 0 or 5 throws ArrayIndexOutOfBoundsException.
@@ -30,8 +30,8 @@ public class WifiListViewHolder extends h<WifiBean> {
     }
 
     @Override
-    public void a(WifiBean bean) {
-        this.b_3 = bean;
+    public void bind(WifiBean bean) {
+        this.bean = bean;
         WifiSupportManager.WifiCipherType cipherType = WifiSupportManager.getCipherType(bean.getCapabilities());
         mTvName.setText(bean.getWifiName());
         // Only WIFICIPHER_NOPASS gets the open icons. Every other cipher type uses the secured
@@ -43,10 +43,10 @@ public class WifiListViewHolder extends h<WifiBean> {
         }
         // The listener reads b_3 at click time, so a reused holder opens the detail of the bean
         // bound last.
-        a_4.setOnClickListener((v) -> {
+        rootView.setOnClickListener((v) -> {
             VdsAgent.lambdaOnClick(v);
             a.a("wifiStatusIconClick");
-            d.startFragment(c_3, WifiDetailFragment.newInstance(this.b_3));
+            activity.startFragment(fragment, WifiDetailFragment.newInstance(this.bean));
         });
     }
 

@@ -2,7 +2,7 @@ package com.norletia.partner.mvp.view.adapter.vh;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.app.ActionBarDrawerToggle.s.b;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,9 +23,9 @@ public class WifiListViewHolder_ViewBinding implements Unbinder
   {
     this.viewHolder = target;
 
-    target.mTvName = b.b(source, R.id.x7, "field 'mTvName'",
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.x7, "field 'mTvName'",
         TextView.class);
-    target.mIvIcon = b.b(source, R.id.jl, "field 'mIvIcon'",
+    target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.jl, "field 'mIvIcon'",
         ImageView.class);
   }
 

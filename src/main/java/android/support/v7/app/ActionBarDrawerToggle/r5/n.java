@@ -1,0 +1,35 @@
+package android.support.v7.app.ActionBarDrawerToggle.r5;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.norletia.partner.wifi.WifiSupportManager;
+
+/**
+ * Network state: b mobile data connected, c any network connected, d Wi-Fi connected.
+ */
+public class n {
+
+    public static NetworkInfo activeNetwork(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return manager.getActiveNetworkInfo();
+    }
+
+    /**
+     * True when the network in use is the mobile one, so a Wi-Fi connection beside it gives false.
+     */
+    public static boolean b(Context context) {
+        NetworkInfo info = activeNetwork(context);
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
+    }
+
+    public static boolean c(Context context) {
+        NetworkInfo info = activeNetwork(context);
+        return info != null && info.isConnected();
+    }
+
+    public static boolean d(Context context) {
+        return WifiSupportManager.isWifiConnected(context);
+    }
+}

@@ -1,0 +1,13 @@
+package android.support.v7.app.ActionBarDrawerToggle.r5;
+
+import android.support.v7.app.ActionBarDrawerToggle.n3.a;
+
+public class x {
+
+    /**
+     * Whether the device is online, read with the application context.
+     */
+    public static boolean b() {
+        return n.c(a.a());
+    }
+}

@@ -1,0 +1,7 @@
+package android.support.v7.app.ActionBarDrawerToggle.u4;
+
+/**
+ * The button of a non-cancellable push dialog was tapped.
+ */
+public class k {
+}

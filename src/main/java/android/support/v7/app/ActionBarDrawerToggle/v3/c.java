@@ -1,0 +1,14 @@
+package android.support.v7.app.ActionBarDrawerToggle.v3;
+
+import android.content.pm.ApplicationInfo;
+import android.support.v7.app.ActionBarDrawerToggle.n3.a;
+
+public class c {
+
+    /**
+     * Whether the installed app is debuggable (android:debuggable).
+     */
+    public static boolean a() {
+        return (a.a().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+}

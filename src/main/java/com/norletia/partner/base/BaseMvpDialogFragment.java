@@ -1,0 +1,58 @@
+package com.norletia.partner.base;
+
+import android.os.Bundle;
+import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A dialog with presenters: before the BaseDialogFragment hooks run, addPresenters and
+ * onPermissionStatusChanged fill one list whose presenters get this dialog as their view. They
+ * are detached when the view is destroyed.
+ */
+public abstract class BaseMvpDialogFragment extends BaseDialogFragment {
+
+    public final List<WifiListItem> presenters = new ArrayList<WifiListItem>() {
+        @Override
+        public boolean add(WifiListItem item) {
+            item.attachView(BaseMvpDialogFragment.this);
+            return super.add(item);
+        }
+    };
+
+    @Override
+    public abstract int getLayoutId();
+
+    @Override
+    public abstract void initView(View view);
+
+    @Override
+    public abstract void initListener(View view);
+
+    @Override
+    public abstract void initData();
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        addPresenters(presenters);
+        onPermissionStatusChanged(presenters);
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        for (WifiListItem item : presenters) {
+            item.detachView();
+        }
+        presenters.clear();
+        super.onDestroyView();
+    }
+
+    public void addPresenters(List<WifiListItem> list) {
+    }
+
+    public void onPermissionStatusChanged(List<WifiListItem> list) {
+    }
+}

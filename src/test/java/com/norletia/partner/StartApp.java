@@ -1,0 +1,122 @@
+package com.norletia.partner;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Not a test: the start command. Starts the app under Robolectric as Android would (the manifest's
+ * Application, then its launcher activity), prints the visible texts of the screen on top, writes
+ * a PNG of it, then clicks the views named in -Dclicks (ids, comma separated), one after another.
+ * Run: mvn -q test -Dtest=StartApp -Dclicks=ep,em
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    private Activity top;
+
+    @Test
+    public void start() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
+        launch.setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name);
+        top = open(launch);
+        show(0);
+        String clicks = System.getProperty("clicks", "");
+        int step = 1;
+        for (String id : clicks.split(",")) {
+            if (id.trim().isEmpty()) continue;
+            View root = screen();
+            int resId = top.getResources().getIdentifier(id.trim(), "id", top.getPackageName());
+            View target = resId == 0 ? null : root.findViewById(resId);
+            if (target == null) {
+                System.out.println("== no view with id '" + id + "' on this screen");
+                break;
+            }
+            System.out.println("== click " + id);
+            target.performClick();
+            settle();
+            show(step++);
+        }
+    }
+
+    private Activity open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return top == null || activity != null ? activity : top;
+    }
+
+    /** Runs what is due on the main looper and follows activities the screen started. */
+    private void settle() throws ClassNotFoundException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = top == null ? null : shadowOf(top).getNextStartedActivity();
+        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            top = open(next);
+        }
+    }
+
+    private View screen() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == top) {
+            return dialog.getWindow().getDecorView();
+        }
+        return top.getWindow().getDecorView();
+    }
+
+    private void show(int step) throws Exception {
+        View root = screen();
+        System.out.println("== screen " + step + ": " + top.getClass().getSimpleName()
+                + (root != top.getWindow().getDecorView() ? " (dialog)" : ""));
+        print(root);
+        int w = root.getWidth() > 0 ? root.getWidth() : 480, h = root.getHeight() > 0 ? root.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File png = new File(dir, "step" + step + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== screenshot " + png.getPath());
+    }
+
+    private void print(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String id = "";
+            try {
+                id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+            } catch (RuntimeException unnamed) {
+            }
+            System.out.println("  " + (id.isEmpty() ? "" : "[" + id + "] ") + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i));
+        }
+    }
+}
