@@ -29,6 +29,7 @@ public class MMKV {
      */
     public static String initialize(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        INSTANCES.clear();
         return appContext.getFilesDir().getParent() + "/shared_prefs";
     }
 
