@@ -47,10 +47,11 @@ public class StartTest {
 
     private static void click(DialogFragment dialog, int id) {
         dialog.getDialog().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private static void pagerShows(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ViewPager pager = main.findViewById(R.id.nw);
         assertEquals(2, pager.getAdapter().getCount());
         assertTrue(main.fragments.get(0) instanceof WifiHomeFragment2);

@@ -45,14 +45,15 @@ public class PermissionPageManager {
 
     /**
      * Records, after a request returned, which of the permissions the user refused with "don't ask
-     * again". Returns true when at least one was.
+     * again": the flag stored under the permission's name tells whether it may still be asked.
+     * Returns true when at least one was refused for good.
      */
     public static boolean isPermissionPermanentlyDenied(String[] permissions, Activity activity) {
         boolean denied = false;
         for (String permission : permissions) {
             boolean forever = ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED
                     && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
-            SharedPrefs.getGlobalPreferences().putBoolean("permission_denied_forever_" + permission, forever);
+            SharedPrefs.getGlobalPreferences().putBoolean(permission, !forever);
             denied |= forever;
         }
         return denied;
@@ -63,7 +64,7 @@ public class PermissionPageManager {
      * request dialog.
      */
     public static boolean shouldRequestPermission(String permission) {
-        return !SharedPrefs.getGlobalPreferences().getBoolean("permission_denied_forever_" + permission, false);
+        return SharedPrefs.getGlobalPreferences().getBoolean(permission, true);
     }
 
     public static boolean canStartInBackground(Context context) {

@@ -174,8 +174,7 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
         news.setTabId(1);
         fragments.add(news);
 
-        // Only a WifiHomeFragment gets its padding updated here. The casts in onTabSelect and
-        // selectTab assume page 0 is a WifiHomeFragment and throw otherwise.
+        // Only a WifiHomeFragment gets its padding updated, here as in onTabSelect and selectTab.
         BaseMvpFragment fragment = fragments.get(0);
         if (fragment instanceof WifiHomeFragment) {
             ((WifiHomeFragment) fragment).updateBottomPadding(tabLayout.getVisibility() == View.GONE);
@@ -270,7 +269,7 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
                         && tabLayout.findViewById(R.id.g4).getVisibility() != View.VISIBLE) {
                     tabLayout.setVisibility(View.GONE);
                     VdsAgent.onSetViewVisibility(tabLayout, View.GONE);
-                    ((WifiHomeFragment) fragments.get(0)).updateBottomPadding(tabLayout.getVisibility() == View.GONE);
+                    if (fragments.get(0) instanceof WifiHomeFragment) ((WifiHomeFragment) fragments.get(0)).updateBottomPadding(tabLayout.getVisibility() == View.GONE);
                     if (viewPager != null) {
                         viewPager.setCurrentItem(0);
                         shouldScrollToZeroPage = true;
@@ -278,7 +277,7 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
                 } else {
                     tabLayout.setVisibility(View.VISIBLE);
                     VdsAgent.onSetViewVisibility(tabLayout, View.VISIBLE);
-                    ((WifiHomeFragment) fragments.get(0)).updateBottomPadding(tabLayout.getVisibility() == View.GONE);
+                    if (fragments.get(0) instanceof WifiHomeFragment) ((WifiHomeFragment) fragments.get(0)).updateBottomPadding(tabLayout.getVisibility() == View.GONE);
                 }
 
                 if (shouldScrollToZeroPage) {
@@ -696,7 +695,7 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
         hideGarbageTab();
         tabLayout.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(tabLayout, View.GONE);
-        ((WifiHomeFragment) fragments.get(0)).updateBottomPadding(tabLayout.getVisibility() == View.GONE);
+        if (fragments.get(0) instanceof WifiHomeFragment) ((WifiHomeFragment) fragments.get(0)).updateBottomPadding(tabLayout.getVisibility() == View.GONE);
         viewPager.setSlide(false);
     }
 

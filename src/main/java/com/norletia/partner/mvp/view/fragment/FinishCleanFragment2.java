@@ -451,7 +451,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                     } else {
                         // Random.nextInt needs a positive bound, so cleanCount must be at least 1
                         // here. It yields 0 to cleanCount - 1.
-                        resCount = random.nextInt(cleanCount);
+                        resCount = cleanCount > 0 ? random.nextInt(cleanCount) : 0;
                     }
                     String destStr = String.format("释放了%d个后台应用", resCount);
                     SpannableString spannableString = new SpannableString(destStr);
