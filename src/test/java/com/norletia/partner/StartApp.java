@@ -31,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Not a test: the start command. Starts the app under Robolectric as Android would (the manifest's
  * Application, then its launcher activity), prints the visible texts of the screen on top, writes
- * a PNG of it, then clicks the views named in -Dclicks (ids, comma separated), one after another.
+ * a PNG of it, then goes through -Dclicks (comma separated), one after another: a view id clicks
+ * that view, "back" presses back, "wait:N" lets N seconds of the app's time pass.
  * Run: mvn -q test -Dtest=StartApp -Dclicks=ep,em
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,17 +54,30 @@ public class StartApp {
         String clicks = System.getProperty("clicks", "");
         int step = 1;
         for (String id : clicks.split(",")) {
-            if (id.trim().isEmpty()) continue;
-            View root = screen();
-            int resId = top.getResources().getIdentifier(id.trim(), "id", top.getPackageName());
-            View target = resId == 0 ? null : root.findViewById(resId);
-            if (target == null) {
-                System.out.println("== no view with id '" + id + "' on this screen");
-                break;
+            id = id.trim();
+            if (id.isEmpty()) continue;
+            if (id.startsWith("wait:")) {
+                System.out.println("== wait " + id.substring(5) + " s");
+                for (long end = System.currentTimeMillis() + 1000 * Long.parseLong(id.substring(5)); System.currentTimeMillis() < end; ) {
+                    Thread.sleep(100);
+                    settle();
+                }
+            } else if (id.equals("back")) {
+                System.out.println("== back");
+                top.onBackPressed();
+                settle();
+            } else {
+                View root = screen();
+                int resId = top.getResources().getIdentifier(id, "id", top.getPackageName());
+                View target = resId == 0 ? null : root.findViewById(resId);
+                if (target == null) {
+                    System.out.println("== no view with id '" + id + "' on this screen");
+                    break;
+                }
+                System.out.println("== click " + id);
+                target.performClick();
+                settle();
             }
-            System.out.println("== click " + id);
-            target.performClick();
-            settle();
             show(step++);
         }
     }
@@ -77,7 +91,7 @@ public class StartApp {
 
     /** Runs what is due on the main looper and follows activities the screen started. */
     private void settle() throws ClassNotFoundException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         Intent next = top == null ? null : shadowOf(top).getNextStartedActivity();
         if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
