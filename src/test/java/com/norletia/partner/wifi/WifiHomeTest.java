@@ -51,6 +51,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
@@ -72,6 +73,9 @@ public class WifiHomeTest {
         app = RuntimeEnvironment.getApplication();
         WifiListProvider.instance = null;
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        // The presenters' background work runs at once, on the thread that starts it.
+        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(true);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
@@ -104,11 +108,11 @@ public class WifiHomeTest {
         home = (WifiHomeFragment2) main.fragments.get(0);
     }
 
-    /** Lets the presenters' worker threads finish and the main looper run what they posted. */
+    /** Lets the main looper run what is due, with time for the page's delayed tasks. */
     private void settle() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         }
     }
 
