@@ -413,9 +413,11 @@ public class MyApplication extends BaseApplication {
 
     @Override
     public void startActivity(Intent intent) {
+        super.startActivity(intent);
     }
 
     @Override
     public void startActivity(Intent intent, Bundle options) {
+        super.startActivity(intent, options);
     }
 }

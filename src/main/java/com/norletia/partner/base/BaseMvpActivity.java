@@ -13,6 +13,8 @@ import org.greenrobot.eventbus.Subscribe;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import butterknife.ButterKnife;
 
@@ -22,7 +24,8 @@ import butterknife.ButterKnife;
  * (onListUpdated, initPresenters, collectModules, all filling the same list), initView,
  * setupMainUi; last it registers with EventBus when the class has @Subscribe methods. onShow runs
  * once creation is complete. Pages are fragments shown over the content view: a page change adds
- * the next page, hides the current one and goes on the back stack, so back returns to it.
+ * the next page, hides the current one and goes on the back stack, so back returns to it; a
+ * finished page switching to its result (switchFragment, replaceFragment) leaves the stack.
  */
 public abstract class BaseMvpActivity extends AppCompatActivity {
 
@@ -122,21 +125,41 @@ public abstract class BaseMvpActivity extends AppCompatActivity {
      * opened with no current page counts as entered automatically (BaseMvpFragment.isAutoEnter).
      */
     public void startFragment(Fragment current, Fragment next) {
+        open(current, current, next);
+    }
+
+    /**
+     * Pages opened by open(), each with the page it hid (null for none).
+     */
+    public final Map<Fragment, Fragment> openedOver = new WeakHashMap<>();
+
+    public final void open(Fragment current, Fragment covered, Fragment next) {
         if (next instanceof BaseMvpFragment) {
             ((BaseMvpFragment) next).autoEnter = current == null;
         }
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        if (current != null) {
-            transaction.hide(current);
+        if (covered != null) {
+            transaction.hide(covered);
         }
         transaction.add(android.R.id.content, next);
         transaction.addToBackStack(null);
         transaction.commitAllowingStateLoss();
+        openedOver.put(next, covered);
     }
 
+    /**
+     * current is done and next (its result) takes its place: when current is the top page opened
+     * here, its back stack entry is popped first, so back from next returns to the page current
+     * was opened over rather than to the finished current.
+     */
     public void switchFragment(Fragment current, Fragment next) {
-        startFragment(current, next);
+        if (current == null || current.isHidden() || !openedOver.containsKey(current)) {
+            startFragment(current, next);
+            return;
+        }
+        getSupportFragmentManager().popBackStack();
+        open(current, openedOver.remove(current), next);
     }
 
     public void showFragment(Fragment current, Fragment next) {
@@ -144,7 +167,7 @@ public abstract class BaseMvpActivity extends AppCompatActivity {
     }
 
     public void replaceFragment(Fragment current, Fragment next) {
-        startFragment(current, next);
+        switchFragment(current, next);
     }
 
     public void navigateTo(Fragment current, Fragment next) {

@@ -27,7 +27,7 @@ import android.support.v7.app.ActionBarDrawerToggle.analytics.EventTracker;
 
 /**
  * Drives the permission list: opens each permission's settings page, shows the guide overlay, and
- * updates item types and the adapter after the user returns.
+ * updates item statuses and the adapter after the user returns.
  */
 public class PermissionListPresenter {
 
@@ -50,7 +50,7 @@ public class PermissionListPresenter {
 
     /**
      * Autostart cannot be checked here, so the user is asked. "Yes" stores the preference flag and
-     * moves every type-3 item to type 1. "No" changes nothing.
+     * shows every type-3 (auto start) item as open, status 1. "No" changes nothing.
      */
     public final void showAutoStartDialog(final ArrayList<PermissionItem> items) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -62,7 +62,7 @@ public class PermissionListPresenter {
                 PreferenceHelper.getInstance(activity).putBoolean("cm_permission_auto_start", true);
                 for (PermissionItem item : items) {
                     if (item.getType() == 3) {
-                        item.setType(1);
+                        item.setStatus(1);
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -176,14 +176,14 @@ public class PermissionListPresenter {
     public void refreshPermissionStates(final ArrayList<PermissionItem> items) {
         int unfinished = 0;
         for (PermissionItem item : items) {
-            // The item type is rewritten here. Check status 3 marks it type 1, and any other
-            // status marks it type 3 and counts it as unfinished.
+            // The check result goes to the item's status. Check status 3 (granted) marks it
+            // status 1 (open), and any other status marks it status 3 and counts it as unfinished.
             int status = PermissionChecker.checkPermissionByType(activity, item.getType(), 1);
             if (status == 3) {
-                item.setType(1);
+                item.setStatus(1);
             } else {
                 unfinished += 1;
-                item.setType(3);
+                item.setStatus(3);
             }
         }
         // Runs only when every item checked as 3. An empty list also counts as finished.

@@ -1,0 +1,195 @@
+package com.norletia.partner.tools;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.ActionBarDrawerToggle.g5.b;
+import android.support.v7.app.ActionBarDrawerToggle.model.PermissionItem;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.norletia.partner.base.BaseMvpFragment;
+import com.norletia.partner.mvp.view.activity.FloatGuideActivity;
+import com.norletia.partner.mvp.view.activity.FloatPermissionDialogActivity;
+import com.norletia.partner.mvp.view.activity.MainActivity;
+import com.norletia.partner.mvp.view.activity.SecurityPrivacyActivity;
+import com.norletia.partner.mvp.view.activity.UserPrivacyActivity;
+import com.norletia.partner.mvp.view.fragment.AboutUsFragment;
+import com.norletia.partner.mvp.view.fragment.SettingsPageFragment;
+import com.norletia.partner.mvp.view.fragment.VideoCleanFragment;
+import com.norletia.partner.mvp.view.fragment.WXCleanerFragment;
+import com.norletia.partner.mvp.view.fragment.WXImagesFragment;
+import com.norletia.partner.mvp.view.fragment.WifiHomeFragment2;
+import com.test.rommatch.activity.PermissionListActivity;
+import com.wifi5G.companion.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Wi-Fi home's tool pages: short-video clean, WeChat images, settings, the permission list. */
+@RunWith(RobolectricTestRunner.class)
+public class ToolScreensTest {
+    private Application app;
+    private MainActivity main;
+
+    @Before
+    public void host() {
+        app = RuntimeEnvironment.getApplication();
+        // The scans' background work runs at once, on the thread that starts it.
+        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        b.b("Agree");
+        b.p0();
+    }
+
+    @After
+    public void reset() {
+        RxJavaPlugins.reset();
+    }
+
+    private WifiHomeFragment2 open() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(1);
+        return (WifiHomeFragment2) main.fragments.get(0);
+    }
+
+    private void settle(int seconds) {
+        for (int i = 0; i < seconds * 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
+    }
+
+    /** The page on top (Glide keeps fragments of its own there too). */
+    private Fragment top() {
+        List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; ; i--) {
+            if (fragments.get(i) instanceof BaseMvpFragment) return fragments.get(i);
+        }
+    }
+
+    private static File file(String path) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[1024]);
+        }
+        return file;
+    }
+
+    @Test
+    public void shortVideoCleanDeletesTheCachesItFinds() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File junk = file("Android/data/com.ss.android.ugc.aweme/cache/a.log");
+        File video = file("Android/data/com.smile.gifmaker/files/video/b.mp4");
+        File kept = file("Android/data/com.smile.gifmaker/files/notes.txt");
+        open().getView().findViewById(R.id.dw).performClick();
+        settle(1);
+        VideoCleanFragment page = (VideoCleanFragment) top();
+        settle(10);
+        assertEquals(View.VISIBLE, page.tvClean.getVisibility());
+        assertEquals(100, page.cleanProgress.getProgress());
+
+        page.cleanProgress.performClick();
+        for (int i = 0; i < 50 && (junk.exists() || video.exists()); i++) Thread.sleep(20);
+        assertFalse(junk.exists());
+        assertFalse(video.exists());
+        assertTrue(kept.exists());
+    }
+
+    @Test
+    public void weChatImagesListsTheChatImages() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        file("tencent/MicroMsg/account1/image2/ab/1.jpg");
+        file("tencent/MicroMsg/account1/image2/cd/2.jpg");
+        open().getView().findViewById(R.id.dx).performClick();
+        settle(1);
+        WXCleanerFragment cleaner = (WXCleanerFragment) top();
+        cleaner.getView().findViewById(R.id.zw).performClick();
+        settle(1);
+        WXImagesFragment images = (WXImagesFragment) top();
+        RecyclerView list = images.mRvImages;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        // A header for today's images, the two images, a header for older ones.
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertTrue(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.jm) instanceof ImageView);
+    }
+
+    @Test
+    public void permissionListShowsAGrantedPermissionAsOpen() {
+        ArrayList<PermissionItem> items = new ArrayList<>();
+        items.add(new PermissionItem(1));
+        items.add(new PermissionItem(3));
+        ShadowSettings.setCanDrawOverlays(true);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PermissionListActivity.startPermissionList(from, items, false);
+        PermissionListActivity list = Robolectric.buildActivity(PermissionListActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        settle(1);
+        assertTrue(list.permissionList.get(0).isOpen());
+        assertEquals(1, list.permissionList.get(0).getType());
+        assertFalse(list.permissionList.get(1).isOpen());
+        RecyclerView rows = list.findViewById(com.test.rommatch.R.id.permission_list_recycler);
+        ImageView state = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(com.test.rommatch.R.id.permission_item_state);
+        assertEquals(R.mipmap.ic_permission_open, shadowOf(state.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void settingsRowsOpenTheirPages() {
+        open().getView().findViewById(R.id.i9).performClick();
+        settle(1);
+        View page = ((SettingsPageFragment) top()).getView();
+        int[] rows = {R.id.s5, R.id.s2, R.id.s1, R.id.fo, R.id.s3};
+        String[] opened = {UserPrivacyActivity.class.getName(), SecurityPrivacyActivity.class.getName(),
+                Settings.ACTION_INTERNAL_STORAGE_SETTINGS, Intent.ACTION_CHOOSER, FloatPermissionDialogActivity.class.getName()};
+        for (int i = 0; i < rows.length; i++) {
+            View row = page.findViewById(rows[i]);
+            assertTrue(row.getWidth() > 0 && row.getHeight() > 0);
+            row.performClick();
+            settle(1);
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            if (intent == null) intent = shadowOf(main).getNextStartedActivity();
+            assertEquals(opened[i], intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction());
+        }
+        page.findViewById(R.id.s0).performClick();
+        settle(1);
+        assertTrue(top() instanceof AboutUsFragment);
+    }
+
+    @Test
+    public void quickCleanDialogOpensTheOverlayPageThenItsGuide() {
+        FloatPermissionDialogActivity dialog = Robolectric.buildActivity(FloatPermissionDialogActivity.class).setup().get();
+        dialog.findViewById(R.id.xp).performClick();
+        settle(1);
+        // The latest first: the guide, then the system page under it.
+        assertEquals(FloatGuideActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(app).getNextStartedActivity().getAction());
+    }
+}
