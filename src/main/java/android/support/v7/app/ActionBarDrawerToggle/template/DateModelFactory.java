@@ -1,5 +1,6 @@
 package android.support.v7.app.ActionBarDrawerToggle.template;
 
+import freemarker.ext.beans.BeansWrapper;
 import freemarker.ext.util.ModelFactory;
 import freemarker.template.ObjectWrapper;
 import freemarker.template.TemplateModel;
@@ -11,8 +12,8 @@ public final class DateModelFactory implements ModelFactory
 	@Override
 	public TemplateModel create(Object object, ObjectWrapper objectwrapper)
 	{
-		// Unchecked casts: a non-Date object or a non-Environment2 wrapper throws
+		// Unchecked casts: a non-Date object or a non-BeansWrapper wrapper throws
 		// ClassCastException.
-		return new DateTemplateModel((Date)object, (Environment2)objectwrapper);
+		return new freemarker.ext.beans.DateModel((Date)object, (BeansWrapper)objectwrapper);
 	}
 }

@@ -1,5 +1,7 @@
 package android.support.v7.app.ActionBarDrawerToggle.template;
 
+import freemarker.ext.beans.BeansWrapper;
+import freemarker.ext.beans._MethodUtil;
 import freemarker.template.TemplateMethodModelEx;
 import freemarker.template.TemplateModel;
 import freemarker.template.TemplateSequenceModel;
@@ -18,7 +20,7 @@ public class MethodModel
     implements TemplateMethodModelEx, TemplateSequenceModel
 {
 
-    public MethodModel(Object obj, MethodResolver methodressolver, Environment2 env)
+    public MethodModel(Object obj, MethodResolver methodressolver, BeansWrapper env)
     {
     	target = obj;
         resolver = methodressolver;
@@ -43,7 +45,7 @@ public class MethodModel
             // the target and the resolved member.
             if(exception instanceof TemplateModelException)
                 throw (TemplateModelException)exception;
-            throw TemplateErrors.newInvocationException(target, resolvedmethod.getMember(), exception);
+            throw _MethodUtil.newInvocationTemplateModelException(target, resolvedmethod.getMember(), exception);
         }
         return obj;
     }
@@ -66,5 +68,5 @@ public class MethodModel
 
     public final Object target;
     public final MethodResolver resolver;
-    public final Environment2 env;
+    public final BeansWrapper env;
 }

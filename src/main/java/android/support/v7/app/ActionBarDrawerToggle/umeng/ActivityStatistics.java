@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBarDrawerToggle.lifecycle.ActivityLifecycleTracker;
 import android.support.v7.app.ActionBarDrawerToggle.log.Logger;
 import android.support.v7.app.ActionBarDrawerToggle.util.AppDebugChecker;
+import android.support.v7.app.ActionBarDrawerToggle.util.ProcessUtil;
 import android.text.TextUtils;
 
 import java.util.HashMap;
@@ -35,7 +36,7 @@ public class ActivityStatistics {
         new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                boolean allowed = ProcessChecker.isMainProcess(activity);
+                boolean allowed = ProcessUtil.isMainProcess(activity);
                 if (allowed) {
                     if (isDebugMode()) {
                         Logger.verbose(TAG, "onActivityCreated" + "：" + activity.getComponentName());
@@ -51,7 +52,7 @@ public class ActivityStatistics {
 
             @Override
             public void onActivityStarted(Activity activity) {
-                boolean allowed = ProcessChecker.isMainProcess(activity);
+                boolean allowed = ProcessUtil.isMainProcess(activity);
                 if (allowed) {
                     if (isDebugMode()) {
                         Logger.verbose(TAG, "onActivityStarted" + "：" + activity.getComponentName());
@@ -74,7 +75,7 @@ public class ActivityStatistics {
                     }
 
                 } else {
-                    boolean allowed = ProcessChecker.isMainProcess(activity);
+                    boolean allowed = ProcessUtil.isMainProcess(activity);
                     if (allowed) {
                         if (isDebugMode()) {
                             Logger.verbose(TAG, "onActivityResumed" + "：" + activity.getComponentName());
@@ -97,7 +98,7 @@ public class ActivityStatistics {
                     }
 
                 } else {
-                    boolean allowed = ProcessChecker.isMainProcess(activity);
+                    boolean allowed = ProcessUtil.isMainProcess(activity);
                     if (allowed) {
                         if (isDebugMode()) {
                             Logger.verbose(TAG, "onActivityPaused" + "：" + activity.getComponentName());
@@ -113,7 +114,7 @@ public class ActivityStatistics {
 
             @Override
             public void onActivityStopped(Activity activity) {
-                boolean allowed = ProcessChecker.isMainProcess(activity);
+                boolean allowed = ProcessUtil.isMainProcess(activity);
                 if (allowed) {
                     if (isDebugMode()) {
                         Logger.verbose(TAG, "onActivityStopped" + "：" + activity.getComponentName());
@@ -131,7 +132,7 @@ public class ActivityStatistics {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                boolean allowed = ProcessChecker.isMainProcess(activity);
+                boolean allowed = ProcessUtil.isMainProcess(activity);
                 if (allowed) {
                     if (isDebugMode()) {
                         Logger.verbose(TAG, "onActivityDestroyed" + "：" +  activity.getComponentName());
