@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,8 +25,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
+
+import speedtest.SpeedTestServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +45,18 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = MyApplication.class)
 public class StartApp {
     private Activity top;
+    private SpeedTestServer speedTestServer;
+
+    /** The speed test's server stand-in (stubs/speedtest), at the address the manifest names. */
+    @Before
+    public void startServers() throws IOException {
+        speedTestServer = SpeedTestServer.start();
+    }
+
+    @After
+    public void stopServers() {
+        speedTestServer.stop();
+    }
 
     @Test
     public void start() throws Exception {

@@ -95,6 +95,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
     public boolean isFirst;
     public String functionEntrance;
     public long downloadLength;
+    public long uploadLength;
     public String pageName;
     public ObjectAnimator translateAnimator;
     public ValueAnimator scaleAnimator;
@@ -305,6 +306,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
             cleanText = getArguments().getString("ex_text");
             functionEntrance = getArguments().getString("ex_function_entrance");
             downloadLength = getArguments().getLong("ex_download_length");
+            uploadLength = getArguments().getLong("ex_upload_length");
         }
         String isHadCleanStr = isClean ? "true" : "false";
 
@@ -565,7 +567,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                 // Every "B" in the number-and-unit text is removed, not just a trailing one.
                 // "%.0f" rounds to a whole number in the default locale.
                 netSpeed = netSpeed.replace("B", "");
-                String result = "相当于" + netSpeed + "宽带";
+                String result = "相当于" + netSpeed + "宽带\n上传速度 " + android.support.v7.app.ActionBarDrawerToggle.r1.a.a(uploadLength) + "/S";
                 SpannableString spNetSpeed = new SpannableString(result);
                 // "相当于" is three characters, so the span starts at 3 and covers netSpeed.
                 spNetSpeed.setSpan(new ForegroundColorSpan(Color.parseColor("#FFD51F")), 3, 3 + netSpeed.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -30,20 +30,27 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
+import okio.BufferedSink;
 
 /**
  * Network speed test: measures the delay of a request to the test file, then downloads it for at
- * most ten seconds and shows the speed while it runs. The file's URL is the application's
- * meta-data "speed_test_url" in the manifest. At the end the result page is shown.
+ * most ten seconds, then posts to the same address for at most ten seconds, and shows the speed
+ * while each runs. The file's URL is the application's meta-data "speed_test_url" in the manifest.
+ * At the end the result page is shown.
  */
 public class NetSpeedTestFragment extends BaseMvpFragment {
 
     public static final String KEY_FROM = "from";
     public static final String META_SPEED_TEST_URL = "speed_test_url";
     public static final long MAX_DOWNLOAD_MILLIS = 10000L;
+    public static final long MAX_UPLOAD_MILLIS = 10000L;
+    /** The upload stops after this many bytes if the time is not up first. */
+    public static final long MAX_UPLOAD_BYTES = 16L * 1024 * 1024;
     /** The needle sweeps 240 degrees on a log scale up to 100 MB/s. */
     public static final double DIAL_MAX_KB = 100 * 1024;
 
@@ -65,6 +72,7 @@ public class NetSpeedTestFragment extends BaseMvpFragment {
     public Disposable testDisposable;
     /** Bytes per second of the last measurement. */
     public long downloadSpeed;
+    public long uploadSpeed;
 
     public static NetSpeedTestFragment newInstance(String from) {
         NetSpeedTestFragment fragment = new NetSpeedTestFragment();
@@ -85,9 +93,7 @@ public class NetSpeedTestFragment extends BaseMvpFragment {
         mTvTitle.setText("网络测速");
         mTvNetDelay.setText("--");
         mTvDownLoadSpeed.setText("--");
-        // Only download speed is measured; there is no upload target.
         mTvUploadSpeed.setText("--");
-        mLottieUploadSpeed.setVisibility(View.GONE);
         showSpeed(0);
     }
 
@@ -119,7 +125,13 @@ public class NetSpeedTestFragment extends BaseMvpFragment {
                 .observeOn(Schedulers.io())
                 .flatMap(delay -> Observable.create((ObservableOnSubscribe<long[]>) emitter -> download(client, url, emitter)))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showDownloadProgress, this::showFailure, this::showResult);
+                .doOnNext(this::showDownloadProgress)
+                .doOnComplete(this::showDownload)
+                .ignoreElements()
+                .andThen(Observable.create((ObservableOnSubscribe<long[]>) emitter -> upload(client, url, emitter))
+                        .subscribeOn(Schedulers.io()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showUploadProgress, this::showFailure, this::showResult);
     }
 
     /**
@@ -165,6 +177,49 @@ public class NetSpeedTestFragment extends BaseMvpFragment {
         emitter.onComplete();
     }
 
+    /**
+     * Posts to the url until MAX_UPLOAD_BYTES are written or MAX_UPLOAD_MILLIS are up, emitting as
+     * download does.
+     */
+    public static void upload(OkHttpClient client, String url, ObservableEmitter<long[]> emitter) throws IOException {
+        final long[] sent = new long[2];
+        RequestBody body = new RequestBody() {
+            @Override
+            public MediaType contentType() {
+                return MediaType.parse("application/octet-stream");
+            }
+
+            @Override
+            public void writeTo(BufferedSink sink) throws IOException {
+                byte[] buffer = new byte[16 * 1024];
+                long begin = SystemClock.elapsedRealtime();
+                long lastReport = begin;
+                long total = 0;
+                long elapsed = 0;
+                while (!emitter.isDisposed() && elapsed < MAX_UPLOAD_MILLIS && total < MAX_UPLOAD_BYTES) {
+                    sink.write(buffer);
+                    total += buffer.length;
+                    long now = SystemClock.elapsedRealtime();
+                    elapsed = now - begin;
+                    if (now - lastReport >= 200) {
+                        lastReport = now;
+                        emitter.onNext(new long[]{total * 1000 / Math.max(elapsed, 1), elapsed * 100 / MAX_UPLOAD_MILLIS});
+                    }
+                }
+                sent[0] = total;
+                sent[1] = elapsed;
+            }
+        };
+        Request request = new Request.Builder().url(url).post(body).build();
+        try (Response response = client.newCall(request).execute()) {
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
+        }
+        emitter.onNext(new long[]{sent[0] * 1000 / Math.max(sent[1], 1), 100});
+        emitter.onComplete();
+    }
+
     public final void showDelay(long delay) {
         mTvNetDelay.setText(delay + "ms");
         mLottieNetDelay.setVisibility(View.GONE);
@@ -173,7 +228,22 @@ public class NetSpeedTestFragment extends BaseMvpFragment {
 
     public final void showDownloadProgress(long[] progress) {
         downloadSpeed = progress[0];
-        showSpeed(downloadSpeed);
+        showProgress(progress);
+    }
+
+    public final void showDownload() {
+        mLottieDownloadSpeed.setVisibility(View.GONE);
+        mTvDownLoadSpeed.setText(android.support.v7.app.ActionBarDrawerToggle.r1.a.a(downloadSpeed) + "/S");
+        mTvTestSpeed.setText("正在测试上传速度...");
+    }
+
+    public final void showUploadProgress(long[] progress) {
+        uploadSpeed = progress[0];
+        showProgress(progress);
+    }
+
+    public final void showProgress(long[] progress) {
+        showSpeed(progress[0]);
         mSpeedProgressBar.setProgress((int) Math.min(progress[1], 100));
         mTvStatusProgress.setText(Math.min(progress[1], 100) + "%");
     }
@@ -190,16 +260,18 @@ public class NetSpeedTestFragment extends BaseMvpFragment {
         mTvTestSpeed.setText("测速失败，请检查网络后重试");
         mLottieNetDelay.setVisibility(View.GONE);
         mLottieDownloadSpeed.setVisibility(View.GONE);
+        mLottieUploadSpeed.setVisibility(View.GONE);
     }
 
     public final void showResult() {
-        mLottieDownloadSpeed.setVisibility(View.GONE);
-        mTvDownLoadSpeed.setText(android.support.v7.app.ActionBarDrawerToggle.r1.a.a(downloadSpeed) + "/S");
+        mLottieUploadSpeed.setVisibility(View.GONE);
+        mTvUploadSpeed.setText(android.support.v7.app.ActionBarDrawerToggle.r1.a.a(uploadSpeed) + "/S");
         mTvTestSpeed.setText("测速完成");
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseMvpActivity) {
-            ((BaseMvpActivity) activity).switchFragment(this,
-                    FinishCleanFragment2.newInstance("type_wifi_speed_test", false, from, isFirstIn(), downloadSpeed));
+            FinishCleanFragment2 result = FinishCleanFragment2.newInstance("type_wifi_speed_test", false, from, isFirstIn(), downloadSpeed);
+            result.getArguments().putLong("ex_upload_length", uploadSpeed);
+            ((BaseMvpActivity) activity).switchFragment(this, result);
         }
     }
 
