@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import io.reactivex.functions.Consumer;
@@ -29,6 +30,8 @@ import com.money.common.app.BaseApplication;
 import com.money.common.utils.thread.ThreadPool;
 import com.tencent.mmkv.MMKV;
 import com.norletia.partner.base.BaseMvpActivity;
+import com.norletia.partner.http.broacastReceiver.NetworkChangeReceiver;
+import com.norletia.partner.notification.NotificationService;
 import com.norletia.partner.utils.PretendActiveManager;
 
 import java.text.ParseException;
@@ -218,6 +221,7 @@ public class MyApplication extends BaseApplication {
         IntentFilter filter = new IntentFilter("com.face.camera.ACTION_STATISTIC");
         // Each of processes 0, 2 and 6 registers its own receiver instance.
         registerReceiver(new StatisticsReceiver(), filter);
+        registerReceiver(new NetworkChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     public static class StatisticsReceiver extends BroadcastReceiver {
@@ -284,6 +288,7 @@ public class MyApplication extends BaseApplication {
             android.support.v7.app.ActionBarDrawerToggle.a4.a.a("newOpen", new String[]{"ifFirst", "UnFirstin"});
         }
         PretendActiveManager.getInstance().registerScreenReceiver();
+        startService(new Intent(this, NotificationService.class));
         lastActiveTime = System.currentTimeMillis();
         // The first wait is meant to be 10 s. onProgressUpdate then raises it to one hour, so
         // later sleeps last an hour.

@@ -7,6 +7,7 @@ import android.support.v7.app.ActionBarDrawerToggle.g5.b;
 import org.greenrobot.eventbus.Subscribe;
 import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
 import android.support.v7.app.ActionBarDrawerToggle.u4.o;
+import android.support.v7.app.ActionBarDrawerToggle.umeng.PushStarter;
 import android.text.TextUtils;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -42,6 +43,7 @@ public class SplashActivity extends BaseMvpActivity {
     }
 
     public void goToMain() {
+        PushStarter.startPushAgent(this);
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }
