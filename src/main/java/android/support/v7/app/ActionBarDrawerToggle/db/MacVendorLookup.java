@@ -199,10 +199,8 @@ public class MacVendorLookup {
 
     @SuppressLint("CheckResult")
     public static void initDatabase(final Context context, final String name) {
-        final String DB_PATH = "/data/data/" + context.getPackageName()
-                + "/databases/";
-        final File dbFile = new File(DB_PATH + name);
-        File dir = new File(DB_PATH);
+        final File dbFile = context.getDatabasePath(name);
+        File dir = dbFile.getParentFile();
         if (!dir.exists()) {
             dir.mkdirs();
         }
