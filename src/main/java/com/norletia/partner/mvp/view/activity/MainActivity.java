@@ -42,7 +42,14 @@ import com.norletia.partner.mvp.view.dialog.PushDialog;
 import com.norletia.partner.mvp.view.fragment.NetAccelerateFragment;
 import com.norletia.partner.mvp.view.fragment.NewsFragment;
 import com.norletia.partner.mvp.view.fragment.PermissionHintFragment;
+import com.norletia.partner.mvp.view.fragment.RetentionDialog;
 import com.norletia.partner.mvp.view.fragment.RetentionFlow;
+import com.norletia.partner.mvp.view.fragment.AntivirusFragment;
+import com.norletia.partner.mvp.view.fragment.ArpCheckFragment;
+import com.norletia.partner.mvp.view.fragment.NetSpeedTestFragment;
+import com.norletia.partner.mvp.view.fragment.PhoneAccelerationFragment;
+import com.norletia.partner.mvp.view.fragment.VideoCleanFragment;
+import com.norletia.partner.mvp.view.fragment.WXCleanerFragment;
 import com.norletia.partner.mvp.view.fragment.WifiHomeFragment;
 import com.norletia.partner.mvp.view.fragment.WifiHomeFragment2;
 import com.norletia.partner.widget.MainTabLayout;
@@ -444,7 +451,7 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
                 return true;
             }
         }
-        if (getVisibleFragment() instanceof WifiHomeFragment) {
+        if (getVisibleFragment() instanceof WifiHomeFragment || getVisibleFragment() instanceof WifiHomeFragment2) {
             // On the home page only the first back press (repeat count 0) calls handleBack. The
             // event still reaches super either way.
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
@@ -454,8 +461,53 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
         return super.onKeyDown(keyCode, event);
     }
 
+    /**
+     * Offers a function not used lately. Commit opens its screen, cancel plays the farewell and
+     * closes the app. With none to offer nothing is shown, and back closes the app as usual.
+     */
     public final void handleBack() {
+        RetentionFlow.RetentionItem offer = RetentionFlow.instance.pickUnused();
+        if (offer == null) {
+            return;
+        }
+        RetentionDialog dialog = new RetentionDialog();
+        dialog.flow = offer;
+        dialog.listener = new RetentionDialog.RetentionListener() {
+            @Override
+            public void onRetained(RetentionFlow.RetentionItem item) {
+                Fragment current = getVisibleFragment();
+                switch (item.item) {
+                    case antivirus:
+                        startFragment(current, AntivirusFragment.newInstance("backPop"));
+                        break;
+                    case wx_clean:
+                        startFragment(current, WXCleanerFragment.newInstance());
+                        break;
+                    case video_clean:
+                        startFragment(current, VideoCleanFragment.newInstance());
+                        break;
+                    case net_speed_test:
+                        startFragment(current, NetSpeedTestFragment.newInstance("backPop"));
+                        break;
+                    case anti_rubbing_net:
+                        startFragment(current, ArpCheckFragment.newInstance("backPop"));
+                        break;
+                    case wifi_accelerate:
+                        // The home's speed-up button: the Wi-Fi or the mobile network, or a hint.
+                        if (current instanceof WifiHomeFragment2) ((WifiHomeFragment2) current).oneKeySpeed();
+                        break;
+                    case phone_accelerate:
+                        startFragment(current, PhoneAccelerationFragment.newInstanceWithEntrance("backPop"));
+                        break;
+                }
+            }
 
+            @Override
+            public void cancel() {
+                onActivityResult(111, RESULT_CANCELED, null);
+            }
+        };
+        dialog.show(getSupportFragmentManager(), "RetentionDialog");
     }
 
     @Override

@@ -1,0 +1,86 @@
+package com.norletia.partner;
+
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.ActionBarDrawerToggle.g5.b;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.norletia.partner.mvp.view.activity.MainActivity;
+import com.norletia.partner.mvp.view.fragment.RetentionFlow;
+import com.norletia.partner.mvp.view.fragment.NetSpeedTestFragment;
+import com.wifi5G.companion.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RetentionTest {
+    private MainActivity main;
+
+    @Before
+    public void home() throws InterruptedException {
+        b.b("Agree");
+        b.p0();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(300);
+    }
+
+    /** Lets millis pass, on the host's clock and the app's, in steps. */
+    private void settle(long millis) throws InterruptedException {
+        for (long passed = 0; passed < millis; passed += 100) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private DialogFragment back() throws InterruptedException {
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        settle(300);
+        return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("RetentionDialog");
+    }
+
+    @Test
+    public void backOffersTheFunctionUnusedLongestAndCommitOpensIt() throws InterruptedException {
+        for (RetentionFlow.RFEnum item : RetentionFlow.RFEnum.values()) {
+            if (item != RetentionFlow.RFEnum.net_speed_test) RetentionFlow.instance.recordTime(item);
+        }
+        DialogFragment dialog = back();
+        assertEquals("你有一段时间没用网络测速了，现在去试试吗？",
+                ((TextView) dialog.getDialog().findViewById(R.id.x5)).getText().toString());
+        dialog.getDialog().findViewById(R.id.vw).performClick();
+        settle(300);
+        List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
+        assertTrue(fragments.get(fragments.size() - 1) instanceof NetSpeedTestFragment);
+        assertFalse(main.isFinishing());
+
+        // Every function used within the day: nothing to offer.
+        main.getSupportFragmentManager().popBackStackImmediate();
+        RetentionFlow.instance.recordTime(RetentionFlow.RFEnum.net_speed_test);
+        assertNull(back());
+    }
+
+    @Test
+    public void cancelClosesTheAppAfterTheFarewell() throws InterruptedException {
+        back().getDialog().findViewById(R.id.vi).performClick();
+        settle(300);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("RetentionFlow").isAdded());
+        assertFalse(main.isFinishing());
+        // The two-second farewell runs on the host's clock.
+        settle(3000);
+        assertTrue(main.isFinishing());
+    }
+}
