@@ -7,10 +7,13 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,8 +26,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
+
+import speedtest.SpeedTestServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +46,18 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = MyApplication.class)
 public class StartApp {
     private Activity top;
+    private SpeedTestServer speedTestServer;
+
+    /** The speed test's server stand-in (stubs/speedtest), at the address the manifest names. */
+    @Before
+    public void startServers() throws IOException {
+        speedTestServer = SpeedTestServer.start();
+    }
+
+    @After
+    public void stopServers() {
+        speedTestServer.stop();
+    }
 
     @Test
     public void start() throws Exception {
@@ -64,7 +82,10 @@ public class StartApp {
                 }
             } else if (id.equals("back")) {
                 System.out.println("== back");
-                top.onBackPressed();
+                // Pressed on the window on top, released on the one on top then, as on a device.
+                screen().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                settle();
+                screen().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 settle();
             } else {
                 View root = screen();
