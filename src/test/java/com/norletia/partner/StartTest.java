@@ -53,7 +53,7 @@ public class StartTest {
     private static void pagerShows(MainActivity main) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ViewPager pager = main.findViewById(R.id.nw);
-        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(3, pager.getAdapter().getCount());
         assertTrue(main.fragments.get(0) instanceof WifiHomeFragment2);
         assertTrue(main.fragments.get(1) instanceof NewsFragment);
         assertNotNull(main.fragments.get(0).getView());

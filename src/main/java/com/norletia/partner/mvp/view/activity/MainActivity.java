@@ -39,6 +39,7 @@ import com.norletia.partner.base.BaseMvpFragment;
 import com.norletia.partner.bean.event.IsAcceptWritePermission;
 import com.norletia.partner.bean.event.NotificationOperationEvent;
 import com.norletia.partner.mvp.view.dialog.PushDialog;
+import com.norletia.partner.mvp.view.fragment.MainPageFragment2;
 import com.norletia.partner.mvp.view.fragment.NetAccelerateFragment;
 import com.norletia.partner.mvp.view.fragment.NewsFragment;
 import com.norletia.partner.mvp.view.fragment.PermissionHintFragment;
@@ -174,6 +175,14 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
         news.setTabId(1);
         fragments.add(news);
 
+        // The cleaner home, kept alive beside the pages above so that the to-function and
+        // float-ball events reach it; it reads GO_FUNCTION_ID from the launch intent.
+        MainPageFragment2 cleaner = new MainPageFragment2();
+        cleaner.setArguments(getIntent().getExtras());
+        cleaner.setTabIndex(2);
+        cleaner.setTabId(2);
+        fragments.add(cleaner);
+
         // Only a WifiHomeFragment gets its padding updated, here as in onTabSelect and selectTab.
         BaseMvpFragment fragment = fragments.get(0);
         if (fragment instanceof WifiHomeFragment) {
@@ -181,11 +190,16 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
         }
 
         currentPage = 0;
+        // A launch naming a cleaner function opens on the cleaner home, which then opens it.
+        if (getIntent().hasExtra("GO_FUNCTION_ID")) {
+            currentPage = cleaner.getTabIndex();
+        }
         // initialized stops onFirstFunFinishEvent from building the UI a second time.
         initialized = true;
 
         pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
+        viewPager.setOffscreenPageLimit(fragments.size() - 1);
         viewPager.setSlide(false);
         viewPager.setCurrentItem(currentPage);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -217,8 +231,7 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
                 // Unlike the guarded check above, this cast requires every page to be an f5.b.
                 int tabId = ((android.support.v7.app.ActionBarDrawerToggle.listener.ListUpdateListener) fragments.get(position)).d();
                 switch (tabId) {
-                    // Ids 1 and 2 log a show event. Only ids 0 and 1 exist in the list built
-                    // above.
+                    // Ids 1 and 2 log a show event; id 2 is the cleaner home's.
                     case 1:
                         android.support.v7.app.ActionBarDrawerToggle.a4.a.a("NewsShow",
                                 new String[]{"functionEntrance", "Tab"});

@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -36,7 +35,7 @@ import io.reactivex.schedulers.Schedulers;
  * categories, shows their sizes and deletes the files of the checked categories. Subclasses change
  * the categories through createCategories and categoryOf.
  */
-public class GarbageCleaningFragment extends BaseMvpFragment {
+public class GarbageCleaningFragment extends BaseMvpFragment implements android.support.v7.app.ActionBarDrawerToggle.h5.f {
 
     public static final String KEY_ENTRANCE = "functionEntrance";
     public static final int REQUEST_STORAGE = 202;
@@ -68,6 +67,7 @@ public class GarbageCleaningFragment extends BaseMvpFragment {
     public List<JunkCategory> categories;
     public boolean scanned;
     public Disposable disposable;
+    public android.support.v7.app.ActionBarDrawerToggle.j5.i junkPresenter;
 
     public static GarbageCleaningFragment newInstance() {
         return new GarbageCleaningFragment();
@@ -88,6 +88,22 @@ public class GarbageCleaningFragment extends BaseMvpFragment {
 
     @Override
     public void addPresenters(List<WifiListItem> presenters) {
+        junkPresenter = new android.support.v7.app.ActionBarDrawerToggle.j5.i(getContext());
+        presenters.add(junkPresenter);
+    }
+
+    /**
+     * Starts the presenter's scan texts, which a(boolean, String) shows while the scan runs.
+     */
+    public void startScanTexts() {
+        junkPresenter.a(true);
+    }
+
+    @Override
+    public void a(boolean isStart, String path) {
+        if (isStart && !scanned) {
+            tvPath.setText(path);
+        }
     }
 
     public String getTitle() {
@@ -183,6 +199,7 @@ public class GarbageCleaningFragment extends BaseMvpFragment {
 
     public final void startScan() {
         final List<File> roots = getScanRoots();
+        startScanTexts();
         disposable = Observable.create((ObservableEmitter<String> emitter) -> {
                     for (File root : roots) {
                         walk(root, emitter);
@@ -190,20 +207,19 @@ public class GarbageCleaningFragment extends BaseMvpFragment {
                     emitter.onComplete();
                 })
                 .subscribeOn(Schedulers.io())
-                .throttleLast(100, TimeUnit.MILLISECONDS)
+                .ignoreElements()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(path -> tvPath.setText(path), throwable -> showScanResult(), this::showScanResult);
+                .subscribe(this::showScanResult, throwable -> showScanResult());
     }
 
     /**
-     * Adds every junk file under file to its category; reports each folder entered.
+     * Adds every junk file under file to its category; stops once the scan is disposed.
      */
     public final void walk(File file, ObservableEmitter<String> emitter) {
         if (emitter.isDisposed() || file == null) {
             return;
         }
         if (file.isDirectory()) {
-            emitter.onNext(file.getAbsolutePath());
             File[] children = file.listFiles();
             if (children != null) {
                 for (File child : children) {

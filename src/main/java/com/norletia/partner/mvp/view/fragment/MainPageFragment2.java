@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
@@ -35,6 +36,7 @@ import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.CycleInterpolator;
@@ -52,6 +54,7 @@ import com.norletia.partner.base.BaseMvpFragment;
 import com.norletia.partner.bean.event.IsAcceptWritePermission;
 import com.norletia.partner.bean.event.IsAppBackEvent;
 import com.norletia.partner.bean.event.ShowPermissionGuideEvent;
+import com.norletia.partner.mvp.view.floatmenu.FloatScreen;
 import com.norletia.partner.widget.HomeMarqueeView;
 
 import java.text.DecimalFormat;
@@ -67,7 +70,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * at a time (tracked in activeFunctionId), and a three-step guide overlay. Function ids used
  * throughout: 1001, 1002, 1003, 1005, 1008, 1009, 1010.
  */
-public class MainPageFragment2 extends BaseMvpFragment implements a0, p, GenericCallback, FileListCallback {
+public class MainPageFragment2 extends BaseMvpFragment implements a0, p, GenericCallback, FileListCallback,
+        android.support.v7.app.ActionBarDrawerToggle.listener.ListUpdateListener {
 
     /**
      * scanSize and isScanning are static, so every instance of this fragment shares them and they
@@ -608,8 +612,12 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        // The base runs lazyLoad the first time the page shows; a page kept beside the shown one
+        // stays unloaded until then.
+        boolean loaded = dataReady;
+        super.setUserVisibleHint(isVisibleToUser);
         // Nothing happens before lazyLoad has set dataReady.
-        if (!dataReady) {
+        if (!loaded) {
             return;
         }
         if (isVisibleToUser) {
@@ -652,6 +660,17 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
 
         if (isVisibleToUser) {
             secondaryAdapter.f();
+        }
+    }
+
+    /**
+     * Coming back from a page opened over this one shows this page to the user again.
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && getUserVisibleHint()) {
+            setUserVisibleHint(true);
         }
     }
 
@@ -1483,9 +1502,38 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
 
     }
 
+    public FloatScreen floatScreen;
+
+    /**
+     * The quick-clean float, shown over other apps once this app has gone to the background while
+     * the settings switch is on and the overlay permission granted. A close by the user removes
+     * it, a later show replaces it; its two buttons bring the app back to the front.
+     */
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void showFloat(IsAppBackEvent isAppBackEvent) {
-
+        if (!secondaryAdapter.e() || !android.support.v7.app.ActionBarDrawerToggle.r5.p.d(getContext())) {
+            return;
+        }
+        final WindowManager windowManager = (WindowManager) a.a().getSystemService(Context.WINDOW_SERVICE);
+        if (floatScreen != null && floatScreen.isAttachedToWindow()) {
+            windowManager.removeView(floatScreen);
+        }
+        final FloatScreen screen = (FloatScreen) LayoutInflater.from(a.a()).inflate(R.layout.float_screen, null);
+        final FragmentActivity host = getActivity();
+        View.OnClickListener open = v -> {
+            screen.onClick(v);
+            host.startActivity(new Intent(host, host.getClass()));
+        };
+        screen.floatBallView.setOnClickListener(open);
+        screen.coolDownView.setOnClickListener(open);
+        screen.setHideListener(() -> {
+            if (screen.isAttachedToWindow()) {
+                windowManager.removeView(screen);
+            }
+        });
+        windowManager.addView(screen, screen.layoutParams);
+        screen.setMenuOpen(true);
+        floatScreen = screen;
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)

@@ -467,6 +467,10 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements GenericCall
 		rlPermissionLayout.setVisibility(View.GONE);
 		VdsAgent.onSetViewVisibility(rlPermissionLayout, View.GONE);
 		
+		// The reading the cooldown animation is chosen by, shown until the scan ends.
+		temperatureRange = headerItem.getTemperature();
+		tvDesc.setText(temperatureRange[1] + " " + temperatureRange[0] + "℃");
+		
 		initAppList();
 		
 		startScanAnimation();

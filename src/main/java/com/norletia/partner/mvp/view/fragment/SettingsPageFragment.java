@@ -192,13 +192,13 @@ public class SettingsPageFragment extends BaseMvpFragment implements View.OnClic
             setQuickClean(false);
             return;
         }
-        // The false set here is replaced right away by the value read next, so the switch ends at
-        // that value either way.
+        // The false set here is replaced right away by the value read before it, so the switch
+        // ends at that value either way.
+        boolean isEnabledState = quickCleanSetting.e();
         boolean isRunning = quickCleanSetting.f();
         if(!isRunning){
             setQuickClean(false);
         }
-        boolean isEnabledState = quickCleanSetting.e();
         setQuickClean(isEnabledState);
         // The red dot shows exactly when quick clean is off.
         setRedDotVisible(!isEnabledState);
