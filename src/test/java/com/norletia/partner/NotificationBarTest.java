@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.hardware.camera2.CameraManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBarDrawerToggle.g5.b;
 import android.support.v7.app.ActionBarDrawerToggle.u4.g;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.norletia.partner.bean.event.NotificationOperationEvent;
 import com.norletia.partner.mvp.view.activity.MainActivity;
+import com.norletia.partner.mvp.view.fragment.GarbageCleaningFragment;
 import com.norletia.partner.notification.NotificationService;
 import com.wifi5G.companion.R;
 
@@ -118,6 +120,9 @@ public class NotificationBarTest {
         // 1 is junk clean among the functions the cleaner home opens.
         assertEquals(Arrays.asList("com.wifi5G.companion.ACTION_GARBAGE_CLEAN"), actions);
         assertEquals(Arrays.asList(1), functions);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        List<Fragment> shown = main.get().getSupportFragmentManager().getFragments();
+        assertTrue(shown.get(shown.size() - 1) instanceof GarbageCleaningFragment);
         main.destroy();
     }
 
