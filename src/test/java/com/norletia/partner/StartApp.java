@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Not a test: the start command. Starts the app under Robolectric as Android would (the manifest's
  * Application, then its launcher activity), prints the visible texts of the screen on top, writes
  * a PNG of it, then goes through -Dclicks (comma separated), one after another: a view id clicks
- * that view, "back" presses back, "wait:N" lets N seconds of the app's time pass.
+ * that view, "back" presses back, "allow" grants the last permission request, "wait:N" lets N
+ * seconds of the app's time pass.
  * Run: mvn -q test -Dtest=StartApp -Dclicks=ep,em
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +88,18 @@ public class StartApp {
                 screen().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 settle();
                 screen().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                settle();
+            } else if (id.equals("allow")) {
+                // Robolectric draws no system permission dialog: the last request is answered as a tap on Allow.
+                ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
+                if (request == null) {
+                    System.out.println("== no permission request on this screen");
+                    break;
+                }
+                System.out.println("== allow " + String.join(", ", request.requestedPermissions));
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+                top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                        new int[request.requestedPermissions.length]);
                 settle();
             } else {
                 View root = screen();
