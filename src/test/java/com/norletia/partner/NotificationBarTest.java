@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.norletia.partner.bean.event.NotificationOperationEvent;
 import com.norletia.partner.mvp.view.activity.MainActivity;
 import com.norletia.partner.mvp.view.fragment.GarbageCleaningFragment;
+import com.norletia.partner.mvp.view.fragment.MainPageFragment2;
 import com.norletia.partner.notification.NotificationService;
 import com.wifi5G.companion.R;
 
@@ -123,6 +124,10 @@ public class NotificationBarTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         List<Fragment> shown = main.get().getSupportFragmentManager().getFragments();
         assertTrue(shown.get(shown.size() - 1) instanceof GarbageCleaningFragment);
+        // It opened over the cleaner home, which the pager now shows; the bar's home goes back to the Wi-Fi home.
+        assertTrue(main.get().fragments.get(main.get().viewPager.getCurrentItem()) instanceof MainPageFragment2);
+        tap(bar, R.id.noti_home);
+        assertEquals(0, main.get().viewPager.getCurrentItem());
         main.destroy();
     }
 

@@ -596,8 +596,8 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(NotificationOperationEvent event) {
         // Unknown actions leave -1 and do nothing; ACTION_FLASH maps to 5, which also does
-        // nothing. Each other case waits 500 ms, clears the whole back stack, then for cases 1, 2
-        // and 3 posts a g event. For example, ACTION_GARBAGE_CLEAN gives 1 and posts g(1), and
+        // nothing. Each other case waits 500 ms, clears the whole back stack, then case 0 shows
+        // the Wi-Fi home and cases 1, 2 and 3 post a g event for the cleaner home. For example, ACTION_GARBAGE_CLEAN gives 1 and posts g(1), and
         // ACTION_ACCELERATE gives 2 and posts g(0).
         int pageIndex = -1;
         switch (event.getAction()) {
@@ -628,6 +628,7 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
                         if ((MainActivity.this).getSupportFragmentManager().getBackStackEntryCount() > 0) {
                             (MainActivity.this).getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         }
+                        viewPager.setCurrentItem(0, false);
                     }
                 }, 500);
 

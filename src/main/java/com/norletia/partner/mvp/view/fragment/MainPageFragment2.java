@@ -50,6 +50,7 @@ import com.cleaner.util.AppFileItem;
 import com.money.common.utils.thread.ThreadPool;
 import com.wifi5G.companion.R;
 import com.norletia.partner.base.BaseMvpActivity;
+import com.norletia.partner.mvp.view.activity.MainActivity;
 import com.norletia.partner.base.BaseMvpFragment;
 import com.norletia.partner.bean.event.IsAcceptWritePermission;
 import com.norletia.partner.bean.event.IsAppBackEvent;
@@ -1453,6 +1454,10 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void toFunction(g volatileSize) {
+        // The function opens over this home, which the pager shows, so back from it lands here.
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).viewPager.setCurrentItem(getTabIndex(), false);
+        }
         // These codes are 0 to 3, not the 100x function ids used elsewhere.
         switch (volatileSize.a) {
             // 加速
