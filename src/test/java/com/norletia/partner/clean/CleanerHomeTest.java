@@ -138,6 +138,27 @@ public class CleanerHomeTest {
     }
 
     @Test
+    public void firstVisitGuideOffersTheDeepCleanInGigabytes() {
+        MyApplication.firstLaunch = true;
+        open(new Intent(app, MainActivity.class));
+        main.viewPager.setCurrentItem(2);
+        settle();
+        // The guide's steps: junk clean, then speed-up, each opened and left again.
+        int[] steps = {R.id.home_guide_storage_scan, R.id.home_guide_speedup};
+        for (int step : steps) {
+            home.getView().findViewById(step).performClick();
+            settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            main.onBackPressed();
+            settle();
+        }
+        assertEquals(1010, home.guideIndex);
+        String offer = home.tvDescDeepCleanGuide.getText().toString();
+        assertTrue(offer, offer.matches("(1(\\.[0-8])?GB|1000MB)垃圾可清理"));
+        assertTrue(String.valueOf(b.w()), b.w() >= 1000);
+    }
+
+    @Test
     public void coolingEventShowsTheBatteryTemperature() {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_TEMPERATURE, 412));
         open(new Intent(app, MainActivity.class));

@@ -47,6 +47,7 @@ import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -121,6 +122,51 @@ public class ToolScreensTest {
         assertFalse(junk.exists());
         assertFalse(video.exists());
         assertTrue(kept.exists());
+    }
+
+    @Test
+    public void shortVideoResultShowsWhenTheScanEndsAfterTheAnimation() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestScheduler scan = new TestScheduler();
+        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> scan);
+        open().getView().findViewById(R.id.dw).performClick();
+        settle(10);
+        // The scan ends only now, after the progress animation and its messages.
+        scan.triggerActions();
+        settle(1);
+        VideoCleanFragment page = (VideoCleanFragment) top();
+        assertEquals(100, page.cleanProgress.getProgress());
+        assertEquals(View.VISIBLE, page.tvClean.getVisibility());
+    }
+
+    @Test
+    public void shortVideoResultCollapsesTheGroupOpenedDuringTheScan() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        open().getView().findViewById(R.id.dw).performClick();
+        settle(1);
+        VideoCleanFragment page = (VideoCleanFragment) top();
+        RecyclerView tree = (RecyclerView) page.scanView.getView();
+        tree.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        tree.layout(0, 0, 480, 800);
+        tree.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(3, tree.getAdapter().getItemCount());
+        settle(10);
+        assertEquals(1, tree.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void weChatAndShortVideoScansEndWithoutAnError() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        WifiHomeFragment2 home = open();
+        home.getView().findViewById(R.id.dx).performClick();
+        settle(1);
+        main.onBackPressed();
+        settle(1);
+        home.getView().findViewById(R.id.dw).performClick();
+        settle(10);
+        assertEquals(new ArrayList<Throwable>(), errors);
     }
 
     @Test

@@ -35,15 +35,15 @@ public class IdiomTaskDetail extends BaseEntity {
 
     /**
      * Sorts the caller's list in place, ascending by count, before storing it. A null or empty
-     * list is stored unchanged. A pair where either element is null compares as 0 and keeps its
-     * position.
+     * list is stored unchanged. Tiers of the same count keep their order, and null elements go to
+     * the end.
      */
     public void setRewardList(List<RewardListBean> rewardList) {
         if (rewardList != null && rewardList.size() > 0) {
             Collections.sort(rewardList, new Comparator<RewardListBean>() {
                 @Override
                 public int compare(RewardListBean rewardListBean, RewardListBean other) {
-                    return rewardListBean == null || other == null ? 0 : rewardListBean.getCount() > other.getCount() ? 1 : -1;
+                    return rewardListBean == null || other == null ? Boolean.compare(rewardListBean == null, other == null) : Integer.compare(rewardListBean.getCount(), other.getCount());
                 }
             });
         }

@@ -95,7 +95,7 @@ public class CleanCardHolder extends MvpViewHolder<WifiBean> {
                     permissionRequest = new PermissionRequest(fragment);
                 }
                 permissionRequest.request(storagePermissions).subscribe(new VideoStoragePermissionConsumer(this), new VideoErrorConsumer(this));
-                EventTracker.track("sysPermissionPageShow", new String[]{"functionItem", "wechatCleaning"});
+                EventTracker.track("sysPermissionPageShow", new String[]{"functionItem", "videoClean"});
             }
         });
         itemView.findViewById(R.id.du).setOnClickListener(v -> {

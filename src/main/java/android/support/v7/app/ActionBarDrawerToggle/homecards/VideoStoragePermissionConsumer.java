@@ -18,14 +18,14 @@ public class VideoStoragePermissionConsumer implements Consumer<Boolean> {
         if (granted) {
             owner.openVideoClean();
             EventTracker.track("sysPermissionResult", new String[]{
-                    "functionItem", "wechatCleaning",
+                    "functionItem", "videoClean",
                     "permissionResult", "allow",
                     "permissionItem",
                     "storage"
             });
         } else {
             owner.fragment.showToast("短视频专清功能需要开启存储权限");EventTracker.track("sysPermissionResult", new String[]{
-                    "functionItem", "wechatCleaning",
+                    "functionItem", "videoClean",
                     "permissionResult", "reject",
                     "permissionItem",
                     "storage"

@@ -46,11 +46,12 @@ public class h extends WifiListItem<c> implements android.support.v7.app.ActionB
 
 
     /**
-     * On stop, the view is first reset with (false, ""). The filter built from isStart then passes
-     * no tick.
+     * On stop, the running timers are disposed and the view is reset with (false, ""). The filter
+     * built from isStart then passes no tick.
      */
     public void a(boolean isStart) {
         if (!isStart) {
+            disposables.clear();
             d().a(false, "");
         }
 

@@ -46,11 +46,12 @@ public class i extends WifiListItem<f> implements android.support.v7.app.ActionB
 
 
     /**
-     * On stop, the view is reset with (false, "") first. The filter d(isStart) then drops every
-     * tick.
+     * On stop, the running timers are disposed and the view is reset with (false, ""). The filter
+     * d(isStart) then drops every tick.
      */
     public void a(boolean isStart) {
         if (!isStart) {
+            disposables.clear();
             d().a(false, "");
         }
 

@@ -55,8 +55,9 @@ public class m extends WifiListItem<a0> implements z {
     }
 
     /**
-     * The previous timer is disposed only when stopping with a MainPageFragment2 view. A new timer
-     * is always created and stored in e. When isTimerStart is false, its filter drops every tick.
+     * The previous timer is disposed before a new one is created and stored in e; stopping with a
+     * MainPageFragment2 view also resets it. When isTimerStart is false, its filter drops every
+     * tick.
      */
     public void b(boolean isTimerStart){
         if(!isTimerStart){
@@ -70,6 +71,9 @@ public class m extends WifiListItem<a0> implements z {
 
         }
         // 启动
+        if (e != null) {
+            e.dispose();
+        }
         e = io.reactivex.Observable.interval(0L, 100L, TimeUnit.MILLISECONDS).takeWhile(new e(isTimerStart))
                 .observeOn(android.support.v7.app.ActionBarDrawerToggle.e5.c.d().a())
                 .subscribe((io.reactivex.functions.Consumer<Long>) o -> {

@@ -98,8 +98,8 @@ public class MemInfo {
     }
 
     /**
-     * Values are in kB. If MemAvailable parses above 0, the result is MemFree plus MemAvailable;
-     * otherwise it is MemFree plus Cached plus Buffers. Unparseable fields count as 0, and any
+     * Values are in kB. If MemAvailable parses above 0, the result is MemAvailable, which already
+     * counts the free memory; otherwise it is MemFree plus Cached plus Buffers. Unparseable fields count as 0, and any
      * other error returns 0.
      */
     public static long getAvailableMemory() {
@@ -138,7 +138,7 @@ public class MemInfo {
             }
 
             if (availableMemoryValue > 0) {
-                return memfreeValue + availableMemoryValue;
+                return availableMemoryValue;
             }
 
             // The whole-line match keeps "SwapCached:" from matching the key "Cached".

@@ -74,7 +74,7 @@ public class ShortVideoScanner extends WifiListItem<FileListCallback> implements
             @Override
             public Object apply(String packageName) throws Exception {
                 NativeUtil.nativeGetShortVideoInfo(callback);
-                return null;
+                return packageName;
             }
         }).subscribe());
     }

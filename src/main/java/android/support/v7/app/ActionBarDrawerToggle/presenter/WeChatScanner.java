@@ -138,7 +138,7 @@ public class WeChatScanner extends WifiListItem<ProgressCallback> implements Sig
             @Override
             public Object apply(String packageName) throws Exception {
                 NativeUtil.nativeGetWXInfo(callback);
-                return null;
+                return packageName;
             }
         }).subscribe());
     }

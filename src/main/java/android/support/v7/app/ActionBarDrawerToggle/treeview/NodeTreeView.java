@@ -98,7 +98,7 @@ public class NodeTreeView implements TreeActions {
     }
 
     public void collapseAll() {
-        TreeUtils.setChildrenChecked(this.rootNode, true);
+        TreeUtils.collapseNode(this.rootNode, true);
         this.refresh();
     }
 

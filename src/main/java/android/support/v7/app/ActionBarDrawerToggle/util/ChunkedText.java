@@ -84,6 +84,7 @@ public class ChunkedText implements Iterable<String> {
             writer.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 

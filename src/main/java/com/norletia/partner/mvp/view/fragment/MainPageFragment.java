@@ -257,6 +257,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                     // 20 分钟内清理过视为手机干净
                     if (duration < 1200000L) {
                         rlContainer.setBackgroundColor(Color.parseColor("#0D86FF"));
+                        lastAnimState = -1;
                         tvCleanDesc.setText("手机很干净");
                         ivClean.setImageResource(R.drawable.iw);
                         tvClean.setBackgroundResource(R.drawable.iy);
@@ -907,7 +908,8 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
     }
 
     /**
-     * -1 matches no scenario, so the first changeBannerColorStrategy call always animates.
+     * -1 matches no scenario, so the first changeBannerColorStrategy call always animates, and so
+     * does the first one after the banner was set to the clean state.
      */
     public ObjectAnimator backgroundAnimator;
     public int lastAnimState = -1;

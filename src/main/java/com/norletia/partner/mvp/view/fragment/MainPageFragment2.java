@@ -221,7 +221,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
         blueShown = false;
 
         // Built and given its update listener only once, so repeated scans do not stack listeners
-        // on it.
+        // on it; each scan gives it its own target below.
         if (scanAnimator == null) {
             scanAnimator = ValueAnimator.ofFloat(0, scanSize);
             scanAnimator.setDuration(3500);
@@ -246,6 +246,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
             });
 
         }
+        scanAnimator.setFloatValues(0, scanSize);
 
         lottieStorageScan.setImageAssetsFolder("home_breathe");
         lottieStorageScan.setAnimation("home_breathe.json");
@@ -587,7 +588,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
         ivDescGuideDeepClean.setVisibility(View.VISIBLE);
         lottieDeepCleanGuide.playAnimation();
         int randomClean = new Random().nextInt(800) + 1000;
-        float cleanSize = randomClean / 1000f;
+        float cleanSize = randomClean;
         b.b(cleanSize);
         String cleanSizeText = cleanSize > 1000 ?
                 new DecimalFormat("#.#GB").format(cleanSize / 1000) :
@@ -1119,8 +1120,8 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
         if (lottieSpeedupGuide.isAnimating()) {
             lottieSpeedupGuide.cancelAnimation();
         }
-        if (lottieDeepClean.isAnimating()) {
-            lottieDeepClean.cancelAnimation();
+        if (lottieDeepCleanGuide.isAnimating()) {
+            lottieDeepCleanGuide.cancelAnimation();
         }
         reportHomePageShow(true);
         updateAutoPermissionView();

@@ -334,11 +334,13 @@ public class VideoCleanFragment extends BaseMvpFragment implements FileListCallb
             junkFileGroup.title = "请放心清理";
             junkFileGroup.name = "垃圾文件";
             junkFileGroup.loading = true;
+            junkFileGroup.setChecked(true);
             junkFileGroup.icon = AppContextHolder.getContext().getResources().getDrawable(R.drawable.ng);
             videoCacheGroup = new CacheItem("浏览的短视频缓存", 1);
             videoCacheGroup.title = "请放心清理";
             videoCacheGroup.name = "浏览的短视频缓存";
             videoCacheGroup.loading = true;
+            videoCacheGroup.setChecked(true);
             videoCacheGroup.icon = AppContextHolder.getContext().getResources().getDrawable(R.drawable.nf);
             rootGroup.addChild(junkFileGroup);
             rootGroup.addChild(videoCacheGroup);
@@ -472,9 +474,10 @@ public class VideoCleanFragment extends BaseMvpFragment implements FileListCallb
         }
         rootGroup.size = videoCacheGroup.size + junkFileGroup.size;
         TimeCache.saveGarbageSize((long) rootGroup.size);
-        // A single empty message is posted only when the handler has not yet handled any message.
-        // This gives it a chance to check whether the result can be shown.
-        if (messageSent) {
+        // An empty message is posted unless the handler has already handled one and the progress
+        // animation still runs, whose later messages check the result. This gives the handler a
+        // chance to check whether the result can be shown.
+        if (messageSent && !animationFinished) {
             return;
         }
         Message msg = Message.obtain();
