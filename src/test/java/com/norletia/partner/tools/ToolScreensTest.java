@@ -3,15 +3,18 @@ package com.norletia.partner.tools;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.ActionBarDrawerToggle.g5.b;
 import android.support.v7.app.ActionBarDrawerToggle.model.PermissionItem;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import com.norletia.partner.base.BaseMvpFragment;
@@ -36,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
@@ -43,7 +48,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -142,6 +149,57 @@ public class ToolScreensTest {
         assertTrue(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.jm) instanceof ImageView);
     }
 
+    /** The WeChat images page, laid out, over the chat images on the card. */
+    private RecyclerView chatImages() {
+        open().getView().findViewById(R.id.dx).performClick();
+        settle(1);
+        ((WXCleanerFragment) top()).getView().findViewById(R.id.zw).performClick();
+        settle(1);
+        RecyclerView list = ((WXImagesFragment) top()).mRvImages;
+        layout(list);
+        return list;
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+    }
+
+    @Test
+    public void weChatImagesOfThisMorningCountAsToday() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        // A zone where it is now the afternoon.
+        int hours = (15 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY) + 24) % 24;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", (hours + 12) % 24 - 12)));
+        try {
+            shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            Calendar morning = Calendar.getInstance();
+            morning.set(Calendar.HOUR_OF_DAY, 1);
+            file("tencent/MicroMsg/account1/image2/ab/1.jpg").setLastModified(morning.getTimeInMillis());
+            file("tencent/MicroMsg/account1/image2/cd/2.jpg");
+            // Both images under today's header, then the header for older ones.
+            assertEquals(4, chatImages().getAdapter().getItemCount());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void uncheckingAnOlderImageClearsTheOlderSelectAll() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        file("tencent/MicroMsg/account1/image2/ab/1.jpg");
+        file("tencent/MicroMsg/account1/image2/cd/2.jpg").setLastModified(System.currentTimeMillis() - 3 * 86400000L);
+        RecyclerView list = chatImages();
+        // Today's header and image, then the older header: open it and select all of it.
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.pn).performClick();
+        layout(list);
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.cg).performClick();
+        layout(list);
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.cg).performClick();
+        layout(list);
+        assertFalse(((CheckBox) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.cg)).isChecked());
+    }
+
     @Test
     public void permissionListShowsAGrantedPermissionAsOpen() {
         ArrayList<PermissionItem> items = new ArrayList<>();
@@ -159,6 +217,37 @@ public class ToolScreensTest {
         RecyclerView rows = list.findViewById(com.test.rommatch.R.id.permission_list_recycler);
         ImageView state = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(com.test.rommatch.R.id.permission_item_state);
         assertEquals(R.mipmap.ic_permission_open, shadowOf(state.getDrawable()).getCreatedFromResId());
+    }
+
+    private ActivityController<PermissionListActivity> permissionList(PermissionItem item) {
+        ArrayList<PermissionItem> items = new ArrayList<>();
+        items.add(item);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PermissionListActivity.startPermissionList(from, items, false);
+        return Robolectric.buildActivity(PermissionListActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+    }
+
+    @Test
+    public void permissionListKeepsTheLockScreenItem() {
+        PermissionListActivity list = permissionList(new PermissionItem(32)).get();
+        settle(1);
+        assertEquals(32, list.permissionList.get(0).getType());
+        assertFalse(list.permissionList.get(0).isOpen());
+    }
+
+    @Test
+    public void confirmedAutoStartShowsOpenAndClosesTheList() {
+        ActivityController<PermissionListActivity> list = permissionList(new PermissionItem(3));
+        list.get().findViewById(com.test.rommatch.R.id.permission_list_button).performClick();
+        settle(1);
+        // Back from the system page, the list asks whether auto start was turned on: yes.
+        list.pause().resume();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(1);
+        assertEquals(3, list.get().permissionList.get(0).getType());
+        assertTrue(list.get().permissionList.get(0).isOpen());
+        list.pause().resume();
+        assertTrue(list.get().isFinishing());
     }
 
     @Test

@@ -302,7 +302,7 @@ public class ChannelAdapter extends SectionedAdapter<ChannelAdapter.HeaderHolder
                             listener.onCheckChanged(view, 0.0);
                         }
 
-                        int section = getSectionForPosition(tag);
+                        int section = getSectionForPosition(holder.getAdapterPosition());
                         boolean wasChecked = itemChecked.get(section);
 
                         // Unchecking one channel clears its group's select-all box and turns that

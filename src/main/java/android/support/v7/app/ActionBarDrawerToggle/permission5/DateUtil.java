@@ -38,8 +38,8 @@ public class DateUtil {
 
     public static Long getTodayStartMillis() {
         Calendar instance = Calendar.getInstance();
-        // Fields 10, 12, 13 and 14 are Calendar.HOUR, MINUTE, SECOND and MILLISECOND.
-        instance.set(10, 0);
+        // Fields 11, 12, 13 and 14 are Calendar.HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND.
+        instance.set(11, 0);
         instance.set(12, 0);
         instance.set(13, 0);
         instance.set(14, 0);
