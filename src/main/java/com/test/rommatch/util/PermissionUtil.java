@@ -199,8 +199,9 @@ public class PermissionUtil {
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-            // An empty grantResults array leaves allGranted true, because the loop never runs.
-            boolean allGranted = true;
+            // An empty grantResults array (the request was interrupted or cancelled) counts as
+            // denied.
+            boolean allGranted = grantResults.length > 0;
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false;

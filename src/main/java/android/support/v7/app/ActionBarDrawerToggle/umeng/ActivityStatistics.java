@@ -189,7 +189,9 @@ public class ActivityStatistics {
             }
 
             public void send() {
-                EventTracker.isValidEventId(eventId);
+                if (!EventTracker.isValidEventId(eventId)) {
+                    return;
+                }
                 if (params == null) {
                     EventTracker.trackEvent(context, eventId);
                 } else {
@@ -198,10 +200,13 @@ public class ActivityStatistics {
             }
 
             /**
-             * The builder's params map, if any, gets a "duration" entry added by this call.
+             * The builder's params map, if any, gets a "duration" entry added by this call. An
+             * invalid event id is not tracked, as in send.
              */
             public void sendWithDuration(int value) {
-                EventTracker.isValidEventId(eventId);
+                if (!EventTracker.isValidEventId(eventId)) {
+                    return;
+                }
                 EventTracker.trackEventWithDuration(context, eventId, params, value);
             }
         }
@@ -300,8 +305,9 @@ public class ActivityStatistics {
     static public class ActivityStatusReceiver extends BroadcastReceiver {
         public static void sendLifecycleStatus(Activity activity, int status) {
             // The receiving side reads these extra keys. The status values are the codes listed at
-            // the lifecycle callbacks above.
+            // the lifecycle callbacks above. Only this app's own receiver gets the broadcast.
             Intent intent = new Intent("com.money.statistics.MainProcessLifeCycleRecever");
+            intent.setPackage(activity.getPackageName());
             intent.putExtra("INTENT_KEY_PKG", activity.getPackageName());
             intent.putExtra("INTENT_KEY_COM_NAME", activity.getComponentName());
             intent.putExtra("INTENT_KEY_ACTIVITY_INTENT", activity.getIntent());

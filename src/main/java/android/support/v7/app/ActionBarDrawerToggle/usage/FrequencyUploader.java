@@ -74,8 +74,9 @@ public class FrequencyUploader extends ActivityTracker {
 
     /**
      * Only the month and day are stored, so they are set on today's calendar, which keeps the
-     * current year and time of day. The result is the absolute distance in whole days. An unset
-     * key (0) has month 0, returns 0 and is never reported.
+     * current year and time of day; a date after today is taken as last year's. The result is the
+     * absolute distance in whole days. An unset key (0) has month 0, returns 0 and is never
+     * reported.
      */
     public final int daysSince(int date) {
         int month = extractField(date, 2);
@@ -89,6 +90,9 @@ public class FrequencyUploader extends ActivityTracker {
         startDate.set(Calendar.DAY_OF_MONTH, day);
 
         Calendar today = Calendar.getInstance();
+        if (startDate.after(today)) {
+            startDate.add(Calendar.YEAR, -1);
+        }
 
         return (int) (Math.abs(startDate.getTimeInMillis() - today.getTimeInMillis()) / DAY_MILLIS);
     }
@@ -110,10 +114,11 @@ public class FrequencyUploader extends ActivityTracker {
     public final void scheduleUpload() {
         long now = System.currentTimeMillis();
         long nextSaveTime = PreferenceStore.getInstance().getLong(SP_KEY_LAST_FREQ_UPLOAD_TIME, 0);
-        // A missing or future stored time is treated as now, so the first upload comes one day
-        // later.
+        // A missing or future stored time is treated as now, and stored, so the first upload comes
+        // one day later however often the app starts meanwhile.
         if (nextSaveTime == 0 || nextSaveTime > now) {
             nextSaveTime = now;
+            PreferenceStore.getInstance().putLong(SP_KEY_LAST_FREQ_UPLOAD_TIME, now);
         }
 
         Context context = AppContextHolder.getContext();
@@ -358,7 +363,9 @@ public class FrequencyUploader extends ActivityTracker {
             }
         }
 
-        // Each run schedules the next one a day after it started, so uploads chain daily.
+        // Each run stores its start and schedules the next one a day after it, so uploads chain
+        // daily.
+        PreferenceStore.getInstance().putLong(SP_KEY_LAST_FREQ_UPLOAD_TIME, now);
         long nextSaveTime = now + DAY_MILLIS;
         scheduleAlarm(nextSaveTime);
 

@@ -37,7 +37,6 @@ public class NotificationPermissionDialogFragment_ViewBinding implements Unbinde
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
-        throw null;
       }
     });
 
@@ -48,7 +47,6 @@ public class NotificationPermissionDialogFragment_ViewBinding implements Unbinde
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
-        throw null;
       }
     });
 
