@@ -67,7 +67,7 @@ public class AppInfoHelper {
             localIntent.setData(Uri.fromParts("package", packageName, null));
         } else if (Build.VERSION.SDK_INT <= 8) {
             localIntent.setAction("android.intent.action.VIEW");
-            localIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
+            localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
             localIntent.putExtra("com.android.settings.ApplicationPkgName", packageName);
         }
         return localIntent;

@@ -56,11 +56,10 @@ public class FilePreferenceStore {
                 json.put(key, this.values.get(key));
             }
 
-            FileWriter fileWriter = new FileWriter(new File(this.directoryPath, "preference.txt"));
-            BufferedWriter writer = new BufferedWriter(fileWriter);
-            writer.write(json.toString());
-            writer.close();
-            fileWriter.close();
+            try (FileWriter fileWriter = new FileWriter(new File(this.directoryPath, "preference.txt"));
+                 BufferedWriter writer = new BufferedWriter(fileWriter)) {
+                writer.write(json.toString());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -46,8 +46,8 @@ public class PermissionController {
     }
 
     /**
-     * After the first call, the context argument is used only when the stored one is null, for
-     * example after release().
+     * After the first call, the context argument (its application context where there is one) is
+     * used only when the stored one is null, for example after release().
      */
     public static synchronized PermissionController getInstance(Context context) {
         if (instance == null) {
@@ -55,7 +55,7 @@ public class PermissionController {
         }
         if (instance.getContext() == null) {
             if (context != null) {
-                instance.setContext(context);
+                instance.setContext(context.getApplicationContext() != null ? context.getApplicationContext() : context);
             } else {
                 instance.setContext(AppInfoHelper.getInstance().getContext());
             }

@@ -32,8 +32,8 @@ public class PermissionGuideActivity extends BaseActivity implements View.OnClic
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bc);
-        adjustStatusBar();
         ButterKnife.bind(this);
+        adjustStatusBar();
         g.c(this).w();
         // The image folder is set before the animation file so that images referenced by
         // guide_sz.json are found there.
