@@ -111,6 +111,15 @@ public class NotificationBarTest {
     }
 
     @Test
+    public void flashlightOnACameraWithoutFlashLeavesTheAppRunning() {
+        // No camera "0" with a flash: switching the torch is refused, on and off.
+        View bar = bar();
+        tap(bar, R.id.noti_flash);
+        tap(bar, R.id.noti_flash);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void junkCleanOpensTheAppOnJunkClean() {
         b.p0();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();

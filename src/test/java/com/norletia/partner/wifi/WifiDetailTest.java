@@ -189,6 +189,20 @@ public class WifiDetailTest {
     }
 
     @Test
+    public void closingThePasswordDialogKeepsTheCurrentNetwork() throws Exception {
+        int cafe = wm.addNetwork(createWifiConfig("Cafe", "", WIFICIPHER_NOPASS));
+        wm.enableNetwork(cafe, true);
+        connectedTo("Cafe", cafe);
+
+        open("Office", "[WPA2-PSK-CCMP][ESS]");
+        click(R.id.vh);
+        dialog().getDialog().findViewById(R.id.vi).performClick();
+        settle();
+        assertNull(dialog());
+        assertTrue(shadowOf(wm).isNetworkEnabled(cafe));
+    }
+
+    @Test
     public void newNetworkAsksPasswordAndHandlesWrongOneAndTimeout() throws Exception {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);

@@ -227,6 +227,8 @@ public class MacVendorLookup {
                     fos.flush();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A partial file would pass the exists check above on every later start.
+                    dbFile.delete();
                     emitter.onError(e);
                 } finally {
                     // Both streams are closed whether the copy succeeded or not.
@@ -248,6 +250,11 @@ public class MacVendorLookup {
             // The emitted value is discarded.
             @Override
             public void accept(String s) throws Exception {
+            }
+        }, new Consumer<Throwable>() {
+            // A failed copy was already printed above.
+            @Override
+            public void accept(Throwable throwable) throws Exception {
             }
         });
     }

@@ -88,6 +88,7 @@ public  class LanScanTask extends AsyncTask<Void, LanScanTask.ScanProgress, LanS
 
     @Override
     public void onPostExecute(ScanResult2 result) {
+        executor.shutdown();
         // Only failures produce a callback here; completion shows up as an onProgress call where
         // done equals total.
         if (!result.success) {
@@ -126,11 +127,13 @@ public  class LanScanTask extends AsyncTask<Void, LanScanTask.ScanProgress, LanS
 
     public final ArrayList<WifiDeviceInfo> sendProbes(ArrayList<String> ips) {
         if (ips == null || ips.isEmpty()) return new ArrayList<WifiDeviceInfo>();
-        // Empty payload; the probes only need to be sent before the ARP table is read, so the
-        // table has a chance to hold the subnet's entries.
+        // Empty payload to the NetBIOS port; the probes only need to be sent before the ARP table
+        // is read, so the table has a chance to hold the subnet's entries.
         DatagramPacket dp = new DatagramPacket(new byte[0], 0, 0);
+        dp.setPort(137);
+        DatagramSocket sock = null;
         try {
-            DatagramSocket sock = new DatagramSocket();
+            sock = new DatagramSocket();
             int sentCount = 2;
             for (int i = 0; i < ips.size(); i++) {
                 dp.setAddress(InetAddress.getByName(ips.get(i)));
@@ -141,13 +144,16 @@ public  class LanScanTask extends AsyncTask<Void, LanScanTask.ScanProgress, LanS
                     sock = new DatagramSocket();
                 }
             }
-            sock.close();
         } catch (SocketException e) {
             e.printStackTrace();
         } catch (UnknownHostException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (sock != null) {
+                sock.close();
+            }
         }
         return ArpTableParser.parseArpTable(context, ips);
     }
@@ -239,11 +245,16 @@ public  class LanScanTask extends AsyncTask<Void, LanScanTask.ScanProgress, LanS
             Process p = Runtime.getRuntime().exec("/system/bin/ping -c 10 -w 4 " + ipAddress);
             if (null == p) return false;
             BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
-            String str = null;
-            while ((str = in.readLine()) != null) {
-                if (str.contains("bytes from")) {
-                    return true;
+            try {
+                String str = null;
+                while ((str = in.readLine()) != null) {
+                    if (str.contains("bytes from")) {
+                        return true;
+                    }
                 }
+            } finally {
+                in.close();
+                p.destroy();
             }
         } catch (IOException e) {
             e.printStackTrace();

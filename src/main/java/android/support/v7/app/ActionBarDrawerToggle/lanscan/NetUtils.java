@@ -107,15 +107,14 @@ public class NetUtils {
             int ip = wifiInfo.getIpAddress();
             return intToIpOrEmpty(ip);
         }else{
-            // With Wi-Fi off, takes the first non-loopback address of the first interface, which
-            // may be IPv6, or null if none.
+            // With Wi-Fi off, takes the first non-loopback address of the interfaces, which may be
+            // IPv6, or null if none.
             String ipaddress = null;
 
             try
             {
                 Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces();
-                // Only the first network interface is looked at.
-                if (en.hasMoreElements())
+                while (en.hasMoreElements())
                 {
                     NetworkInterface nif = en.nextElement();
                     Enumeration<InetAddress> inet = nif.getInetAddresses();

@@ -5,9 +5,10 @@ public class SpeedFormatter {
      * Input is bytes per second. For example, 1572864 is 1.5 MB/s and becomes "1.50MB/S".
      */
     public static String formatSpeed(long j) {
-        if (j >= 1048576) {
+        // Switches unit at 1000 of the smaller one, so format never gets 1000 or more.
+        if (j >= 1000 * 1024) {
             return format(j / 1048576.0f, "MB/S");
-        } else if (j > 1024) {
+        } else if (j >= 1000) {
             return format(j / 1024.0f, "KB/S");
         } else {
             return format((float) j, "B/S");

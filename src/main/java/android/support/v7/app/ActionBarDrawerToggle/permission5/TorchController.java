@@ -49,13 +49,18 @@ public class TorchController {
                 FeatureInfo[] systemAvailableFeatures = this.context.getPackageManager().getSystemAvailableFeatures();
                 for (FeatureInfo featureInfo : systemAvailableFeatures) {
                     if ("android.hardware.camera.flash".equals(featureInfo.name)) {
-                        if (this.camera == null) {
-                            this.camera = Camera.open();
+                        try {
+                            // Fails while another app holds the camera; only logged, as above.
+                            if (this.camera == null) {
+                                this.camera = Camera.open();
+                            }
+                            Camera.Parameters parameters = this.camera.getParameters();
+                            parameters.setFlashMode("torch");
+                            this.camera.setParameters(parameters);
+                            this.camera.startPreview();
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
                         }
-                        Camera.Parameters parameters = this.camera.getParameters();
-                        parameters.setFlashMode("torch");
-                        this.camera.setParameters(parameters);
-                        this.camera.startPreview();
                     }
                 }
             }
@@ -68,7 +73,7 @@ public class TorchController {
             if (Build.VERSION.SDK_INT >= 23) {
                 try {
                     this.cameraManager.setTorchMode("0", false);
-                } catch (CameraAccessException e) {
+                } catch (CameraAccessException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             } else if (this.camera != null) {

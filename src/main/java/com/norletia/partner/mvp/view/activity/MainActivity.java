@@ -449,6 +449,9 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
         if (homeDisposable != null && !homeDisposable.isDisposed()) {
             homeDisposable.dispose();
         }
+        for (int i = 0; pendingTimers != null && i < pendingTimers.size(); i++) {
+            pendingTimers.valueAt(i).dispose();
+        }
         super.onDestroy();
     }
 

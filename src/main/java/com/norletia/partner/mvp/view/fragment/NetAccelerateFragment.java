@@ -6,7 +6,7 @@ import android.support.v7.app.ActionBarDrawerToggle.analytics.EventTracker;
 import android.support.v7.app.ActionBarDrawerToggle.cache.TimeCache;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.DisplayUtils;
 import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
@@ -56,7 +56,7 @@ public class NetAccelerateFragment extends BaseMvpFragment {
     public RelativeLayout mRlTitleTop;
     public View mStatusBarView;
     public WifiBean wifiBean;
-    public Disposable disposable;
+    public CompositeDisposable disposable;
     public boolean autoSpeeding;
     public TextView mTvContinue;
     public TextView mTvResult;
@@ -150,6 +150,7 @@ public class NetAccelerateFragment extends BaseMvpFragment {
                 break;
         }
         // 初始化条目进度
+        disposable = new CompositeDisposable();
         for (int i = 0; i < currentItems.length; i++) {
             // Copied into a final local so the timer callback can tell whether its row is the last
             // one.
@@ -167,8 +168,8 @@ public class NetAccelerateFragment extends BaseMvpFragment {
 
             // Rows complete at i*2+2 seconds: 2, 4, 6 and 8 s for the four wifi items, and 2, 4
             // and 6 s for the three mobile items. The last row's tick records the run time and
-            // opens the finish page. The field keeps the subscription of that last row.
-            disposable = Observable.timer(i * 2 + 2, TimeUnit.SECONDS)
+            // opens the finish page. The field keeps the subscriptions of all the rows.
+            disposable.add(Observable.timer(i * 2 + 2, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((Consumer<Long>) aLong -> {
                         itemProgressView.setCompleted(true);
@@ -176,7 +177,7 @@ public class NetAccelerateFragment extends BaseMvpFragment {
                             TimeCache.saveSpeedUpTime();
                             showFinishPage(false);
                         }
-                    });
+                    }));
         }
         if (isAutoEnter()) {
             EventTracker.trackEvent("firstSpeedShow");
@@ -228,7 +229,7 @@ public class NetAccelerateFragment extends BaseMvpFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Disposing stops the final tick, so the finish page is not switched in after the view is
+        // Disposing stops the row ticks, so the finish page is not switched in after the view is
         // gone.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();

@@ -172,12 +172,6 @@ public class WifiDetailFragment extends BaseMvpFragment {
                 if (connectState == 1) {
                     //打点
                     a.a("wifidetailConnClick");
-                    WifiInfo wifiInfo = WifiSupportManager.getConnectedWifiInfo(getActivity());
-                    // Disables the current network first, so the device does not stay attached to
-                    // it while joining the selected one.
-                    if (wifiInfo != null) {
-                        WifiSupportManager.getWifiManager(getActivity()).disableNetwork(wifiInfo.getNetworkId());
-                    }
                     WifiSupportManager.WifiCipherType connectCipherType = WifiSupportManager.getCipherType(wifiBean.getCapabilities());
                     // Open networks are joined directly with an empty password. Secured networks
                     // reuse a saved configuration if one exists, and otherwise ask for a password.
@@ -186,6 +180,13 @@ public class WifiDetailFragment extends BaseMvpFragment {
                     } else {
                         WifiConfiguration connectInfo = WifiSupportManager.getSavedConfiguration(getActivity(), wifiBean.getWifiName());
                         if (connectInfo != null) {
+                            // Disables the current network first, so the device does not stay
+                            // attached to it while joining the selected one; connectWifi does the
+                            // same, so a dismissed password dialog leaves it as it was.
+                            WifiInfo wifiInfo = WifiSupportManager.getConnectedWifiInfo(getActivity());
+                            if (wifiInfo != null) {
+                                WifiSupportManager.getWifiManager(getActivity()).disableNetwork(wifiInfo.getNetworkId());
+                            }
                             // Unlike connectWifi, this path starts no timeout and leaves the
                             // button enabled. connecting is cleared only by the receiver.
                             WifiSupportManager.getWifiManager(getActivity()).enableNetwork(connectInfo.networkId, true);
@@ -233,6 +234,10 @@ public class WifiDetailFragment extends BaseMvpFragment {
         // When Wi-Fi is off, it is switched on and the attempt is reported as failed; the user has
         // to tap again.
         if (WifiSupportManager.isWifiEnabled(getContext())) {
+            WifiInfo wifiInfo = WifiSupportManager.getConnectedWifiInfo(getContext());
+            if (wifiInfo != null) {
+                WifiSupportManager.getWifiManager(getContext()).disableNetwork(wifiInfo.getNetworkId());
+            }
             WifiSupportManager.addNetwork(WifiSupportManager.createWifiConfig(name, password,
                     WifiSupportManager.getCipherType(wifiBean.getCapabilities())), getContext());
             // The button stays disabled until the timeout fires, the connection succeeds, or

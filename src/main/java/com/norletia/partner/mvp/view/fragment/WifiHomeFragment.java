@@ -757,7 +757,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
 
     @Override
     public void onDestroyView() {
-        if (refreshDisposable != null && refreshDisposable.isDisposed()) {
+        if (refreshDisposable != null && !refreshDisposable.isDisposed()) {
             refreshDisposable.dispose();
         }
 
@@ -773,6 +773,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
         if (speedAnimator != null) {
             speedAnimator.cancel();
             speedAnimator.removeAllListeners();
+            speedAnimator = null;
         }
 
         if (wifiAdapter != null) {
@@ -850,7 +851,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
     }
 
     /**
-     * The animator is built once and reused. It scales 1 to 1.07 over 300 ms and reverses, and
+     * The animator is built once per view and reused. It scales 1 to 1.07 over 300 ms and reverses, and
      * 10000 repeats run for about 10001 × 300 ms, roughly 50 minutes. clearAnimation does not
      * affect an ObjectAnimator; cancel stops it.
      */

@@ -395,7 +395,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 	 */
 	@Override
 	public void onDestroyView() {
-		if (disposable != null && disposable.isDisposed()) {
+		if (disposable != null && !disposable.isDisposed()) {
 			disposable.dispose();
 		}
 		getActivity().unregisterReceiver(wifiReceiver); //销毁广播
