@@ -174,11 +174,12 @@ public  class LanScanTask extends AsyncTask<Void, LanScanTask.ScanProgress, LanS
                     @Override
                     public final void run() {
                         WifiDeviceInfo device = probeHost(ip, arpInfos);
-                        doneCount.addAndGet(1);
+                        // Read once, so only the last finished host reports done equal to total.
+                        int done = doneCount.addAndGet(1);
                         if (device != null) found.add(device);
-                        publishProgress(new ScanProgress(doneCount.get(), totalCount.get(), device));
+                        publishProgress(new ScanProgress(done, totalCount.get(), device));
                         // The last finished host wakes up the waiting scan.
-                        if (doneCount.get() == totalCount.get()) {
+                        if (done == totalCount.get()) {
                             lock.lock();
                             try {
                                 lockCondition.signal();
