@@ -1,13 +1,16 @@
 package com.norletia.partner;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBarDrawerToggle.g5.b;
+import android.support.v7.app.ActionBarDrawerToggle.r5.s;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.norletia.partner.mvp.view.activity.MainActivity;
+import com.norletia.partner.mvp.view.fragment.RetentionByeByeDialog;
 import com.norletia.partner.mvp.view.fragment.RetentionFlow;
 import com.norletia.partner.mvp.view.fragment.NetSpeedTestFragment;
 import com.wifi5G.companion.R;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -29,13 +33,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RetentionTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
     public void home() throws InterruptedException {
         b.b("Agree");
         b.p0();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         settle(300);
     }
 
@@ -82,5 +88,36 @@ public class RetentionTest {
         // The two-second farewell runs on the host's clock.
         settle(3000);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void farewellReportsItsEndOnceAfterTheAppComesBack() throws InterruptedException {
+        back().getDialog().findViewById(R.id.vi).performClick();
+        settle(300);
+        RetentionByeByeDialog bye = (RetentionByeByeDialog) main.getSupportFragmentManager().findFragmentByTag("RetentionFlow");
+        RetentionByeByeDialog.AnimationEndListener close = bye.listener;
+        int[] ends = {0};
+        bye.setListener(() -> {
+            ends[0]++;
+            close.onAnimationEnd();
+        });
+        // The app goes to the background and comes back while the farewell plays.
+        controller.pause().stop().restart().resume();
+        settle(3000);
+        assertEquals(1, ends[0]);
+    }
+
+    @Test
+    public void pushMessageStaysOnItsDialogWhenTheScreenIsRestored() throws InterruptedException {
+        s.b().kv().encode("PUSH_DIALOG_MASSAGE", "{\"content\":\"今日消息\",\"show\":true}");
+        ActivityController<MainActivity> shown = Robolectric.buildActivity(MainActivity.class).setup();
+        settle(300);
+        // The app's process is restored with the push dialog shown: the framework recreates the dialog.
+        Bundle state = new Bundle();
+        shown.pause().stop().saveInstanceState(state).destroy();
+        main = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        settle(300);
+        DialogFragment push = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("stop_service_dialogpush");
+        assertEquals("今日消息", ((TextView) push.getDialog().findViewById(R.id.yv)).getText().toString());
     }
 }

@@ -2,6 +2,7 @@ package com.norletia.partner.mvp.view.dialog;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -17,6 +18,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.wifi5G.companion.R;
@@ -38,6 +40,10 @@ public class PushDialog extends BaseDialogFragment
 
   @Override public void initView(View view)
   {
+    // A dialog the framework recreated has only its arguments: pushInfo is read back from them.
+    if (pushInfo == null && getArguments() != null) {
+      pushInfo = new Gson().fromJson(getArguments().getString("pushInfo"), l.class);
+    }
 
     // Back is always consumed, so it never closes this dialog, whatever pushInfo says.
     getDialog().setOnKeyListener(new DialogInterface.OnKeyListener()
@@ -132,6 +138,9 @@ public class PushDialog extends BaseDialogFragment
     }
     PushDialog fragment = new PushDialog();
     fragment.pushInfo = pushInfo;
+    Bundle args = new Bundle();
+    args.putString("pushInfo", new Gson().toJson(pushInfo));
+    fragment.setArguments(args);
     fragment.show(manager, "stop_service_dialog" + tag);
     return fragment;
   }

@@ -67,6 +67,8 @@ public class RetentionByeByeDialog extends BaseDialogFragment {
         
         lavAnim.playAnimation();
         
+        // Runs on every resume: the previous resume's listener goes first, so one end reports once.
+        lavAnim.removeAllAnimatorListeners();
         lavAnim.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
