@@ -55,7 +55,7 @@ public class TemperatureChecker extends WifiListItem<GenericCallback> implements
                 }
                 if (temp != -9999) {
                     strings[0] = String.valueOf(temp);
-                    if (temp > 35) {
+                    if (temp >= 35) {
                         strings[1] = "手机温度偏高";
                         strings[2] = "RED";
                     } else {

@@ -241,7 +241,7 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
             // A stored value of 0 is replaced by a random 50..82, because nextInt(33) yields
             // 0..32.
             targetPercent = new Random().nextInt(33) + 50;
-            android.support.v7.app.ActionBarDrawerToggle.g5.b.b(oldposition);
+            android.support.v7.app.ActionBarDrawerToggle.g5.b.b(targetPercent);
         }
         // Keeps the memory info above the scanView that was just added to the container.
         rlMemoryInfo.bringToFront();
@@ -268,9 +268,11 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
         // Set first, so that update listeners, openFinishPage and loadInstalledApps become no-ops
         // during teardown.
         isDestroyed = true;
+        // Listeners go before each cancel: cancel runs the end listeners, which would restart the
+        // pulse, start a new one or record the scan result as shown.
         if (animatorSet != null) {
-            animatorSet.cancel();
             animatorSet.removeAllListeners();
+            animatorSet.cancel();
         }
         if (lottieAnimator != null) {
             lottieAnimator.removeAllUpdateListeners();
@@ -285,12 +287,12 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
             lottieRocket.removeAllAnimatorListeners();
         }
         if(bannerColorAnimator!=null){
-            bannerColorAnimator.cancel();
             bannerColorAnimator.removeAllListeners();
+            bannerColorAnimator.cancel();
         }
         if(percentAnimator!=null){
-            percentAnimator.cancel();
             percentAnimator.removeAllListeners();
+            percentAnimator.cancel();
         }
         if (clickDisposable != null && !clickDisposable.isDisposed()) {
             clickDisposable.dispose();

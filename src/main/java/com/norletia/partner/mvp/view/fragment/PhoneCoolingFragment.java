@@ -117,9 +117,10 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements GenericCall
 			initLottie.cancelAnimation();
 		}
 		
+		// Listeners go before the cancel: cancel runs the end listener, which would restart the set.
 		if (pulseAnimatorSet != null) {
-			pulseAnimatorSet.cancel();
 			pulseAnimatorSet.removeAllListeners();
+			pulseAnimatorSet.cancel();
 		}
 		
 		if (scanLineAnimator != null) {
@@ -128,6 +129,8 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements GenericCall
 		
 		if (lottieYAnimator != null) {
 			lottieYAnimator.removeAllUpdateListeners();
+			// Else cancel runs the slide's end listener, which starts the cooldown playback.
+			lottieYAnimator.removeAllListeners();
 			lottieYAnimator.cancel();
 		}
 		
@@ -314,6 +317,10 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements GenericCall
 					mCleanProgress.setProgress(1000);
 				}
 				
+				// onDestroyView's cancel ends the scan too: the pulse starts only for a scan that
+				// finished, else it would restart itself after teardown with nothing to stop it.
+				if (destroyed) return;
+				
 				mTvPhoneCooling.setBackground(getResources().getDrawable(R.drawable.shape_progressbar_progress));
 				
 				
@@ -403,10 +410,10 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements GenericCall
 				scanCount++;
 			}
 			
-			// Sent once per installed package, including the skipped ones.
-			android.support.v7.app.ActionBarDrawerToggle.a4.a.a("coolDownScanningResultPageShow");
-			
 		}
+		
+		// Sent once per scan.
+		android.support.v7.app.ActionBarDrawerToggle.a4.a.a("coolDownScanningResultPageShow");
 		
 		// The delay grows with the app count: 100 ms per listed app plus up to 1.5 s of random
 		// jitter, e.g. 12 apps give 1200 to 2700 ms. If the scan line has already stopped, nothing
