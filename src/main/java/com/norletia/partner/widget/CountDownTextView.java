@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import java.lang.ref.SoftReference;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Shows the remaining time as mm:ss while attached, and restarts from the full countDownTime on
@@ -77,6 +78,8 @@ public class CountDownTextView  extends AppCompatTextView {
                 if (timeFormat == null) {
                     // Created on the first tick and reused after that.
                     timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+                    // The remaining time is a duration, not a clock time: no zone offset applies.
+                    timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 }
                 textView.setText(timeFormat.format(millisUntilFinished));
             }

@@ -15,6 +15,7 @@ import android.support.v7.app.ActionBarDrawerToggle.u4.g;
 
 import com.norletia.partner.MyApplication;
 import com.norletia.partner.mvp.view.activity.MainActivity;
+import com.norletia.partner.mvp.view.floatmenu.FloatScreen;
 import com.norletia.partner.mvp.view.fragment.DeepCleanFragment;
 import com.norletia.partner.mvp.view.fragment.FinishCleanFragment2;
 import com.norletia.partner.mvp.view.fragment.GarbageCleaningFragment;
@@ -185,5 +186,31 @@ public class CleanerHomeTest {
         open(new Intent(app, MainActivity.class));
         controller.pause().stop();
         assertNull(home.floatScreen);
+    }
+
+    @Test
+    public void backDuringTheCoolingScanLeavesNoPulseRunning() {
+        open(new Intent(app, MainActivity.class));
+        EventBus.getDefault().post(new g(2));
+        settle();
+        PhoneCoolingFragment cooling = (PhoneCoolingFragment) top();
+        // The scan line still sweeps when the user goes back.
+        main.onBackPressed();
+        settle();
+        assertFalse(cooling.isAdded());
+        // The scan never finished, so no pulse was started for it.
+        assertNull(cooling.pulseAnimatorSet);
+    }
+
+    @Test
+    public void quickCleanFloatMovesItsButtonsOutAsItOpens() {
+        QuickCleanSettings.getInstance().setQuickCleanEnabled(true);
+        ShadowSettings.setCanDrawOverlays(true);
+        open(new Intent(app, MainActivity.class));
+        controller.pause().stop();
+        settle();
+        FloatScreen screen = home.floatScreen;
+        assertEquals(app.getResources().getDimensionPixelOffset(R.dimen.d7), screen.floatBallView.getTranslationX(), 0);
+        assertEquals(app.getResources().getDimensionPixelOffset(R.dimen.d6), screen.coolDownView.getTranslationY(), 0);
     }
 }

@@ -76,10 +76,10 @@ public class FloatScreen extends FrameLayout implements OnClickListener {
     public FloatScreen(@NonNull Context context, @Nullable AttributeSet attr) {
         super(context, attr);
         Resources res = context.getResources();
-        res.getDimension(R.dimen.d7);
-        res.getDimension(R.dimen.d8);
-        res.getDimension(R.dimen.d5);
-        res.getDimension(R.dimen.d6);
+        ballOffsetX = (int) res.getDimension(R.dimen.d7);
+        ballOffsetY = (int) res.getDimension(R.dimen.d8);
+        coolDownOffsetX = (int) res.getDimension(R.dimen.d5);
+        coolDownOffsetY = (int) res.getDimension(R.dimen.d6);
         initLayoutParams();
         setOnClickListener(this);
     }

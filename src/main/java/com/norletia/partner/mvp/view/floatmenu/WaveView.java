@@ -157,6 +157,22 @@ public class WaveView extends View {
         }
     }
 
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Back in a window after a detach stopped it.
+        if (autoStart && !waveAnimator.isStarted()) {
+            waveAnimator.start();
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The animator repeats without end; out of its window it would keep ticking and hold the view.
+        waveAnimator.cancel();
+    }
+
     public int dpToPx(int dp) {
         return (int) TypedValue
                 .applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
