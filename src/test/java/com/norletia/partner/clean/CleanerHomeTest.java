@@ -20,6 +20,7 @@ import com.norletia.partner.mvp.view.fragment.DeepCleanFragment;
 import com.norletia.partner.mvp.view.fragment.FinishCleanFragment2;
 import com.norletia.partner.mvp.view.fragment.GarbageCleaningFragment;
 import com.norletia.partner.mvp.view.fragment.MainPageFragment2;
+import com.norletia.partner.mvp.view.fragment.PhoneAccelerationFragment;
 import com.norletia.partner.mvp.view.fragment.PhoneCoolingFragment;
 import com.norletia.partner.mvp.view.fragment.SettingsPageFragment;
 import com.wifi5G.companion.R;
@@ -221,6 +222,20 @@ public class CleanerHomeTest {
         assertFalse(cooling.isAdded());
         // The scan never finished, so no pulse was started for it.
         assertNull(cooling.pulseAnimatorSet);
+    }
+
+    @Test
+    public void backDuringTheSpeedUpScanLeavesNoPulseRunning() {
+        open(new Intent(app, MainActivity.class));
+        EventBus.getDefault().post(new g(0));
+        settle();
+        PhoneAccelerationFragment speedUp = (PhoneAccelerationFragment) top();
+        // The 4 s percent count is still running when the user goes back.
+        main.onBackPressed();
+        settle();
+        assertFalse(speedUp.isAdded());
+        // The count never finished, so no pulse was started for it.
+        assertNull(speedUp.animatorSet);
     }
 
     @Test

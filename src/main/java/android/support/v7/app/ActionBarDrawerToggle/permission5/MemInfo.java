@@ -99,8 +99,8 @@ public class MemInfo {
 
     /**
      * Values are in kB. If MemAvailable parses above 0, the result is MemAvailable, which already
-     * counts the free memory; otherwise it is MemFree plus Cached plus Buffers. Unparseable fields count as 0, and any
-     * other error returns 0.
+     * counts the free memory; otherwise it is MemFree plus Cached plus Buffers. Unparseable fields
+     * count as 0, and any other error returns 0.
      */
     public static long getAvailableMemory() {
         try {

@@ -851,9 +851,9 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
     }
 
     /**
-     * The animator is built once per view and reused. It scales 1 to 1.07 over 300 ms and reverses, and
-     * 10000 repeats run for about 10001 × 300 ms, roughly 50 minutes. clearAnimation does not
-     * affect an ObjectAnimator; cancel stops it.
+     * The animator is built once per view and reused. It scales 1 to 1.07 over 300 ms and
+     * reverses, and 10000 repeats run for about 10001 × 300 ms, roughly 50 minutes.
+     * clearAnimation does not affect an ObjectAnimator; cancel stops it.
      */
     public void updateSpeedButton(boolean showRedDot, boolean isFirstRedDot) {
         ivRobotIcon.setImageResource(showRedDot ? R.drawable.o6 : R.drawable.o5);
