@@ -9,7 +9,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBarDrawerToggle.g5.b;
-import android.support.v7.app.ActionBarDrawerToggle.u4.g;
+import android.support.v7.app.ActionBarDrawerToggle.u4.OpenFunctionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -55,8 +55,8 @@ public class NotificationBarTest {
     }
 
     @Subscribe
-    public void onToFunction(g event) {
-        functions.add(event.a);
+    public void onToFunction(OpenFunctionEvent event) {
+        functions.add(event.function);
     }
 
     /** Agrees, starts the session and the service it starts as Android would; returns the bar as the status bar shows it. */

@@ -82,7 +82,7 @@ public class StartTest {
         ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class, next).setup();
         MainActivity main = mainController.get();
         // On a first launch the pager is built once the first function reports it finished.
-        EventBus.getDefault().post(new android.support.v7.app.ActionBarDrawerToggle.u4.f());
+        EventBus.getDefault().post(new android.support.v7.app.ActionBarDrawerToggle.u4.FirstFunFinishEvent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         pagerShows(main);
         // Its speed-up page's timers must not outlive this test.

@@ -3,7 +3,7 @@ package com.norletia.partner.widget;
 import android.content.Context;
 import android.os.CountDownTimer;
 import org.greenrobot.eventbus.EventBus;
-import android.support.v7.app.ActionBarDrawerToggle.u4.d;
+import android.support.v7.app.ActionBarDrawerToggle.u4.CountDownFinishEvent;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
@@ -88,7 +88,7 @@ public class CountDownTextView  extends AppCompatTextView {
         @Override
         public void onFinish() {
             // The finish event is posted whether or not the view still exists.
-            EventBus.getDefault().post(new d());
+            EventBus.getDefault().post(new CountDownFinishEvent());
         }
     }
 }

@@ -11,7 +11,7 @@ import android.support.v7.app.ActionBarDrawerToggle.format.SizeFormatter;
 import android.support.v7.app.ActionBarDrawerToggle.g5.b;
 import android.support.v7.app.ActionBarDrawerToggle.manager.QuickCleanSettings;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.TemperatureReader;
-import android.support.v7.app.ActionBarDrawerToggle.u4.g;
+import android.support.v7.app.ActionBarDrawerToggle.u4.OpenFunctionEvent;
 
 import com.norletia.partner.MyApplication;
 import com.norletia.partner.mvp.view.activity.MainActivity;
@@ -164,7 +164,7 @@ public class CleanerHomeTest {
     public void coolingEventShowsTheBatteryTemperature() {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_TEMPERATURE, 412));
         open(new Intent(app, MainActivity.class));
-        EventBus.getDefault().post(new g(2));
+        EventBus.getDefault().post(new OpenFunctionEvent(2));
         settle();
 
         PhoneCoolingFragment cooling = (PhoneCoolingFragment) top();
@@ -213,7 +213,7 @@ public class CleanerHomeTest {
     @Test
     public void backDuringTheCoolingScanLeavesNoPulseRunning() {
         open(new Intent(app, MainActivity.class));
-        EventBus.getDefault().post(new g(2));
+        EventBus.getDefault().post(new OpenFunctionEvent(2));
         settle();
         PhoneCoolingFragment cooling = (PhoneCoolingFragment) top();
         // The scan line still sweeps when the user goes back.
@@ -227,7 +227,7 @@ public class CleanerHomeTest {
     @Test
     public void backDuringTheSpeedUpScanLeavesNoPulseRunning() {
         open(new Intent(app, MainActivity.class));
-        EventBus.getDefault().post(new g(0));
+        EventBus.getDefault().post(new OpenFunctionEvent(0));
         settle();
         PhoneAccelerationFragment speedUp = (PhoneAccelerationFragment) top();
         // The 4 s percent count is still running when the user goes back.

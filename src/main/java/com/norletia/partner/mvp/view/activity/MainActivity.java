@@ -21,8 +21,12 @@ import android.support.v7.app.ActionBarDrawerToggle.r5.p;
 import android.support.v7.app.ActionBarDrawerToggle.r5.s;
 import android.support.v7.app.ActionBarDrawerToggle.r5.x;
 import android.support.v7.app.ActionBarDrawerToggle.s1.g;
-import android.support.v7.app.ActionBarDrawerToggle.u4.f;
-import android.support.v7.app.ActionBarDrawerToggle.u4.o;
+import android.support.v7.app.ActionBarDrawerToggle.u4.FirstFunFinishEvent;
+import android.support.v7.app.ActionBarDrawerToggle.u4.UserAgreeEvent;
+import android.support.v7.app.ActionBarDrawerToggle.u4.AppStrategyUpdateEvent;
+import android.support.v7.app.ActionBarDrawerToggle.u4.OpenFunctionEvent;
+import android.support.v7.app.ActionBarDrawerToggle.u4.PushMessage;
+import android.support.v7.app.ActionBarDrawerToggle.u4.ShowHomeInitEvent;
 import android.support.v7.app.ActionBarDrawerToggle.db.MacVendorLookup;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -115,11 +119,11 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
         // 再检测是否有推送弹窗
         String pushJson = s.b().b("PUSH_DIALOG_MASSAGE");
         if (!TextUtils.isEmpty(pushJson)) {
-            android.support.v7.app.ActionBarDrawerToggle.u4.l pushMessage = new Gson()
-                    .fromJson(pushJson, android.support.v7.app.ActionBarDrawerToggle.u4.l.class);
-            // A stored push message that is present but fails pushMessage.b() does not stop setup;
+            PushMessage pushMessage = new Gson()
+                    .fromJson(pushJson, PushMessage.class);
+            // A stored push message that is present but fails pushMessage.isShow() does not stop setup;
             // the normal flow continues.
-            if (pushMessage.b()) {
+            if (pushMessage.isShow()) {
                 PushDialog.showPushDialog(this, pushMessage, "push");
                 return;
             }
@@ -380,7 +384,7 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
         // Startup events are posted only while g5.b.X() is false. onUserAgreeEvent calls this
         // again after an agree event.
         if (!android.support.v7.app.ActionBarDrawerToggle.g5.b.X()) {
-            EventBus.getDefault().post(new android.support.v7.app.ActionBarDrawerToggle.u4.i());
+            EventBus.getDefault().post(new ShowHomeInitEvent());
 
             boolean hasPermission = p.o(getBaseContext());
             EventBus.getDefault().postSticky(new IsAcceptWritePermission(hasPermission));
@@ -423,7 +427,7 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAppStrategyUpdateEvent(android.support.v7.app.ActionBarDrawerToggle.u4.a event) {
+    public void onAppStrategyUpdateEvent(AppStrategyUpdateEvent event) {
         showStrategyDialog();
         selectTab(pendingPage);
         if (viewPager != null) {
@@ -432,8 +436,8 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUserAgreeEvent(o event) {
-        if (event.a()) {
+    public void onUserAgreeEvent(UserAgreeEvent event) {
+        if (event.isAgreed()) {
             postStartupEvents();
         }
     }
@@ -536,7 +540,7 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFirstFunFinishEvent(f event) {
+    public void onFirstFunFinishEvent(FirstFunFinishEvent event) {
         // This does nothing after the pager is built. Otherwise it builds it 200 ms later, badges
         // page 1, and schedules a page-2 badge for 5 minutes later.
         if (initialized) {
@@ -643,7 +647,7 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
                         if ((MainActivity.this).getSupportFragmentManager().getBackStackEntryCount() > 0) {
                             (MainActivity.this).getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         }
-                        EventBus.getDefault().post(new android.support.v7.app.ActionBarDrawerToggle.u4.g(1));
+                        EventBus.getDefault().post(new OpenFunctionEvent(1));
                     }
                 }, 500);
                 break;
@@ -654,7 +658,7 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
                         if ((MainActivity.this).getSupportFragmentManager().getBackStackEntryCount() > 0) {
                             (MainActivity.this).getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         }
-                        EventBus.getDefault().post(new android.support.v7.app.ActionBarDrawerToggle.u4.g(0));
+                        EventBus.getDefault().post(new OpenFunctionEvent(0));
                     }
                 }, 500);
                 break;
@@ -665,7 +669,7 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
                         if ((MainActivity.this).getSupportFragmentManager().getBackStackEntryCount() > 0) {
                             (MainActivity.this).getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         }
-                        EventBus.getDefault().post(new android.support.v7.app.ActionBarDrawerToggle.u4.g(3));
+                        EventBus.getDefault().post(new OpenFunctionEvent(3));
                     }
                 }, 500);
                 break;

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.app.ActionBarDrawerToggle.g5.b;
 import org.greenrobot.eventbus.Subscribe;
 import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
-import android.support.v7.app.ActionBarDrawerToggle.u4.o;
+import android.support.v7.app.ActionBarDrawerToggle.u4.UserAgreeEvent;
 import android.support.v7.app.ActionBarDrawerToggle.umeng.PushStarter;
 import android.text.TextUtils;
 
@@ -27,8 +27,8 @@ public class SplashActivity extends BaseMvpActivity {
      * false are ignored and the splash stays open.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUserAgreeEvent(o event) {
-        if (event.a()) {
+    public void onUserAgreeEvent(UserAgreeEvent event) {
+        if (event.isAgreed()) {
             goToMain();
         }
     }

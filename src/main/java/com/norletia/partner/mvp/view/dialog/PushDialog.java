@@ -9,8 +9,8 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.ActionBarDrawerToggle.a4.a;
 import org.greenrobot.eventbus.EventBus;
-import android.support.v7.app.ActionBarDrawerToggle.u4.k;
-import android.support.v7.app.ActionBarDrawerToggle.u4.l;
+import android.support.v7.app.ActionBarDrawerToggle.u4.PushDialogButtonEvent;
+import android.support.v7.app.ActionBarDrawerToggle.u4.PushMessage;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +27,7 @@ import com.norletia.partner.base.BaseDialogFragment;
 public class PushDialog extends BaseDialogFragment
 {
 
-  public l pushInfo;
+  public PushMessage pushInfo;
 
   @Override public int getLayoutId()
   {
@@ -42,7 +42,7 @@ public class PushDialog extends BaseDialogFragment
   {
     // A dialog the framework recreated has only its arguments: pushInfo is read back from them.
     if (pushInfo == null && getArguments() != null) {
-      pushInfo = new Gson().fromJson(getArguments().getString("pushInfo"), l.class);
+      pushInfo = new Gson().fromJson(getArguments().getString("pushInfo"), PushMessage.class);
     }
 
     // Back is always consumed, so it never closes this dialog, whatever pushInfo says.
@@ -59,13 +59,13 @@ public class PushDialog extends BaseDialogFragment
       }
     });
 
-    // When pushInfo.b() is true the dialog cannot be cancelled. The button then posts a k event
+    // When pushInfo.isShow() is true the dialog cannot be cancelled. The button then posts a button event
     // instead of dismissing.
-    if (pushInfo != null && pushInfo.b()) {
+    if (pushInfo != null && pushInfo.isShow()) {
       setCancelable(false);
     }
     a.a("PushPopupShow");
-    ((TextView)view.findViewById(R.id.yv)).setText(pushInfo.a());
+    ((TextView)view.findViewById(R.id.yv)).setText(pushInfo.getContent());
     view.findViewById(R.id.bz)
         .setOnClickListener(new View.OnClickListener()
         {
@@ -74,8 +74,8 @@ public class PushDialog extends BaseDialogFragment
           public void onClick(View v)
           {
             VdsAgent.onClick(this, v);
-            if (pushInfo != null && pushInfo.b()) {
-              EventBus.getDefault().post(new k());
+            if (pushInfo != null && pushInfo.isShow()) {
+              EventBus.getDefault().post(new PushDialogButtonEvent());
             } else {
               dismissAllowingStateLoss();
             }
@@ -105,7 +105,7 @@ public class PushDialog extends BaseDialogFragment
       }
       // Also set on the Dialog itself so that touches outside cannot close a non-cancellable
       // dialog.
-      if (pushInfo != null && pushInfo.b()) {
+      if (pushInfo != null && pushInfo.isShow()) {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
       }
@@ -125,7 +125,7 @@ public class PushDialog extends BaseDialogFragment
 
   public static PushDialog showPushDialog(
           FragmentActivity activity,
-          l pushInfo,
+          PushMessage pushInfo,
           String tag
   ) {
     FragmentManager manager = activity.getSupportFragmentManager();

@@ -19,11 +19,11 @@ import android.support.v7.app.ActionBarDrawerToggle.r5.p;
 import android.support.v7.app.ActionBarDrawerToggle.r5.q;
 import android.support.v7.app.ActionBarDrawerToggle.r5.s;
 import android.support.v7.app.ActionBarDrawerToggle.r5.u;
-import android.support.v7.app.ActionBarDrawerToggle.u4.a;
-import android.support.v7.app.ActionBarDrawerToggle.u4.e;
-import android.support.v7.app.ActionBarDrawerToggle.u4.f;
-import android.support.v7.app.ActionBarDrawerToggle.u4.i;
-import android.support.v7.app.ActionBarDrawerToggle.u4.m;
+import android.support.v7.app.ActionBarDrawerToggle.u4.AppStrategyUpdateEvent;
+import android.support.v7.app.ActionBarDrawerToggle.u4.FirstFunBackEvent;
+import android.support.v7.app.ActionBarDrawerToggle.u4.FirstFunFinishEvent;
+import android.support.v7.app.ActionBarDrawerToggle.u4.ShowHomeInitEvent;
+import android.support.v7.app.ActionBarDrawerToggle.u4.RefreshHomeEvent;
 import android.support.v7.app.ActionBarDrawerToggle.v3.d;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
@@ -214,7 +214,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAppStrategyUpdateEvent(a event) {
+    public void onAppStrategyUpdateEvent(AppStrategyUpdateEvent event) {
         hideAdContainer();
         hideNewsList();
     }
@@ -765,7 +765,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                         // hasAd was read once in initViews and is not refreshed.
                         if (hasAd) {
                             b.k0();
-                            EventBus.getDefault().post(new f());
+                            EventBus.getDefault().post(new FirstFunFinishEvent());
                         }
                     }
                 });
@@ -813,11 +813,11 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
         if (mLottieFinishClean != null) {
             mLottieFinishClean.removeAllUpdateListeners();
         }
-        m refreshHomeEvent = new m();
+        RefreshHomeEvent refreshHomeEvent = new RefreshHomeEvent();
         // The event always goes out. Its flag is set only when the page was not left through the
         // antivirus button.
         if (!backPressed) {
-            refreshHomeEvent.a(hasAd);
+            refreshHomeEvent.setHasAd(hasAd);
         }
         EventBus.getDefault().post(refreshHomeEvent);
         super.onDestroyView();
@@ -920,8 +920,8 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                 // Read later by onDestroyView and handleBackFromResult, which then leave their
                 // event flag unset.
                 backPressed = true;
-                e firstFunBackEvent = new e();
-                firstFunBackEvent.a(hasAd);
+                FirstFunBackEvent firstFunBackEvent = new FirstFunBackEvent();
+                firstFunBackEvent.setHasAd(hasAd);
                 EventBus.getDefault().post(firstFunBackEvent);
                 break;
             case R.id.il:
@@ -961,15 +961,15 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                 MainPageFragment.retainPopupEnabled = true;
             }
         } else {
-            e firstFunBackEvent = new e();
+            FirstFunBackEvent firstFunBackEvent = new FirstFunBackEvent();
             if (!backPressed) {
-                firstFunBackEvent.a(hasAd);
+                firstFunBackEvent.setHasAd(hasAd);
             }
             EventBus.getDefault().post(firstFunBackEvent);
         }
         if (b.X()) {
             b.n0();
-            EventBus.getDefault().post(new i());
+            EventBus.getDefault().post(new ShowHomeInitEvent());
             boolean isAcceptWritePermission = p.o(android.support.v7.app.ActionBarDrawerToggle.n3.a.a());
             EventBus.getDefault().postSticky(new IsAcceptWritePermission(isAcceptWritePermission));
         }

@@ -19,8 +19,9 @@ import android.support.v7.app.ActionBarDrawerToggle.presenter.TemperatureChecker
 import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.DateUtil;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.SpacingItemDecoration;
-import android.support.v7.app.ActionBarDrawerToggle.u4.g;
-import android.support.v7.app.ActionBarDrawerToggle.u4.i;
+import android.support.v7.app.ActionBarDrawerToggle.u4.OpenFunctionEvent;
+import android.support.v7.app.ActionBarDrawerToggle.u4.ShowHomeInitEvent;
+import android.support.v7.app.ActionBarDrawerToggle.u4.FirstFunFinishEvent;
 import android.support.v7.app.ActionBarDrawerToggle.v3.d;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -536,12 +537,12 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void showInit(i event) {
+    public void showInit(ShowHomeInitEvent event) {
         onCustomView(contentView);
     }
 
     @org.greenrobot.eventbus.Subscribe
-    public void onFirstFunFinishEvent(final android.support.v7.app.ActionBarDrawerToggle.u4.f event) {
+    public void onFirstFunFinishEvent(final FirstFunFinishEvent event) {
         isPermissionCheckDisabled();
     }
 
@@ -1055,10 +1056,10 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void toFunction(g event) {
+    public void toFunction(OpenFunctionEvent event) {
         // Codes 0 to 3 open acceleration, junk cleaning, cooling and WXCleanerFragment. Any other
         // code is ignored.
-        int type = event.a;
+        int type = event.function;
         switch (type) {
             case 0:
                 MainPageFragment.this.navigateTo(PhoneAccelerationFragment.newInstance());

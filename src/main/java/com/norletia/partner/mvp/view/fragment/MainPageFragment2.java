@@ -25,9 +25,9 @@ import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.r5.q;
 import android.support.v7.app.ActionBarDrawerToggle.r5.s;
 import android.support.v7.app.ActionBarDrawerToggle.r5.t;
-import android.support.v7.app.ActionBarDrawerToggle.u4.g;
-import android.support.v7.app.ActionBarDrawerToggle.u4.h;
-import android.support.v7.app.ActionBarDrawerToggle.u4.i;
+import android.support.v7.app.ActionBarDrawerToggle.u4.OpenFunctionEvent;
+import android.support.v7.app.ActionBarDrawerToggle.u4.FloatBallFunClickEvent;
+import android.support.v7.app.ActionBarDrawerToggle.u4.ShowHomeInitEvent;
 import android.support.v7.app.ActionBarDrawerToggle.v3.d;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -1436,9 +1436,9 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFloatBallFunClickEvent(h floatBallFunEvent) {
+    public void onFloatBallFunClickEvent(FloatBallFunClickEvent floatBallFunEvent) {
         // Same function ids as GO_FUNCTION_ID in lazyLoad.
-        switch (floatBallFunEvent.a) {
+        switch (floatBallFunEvent.functionId) {
             case 1002:
                 onAccelerationClick();
                 break;
@@ -1454,13 +1454,13 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void toFunction(g volatileSize) {
+    public void toFunction(OpenFunctionEvent event) {
         // The function opens over this home, which the pager shows, so back from it lands here.
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).viewPager.setCurrentItem(getTabIndex(), false);
         }
         // These codes are 0 to 3, not the 100x function ids used elsewhere.
-        switch (volatileSize.a) {
+        switch (event.function) {
             // 加速
             case 0:
                 showFragment(PhoneAccelerationFragment.newInstanceWithEntrance("SetUp"));
@@ -1483,7 +1483,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void showInit(i userEvent) {
+    public void showInit(ShowHomeInitEvent userEvent) {
 
     }
 

@@ -19,7 +19,7 @@ import android.support.v7.app.ActionBarDrawerToggle.adapter.TextImageMultiTypePr
 import android.support.v7.app.ActionBarDrawerToggle.n3.a;
 import android.support.v7.app.ActionBarDrawerToggle.r5.s;
 import android.support.v7.app.ActionBarDrawerToggle.junk.IconTextNode;
-import android.support.v7.app.ActionBarDrawerToggle.u4.o;
+import android.support.v7.app.ActionBarDrawerToggle.u4.UserAgreeEvent;
 import android.support.v7.app.ActionBarDrawerToggle.v3.d;
 import android.text.TextUtils;
 import android.view.View;
@@ -324,10 +324,10 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUserAgreeEvent(o event) {
+    public void onUserAgreeEvent(UserAgreeEvent event) {
         // Builds the scan view, marks the fragment ready, and starts the scan in that order. j()
         // returns early unless ready is true.
-        if (event.a()) {
+        if (event.isAgreed()) {
             setupScanView();
             ready = true;
             j();

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.ActionBarDrawerToggle.g5.b;
 import org.greenrobot.eventbus.EventBus;
-import android.support.v7.app.ActionBarDrawerToggle.u4.o;
+import android.support.v7.app.ActionBarDrawerToggle.u4.UserAgreeEvent;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,7 +95,7 @@ public class UserAgreementPrivacyFragment extends BaseDialogFragment {
                     b.b("Agree");
                     // The event carries true on agree and false on disagree. Disagreeing leaves
                     // the dialog open.
-                    EventBus.getDefault().post(new o(true));
+                    EventBus.getDefault().post(new UserAgreeEvent(true));
                     dismissAllowingStateLoss();
                 } else {
                     Toast toast = Toast.makeText(getContext(), "请确认已阅读《用户协议》及《隐私政策》", Toast.LENGTH_SHORT);
@@ -108,7 +108,7 @@ public class UserAgreementPrivacyFragment extends BaseDialogFragment {
                 Toast toast = Toast.makeText(getContext(), getResources().getString(R.string.ax), Toast.LENGTH_SHORT);
                 toast.show();
                 VdsAgent.showToast(toast);
-                EventBus.getDefault().post(new o(false));
+                EventBus.getDefault().post(new UserAgreeEvent(false));
                 break;
 
             case R.id.os:

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.ActionBarDrawerToggle.h5.o;
 import android.support.v7.app.ActionBarDrawerToggle.channel.ChannelAdapter;
 import android.support.v7.app.ActionBarDrawerToggle.channel.ChannelManager;
-import android.support.v7.app.ActionBarDrawerToggle.u4.b;
+import android.support.v7.app.ActionBarDrawerToggle.u4.WXImagesCloseEvent;
 import android.support.v7.app.ActionBarDrawerToggle.v3.d;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -93,7 +93,7 @@ public class WXImagesFragment extends BaseMvpFragment implements ChannelAdapter.
     public void onDestroy() {
         super.onDestroy();
         // Sends the current pageType, which is 0 unless something sets it.
-        org.greenrobot.eventbus.EventBus.getDefault().post(new b(pageType));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new WXImagesCloseEvent(pageType));
     }
 
     @Override

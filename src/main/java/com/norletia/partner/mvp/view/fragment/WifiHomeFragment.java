@@ -31,8 +31,8 @@ import io.reactivex.functions.Consumer;
 import org.greenrobot.eventbus.Subscribe;
 import android.support.v7.app.ActionBarDrawerToggle.r5.s;
 import android.support.v7.app.ActionBarDrawerToggle.r5.w;
-import android.support.v7.app.ActionBarDrawerToggle.u4.e;
-import android.support.v7.app.ActionBarDrawerToggle.u4.m;
+import android.support.v7.app.ActionBarDrawerToggle.u4.FirstFunBackEvent;
+import android.support.v7.app.ActionBarDrawerToggle.u4.RefreshHomeEvent;
 import android.support.v7.app.ActionBarDrawerToggle.event.ScanStateEvent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -239,13 +239,13 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFirstFunBackEvent(e event) {
-        // Runs 800 ms later on the UI thread. When event.a() is true, only pendingRefresh is set
+    public void onFirstFunBackEvent(FirstFunBackEvent event) {
+        // Runs 800 ms later on the UI thread. When event.isHasAd() is true, only pendingRefresh is set
         // and no dialog is shown.
         ThreadPool.runUITask(new Runnable() {
             @Override
             public void run() {
-                if (!event.a()) {
+                if (!event.isHasAd()) {
                     if (!MyApplication.isPreferredChannel() || showFirstFunGuide) {
                         showPermissionDesc();
                         showFirstFunGuide = false;
@@ -426,7 +426,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefreshHomeEvent(m event) {
+    public void onRefreshHomeEvent(RefreshHomeEvent event) {
         if (wifiAdapter != null) {
             wifiAdapter.notifyDataSetChanged();
         }

@@ -30,8 +30,8 @@ import io.reactivex.functions.Consumer;
 import org.greenrobot.eventbus.Subscribe;
 import android.support.v7.app.ActionBarDrawerToggle.r5.s;
 import android.support.v7.app.ActionBarDrawerToggle.r5.w;
-import android.support.v7.app.ActionBarDrawerToggle.u4.e;
-import android.support.v7.app.ActionBarDrawerToggle.u4.m;
+import android.support.v7.app.ActionBarDrawerToggle.u4.FirstFunBackEvent;
+import android.support.v7.app.ActionBarDrawerToggle.u4.RefreshHomeEvent;
 import android.support.v7.app.ActionBarDrawerToggle.event.ScanStateEvent;
 import android.support.v7.widget.LinearLayoutCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -449,7 +449,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onRefreshHomeEvent(m event) {
+	public void onRefreshHomeEvent(RefreshHomeEvent event) {
 		if (wifiAdapter != null) {
 			wifiAdapter.notifyDataSetChanged();
 		}
@@ -538,13 +538,13 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onFirstFunBackEvent(e event) {
+	public void onFirstFunBackEvent(FirstFunBackEvent event) {
 		// The event is handled after an 800 ms delay on the UI thread. A false value may offer the
 		// permission dialog, and a true value only sets networkAvailable.
 		ThreadPool.runUITask(new Runnable() {
 			@Override
 			public void run() {
-				if (!event.a()) {
+				if (!event.isHasAd()) {
 					if (!MyApplication.isPreferredChannel() || firstLaunch) {
 						showPermissionDialog();
 						firstLaunch = false;

@@ -3,15 +3,15 @@ package android.support.v7.app.ActionBarDrawerToggle.u4;
 /**
  * The user answered the agreement dialog: true agreed, false declined.
  */
-public class o {
+public class UserAgreeEvent {
 
     public boolean agreed;
 
-    public o(boolean agreed) {
+    public UserAgreeEvent(boolean agreed) {
         this.agreed = agreed;
     }
 
-    public boolean a() {
+    public boolean isAgreed() {
         return agreed;
     }
 }

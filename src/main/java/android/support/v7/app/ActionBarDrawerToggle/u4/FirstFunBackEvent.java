@@ -3,15 +3,15 @@ package android.support.v7.app.ActionBarDrawerToggle.u4;
 /**
  * Back from the first function's result page; the flag tells whether that page had its ad.
  */
-public class e {
+public class FirstFunBackEvent {
 
     public boolean hasAd;
 
-    public void a(boolean hasAd) {
+    public void setHasAd(boolean hasAd) {
         this.hasAd = hasAd;
     }
 
-    public boolean a() {
+    public boolean isHasAd() {
         return hasAd;
     }
 }

@@ -3,5 +3,5 @@ package android.support.v7.app.ActionBarDrawerToggle.u4;
 /**
  * The first function's result page finished.
  */
-public class f {
+public class FirstFunFinishEvent {
 }

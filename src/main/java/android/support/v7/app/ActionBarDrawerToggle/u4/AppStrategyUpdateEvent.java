@@ -3,5 +3,5 @@ package android.support.v7.app.ActionBarDrawerToggle.u4;
 /**
  * The app strategy was updated.
  */
-public class a {
+public class AppStrategyUpdateEvent {
 }

@@ -3,5 +3,5 @@ package android.support.v7.app.ActionBarDrawerToggle.u4;
 /**
  * A countdown finished.
  */
-public class d {
+public class CountDownFinishEvent {
 }

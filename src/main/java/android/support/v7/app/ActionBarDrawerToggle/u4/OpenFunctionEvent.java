@@ -3,11 +3,11 @@ package android.support.v7.app.ActionBarDrawerToggle.u4;
 /**
  * Open a function: 0 acceleration, 1 junk cleaning, 2 cooling, 3 WeChat cleaning.
  */
-public class g {
+public class OpenFunctionEvent {
 
-    public int a;
+    public int function;
 
-    public g(int function) {
-        this.a = function;
+    public OpenFunctionEvent(int function) {
+        this.function = function;
     }
 }

@@ -3,19 +3,19 @@ package android.support.v7.app.ActionBarDrawerToggle.u4;
 /**
  * A push message stored as JSON, e.g. {"content":"...","show":true}.
  */
-public class l {
+public class PushMessage {
 
     public String content;
     public boolean show;
 
-    public String a() {
+    public String getContent() {
         return content;
     }
 
     /**
      * Whether the message is to be shown; such a message cannot be dismissed.
      */
-    public boolean b() {
+    public boolean isShow() {
         return show;
     }
 }

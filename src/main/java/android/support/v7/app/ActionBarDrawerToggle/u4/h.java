@@ -1,9 +1,0 @@
-package android.support.v7.app.ActionBarDrawerToggle.u4;
-
-/**
- * A float ball function was tapped; a is its function id (1002, 1009, 1010).
- */
-public class h {
-
-    public int a;
-}
