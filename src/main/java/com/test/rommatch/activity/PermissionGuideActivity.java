@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.ActionBarDrawerToggle.f0.b;
+import android.support.v7.app.ActionBarDrawerToggle.f0.PermissionGuideMessage;
 import android.support.v7.app.ActionBarDrawerToggle.g0.d;
 import android.support.v7.app.ActionBarDrawerToggle.appinfo.AppInfoHelper;
 import android.support.v7.app.AppCompatActivity;
@@ -20,6 +20,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.test.rommatch.R;
 import com.test.rommatch.util.PermissionUtil;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 引导页面
@@ -68,7 +69,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
 
 
         // This is posted before the branch, so it goes out whichever way the guide is shown.
-        android.support.v7.app.ActionBarDrawerToggle.f0.a.a(new b<>(-1, type));
+        EventBus.getDefault().post(new PermissionGuideMessage<>(-1, type));
 
 
         // When d.e() holds, the tip goes to another handler and this activity is not started.

@@ -15,6 +15,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.test.rommatch.R;
 import com.test.rommatch.fragment.PermissionListFragment;
 import com.test.rommatch.util.PermissionUtil;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -46,7 +47,7 @@ public class PermissionListActivity extends AppCompatActivity {
         String tag = String.valueOf(entrance);
         builder.appendValue("show_alarm_access_page");
         builder.appendTag(tag);
-        android.support.v7.app.ActionBarDrawerToggle.f0.a.a(new android.support.v7.app.ActionBarDrawerToggle.f0.b<>(-2, builder));
+        EventBus.getDefault().post(new android.support.v7.app.ActionBarDrawerToggle.f0.PermissionGuideMessage<>(-2, builder));
     }
 
     @Override
@@ -79,7 +80,7 @@ public class PermissionListActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        android.support.v7.app.ActionBarDrawerToggle.f0.a.a(new android.support.v7.app.ActionBarDrawerToggle.f0.b<>(1));
+        EventBus.getDefault().post(new android.support.v7.app.ActionBarDrawerToggle.f0.PermissionGuideMessage<>(1));
         super.onDestroy();
     }
 

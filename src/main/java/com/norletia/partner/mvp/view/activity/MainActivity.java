@@ -27,6 +27,7 @@ import android.support.v7.app.ActionBarDrawerToggle.u4.AppStrategyUpdateEvent;
 import android.support.v7.app.ActionBarDrawerToggle.u4.OpenFunctionEvent;
 import android.support.v7.app.ActionBarDrawerToggle.u4.PushMessage;
 import android.support.v7.app.ActionBarDrawerToggle.u4.ShowHomeInitEvent;
+import android.support.v7.app.ActionBarDrawerToggle.q5.MainMessageEvent;
 import android.support.v7.app.ActionBarDrawerToggle.db.MacVendorLookup;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -596,7 +597,7 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(android.support.v7.app.ActionBarDrawerToggle.q5.a event) {
+    public void onMessageEvent(MainMessageEvent event) {
 
     }
 

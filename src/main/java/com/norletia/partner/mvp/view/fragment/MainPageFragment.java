@@ -22,6 +22,7 @@ import android.support.v7.app.ActionBarDrawerToggle.permission5.SpacingItemDecor
 import android.support.v7.app.ActionBarDrawerToggle.u4.OpenFunctionEvent;
 import android.support.v7.app.ActionBarDrawerToggle.u4.ShowHomeInitEvent;
 import android.support.v7.app.ActionBarDrawerToggle.u4.FirstFunFinishEvent;
+import android.support.v7.app.ActionBarDrawerToggle.f0.PermissionGuideMessage;
 import android.support.v7.app.ActionBarDrawerToggle.v3.d;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -493,7 +494,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(android.support.v7.app.ActionBarDrawerToggle.f0.b event) {
+    public void onMessageEvent(PermissionGuideMessage event) {
         refreshAutoPermissionIcon();
     }
 

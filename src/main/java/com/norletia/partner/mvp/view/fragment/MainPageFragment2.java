@@ -28,6 +28,7 @@ import android.support.v7.app.ActionBarDrawerToggle.r5.t;
 import android.support.v7.app.ActionBarDrawerToggle.u4.OpenFunctionEvent;
 import android.support.v7.app.ActionBarDrawerToggle.u4.FloatBallFunClickEvent;
 import android.support.v7.app.ActionBarDrawerToggle.u4.ShowHomeInitEvent;
+import android.support.v7.app.ActionBarDrawerToggle.f0.PermissionGuideMessage;
 import android.support.v7.app.ActionBarDrawerToggle.v3.d;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -1548,7 +1549,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(android.support.v7.app.ActionBarDrawerToggle.f0.b message) {
+    public void onMessageEvent(PermissionGuideMessage message) {
         onHomeRefresh();
     }
 }
