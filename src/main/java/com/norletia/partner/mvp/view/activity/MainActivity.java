@@ -605,8 +605,8 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
     public void onMessageEvent(NotificationOperationEvent event) {
         // Unknown actions leave -1 and do nothing; ACTION_FLASH maps to 5, which also does
         // nothing. Each other case waits 500 ms, clears the whole back stack, then case 0 shows
-        // the Wi-Fi home and cases 1, 2 and 3 post a g event for the cleaner home. For example, ACTION_GARBAGE_CLEAN gives 1 and posts g(1), and
-        // ACTION_ACCELERATE gives 2 and posts g(0).
+        // the Wi-Fi home and cases 1, 2 and 3 post an OpenFunctionEvent for the cleaner home. For example, ACTION_GARBAGE_CLEAN gives 1 and posts OpenFunctionEvent(1), and
+        // ACTION_ACCELERATE gives 2 and posts OpenFunctionEvent(0).
         int pageIndex = -1;
         switch (event.getAction()) {
             case "com.wifi5G.companion.ACTION_HOME":
