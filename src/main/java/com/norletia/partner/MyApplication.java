@@ -10,7 +10,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import io.reactivex.functions.Consumer;
 import org.greenrobot.eventbus.EventBus;
-import android.support.v7.app.ActionBarDrawerToggle.r3.d;
+import android.support.v7.app.ActionBarDrawerToggle.r3.LogSwitch;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.DateUtil;
 import android.support.v7.app.ActionBarDrawerToggle.r5.s;
 import com.norletia.partner.bean.event.IsAppBackEvent;
@@ -164,7 +164,7 @@ public class MyApplication extends BaseApplication {
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                android.support.v7.app.ActionBarDrawerToggle.r3.b.b("setRxJavaErrorHandler:", throwable.getMessage());
+                android.support.v7.app.ActionBarDrawerToggle.r3.Logger.error("setRxJavaErrorHandler:", throwable.getMessage());
             }
         });
     }
@@ -197,7 +197,7 @@ public class MyApplication extends BaseApplication {
         if (processType == 0) {
             android.support.v7.app.ActionBarDrawerToggle.permission5.ApkIconLoader.getChannel();
             android.support.v7.app.ActionBarDrawerToggle.w4.a.h().g();
-            d.a(android.support.v7.app.ActionBarDrawerToggle.v3.c.a());
+            LogSwitch.setEnabled(android.support.v7.app.ActionBarDrawerToggle.v3.c.a());
             registerActivityLifecycleCallbacks(new android.support.v7.app.ActionBarDrawerToggle.r4.a());
             com.squareup.leakcanary.LeakCanary.install(this);
             NativeUtil.copyFiles(this);

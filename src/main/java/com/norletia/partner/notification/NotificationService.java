@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
 import android.support.v7.app.ActionBarDrawerToggle.a4.a;
-import android.support.v7.app.ActionBarDrawerToggle.r3.b;
+import android.support.v7.app.ActionBarDrawerToggle.r3.Logger;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.NotificationUtil;
 import android.widget.RemoteViews;
 
@@ -81,7 +81,7 @@ public class NotificationService extends Service {
             a.a("notiBarShow", new String[]{"notiItem", "wechatCleaning"});
             a.a("notiBarShow", new String[]{"notiItem", "appsManage"});
             a.a("notiBarShow", new String[]{"notiItem", "flashlight"});
-            b.a("EVENT_notiBarShow", "VALUE_homePage");
+            Logger.debug("EVENT_notiBarShow", "VALUE_homePage");
         }
     }
 

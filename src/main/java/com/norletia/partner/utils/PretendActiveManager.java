@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v7.app.ActionBarDrawerToggle.n3.a;
-import android.support.v7.app.ActionBarDrawerToggle.r3.e;
+import android.support.v7.app.ActionBarDrawerToggle.r3.Logger;
 import android.support.v7.app.ActionBarDrawerToggle.v3.c;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -74,7 +74,7 @@ public class PretendActiveManager extends BroadcastReceiver {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             if (debugEnabled) {
-                e.a("PretendActiveManager", "showPretender");
+                Logger.debug("PretendActiveManager", "showPretender");
             }
 
             // The time is stored only after the launch, so the hourly gap counts from the last

@@ -13,7 +13,7 @@ import com.norletia.partner.bean.event.GarbageSelectEvent;
 import android.support.v7.app.ActionBarDrawerToggle.treeview.TreeNode;
 import android.support.v7.app.ActionBarDrawerToggle.treeview.NodeViewBinder;
 import org.greenrobot.eventbus.EventBus;
-import android.support.v7.app.ActionBarDrawerToggle.log.AppLog;
+import android.support.v7.app.ActionBarDrawerToggle.r3.Logger;
 import android.support.v7.app.ActionBarDrawerToggle.junk.JunkItem;
 import android.support.v7.app.ActionBarDrawerToggle.format.SizeFormatter;
 
@@ -85,7 +85,7 @@ public class GarbageViewHolder extends NodeViewBinder {
     public void onSelectedChanged(TreeNode t, boolean selected) {
         super.onSelectedChanged(t, selected);
         JunkItem node = (JunkItem) t;
-        AppLog.d("onNodeSelectedChanged", node.name + "selected:" + selected);
+        Logger.debug("onNodeSelectedChanged", node.name + "selected:" + selected);
         GarbageSelectEvent event = new GarbageSelectEvent();
         event.setSelected(selected);
         event.setLevel(node.getDepth());

@@ -10,7 +10,7 @@ import com.norletia.partner.bean.event.GarbageSelectEvent;
 import android.support.v7.app.ActionBarDrawerToggle.treeview.TreeNode;
 import android.support.v7.app.ActionBarDrawerToggle.treeview.NodeViewBinder;
 import org.greenrobot.eventbus.EventBus;
-import android.support.v7.app.ActionBarDrawerToggle.log.AppLog;
+import android.support.v7.app.ActionBarDrawerToggle.r3.Logger;
 import android.support.v7.app.ActionBarDrawerToggle.junk.JunkItem;
 import android.support.v7.app.ActionBarDrawerToggle.format.SizeFormatter;
 
@@ -35,7 +35,7 @@ public class SizeViewHolder extends NodeViewBinder {
         JunkItem node = (JunkItem) t;
         titleView.setText(node.name);
 
-        AppLog.d("getPrintSize:", String.valueOf(node.fileSize));
+        Logger.debug("getPrintSize:", String.valueOf(node.fileSize));
 
         // Shows fileSize, where the header uses totalSize. A zero is still formatted here, while
         // the header blanks it.
@@ -54,7 +54,7 @@ public class SizeViewHolder extends NodeViewBinder {
     public void onSelectedChanged(TreeNode t, boolean selected) {
         super.onSelectedChanged(t, selected);
         JunkItem node = (JunkItem) t;
-        AppLog.d("onNodeSelectedChanged", node.name + "selected:" + selected);
+        Logger.debug("onNodeSelectedChanged", node.name + "selected:" + selected);
         GarbageSelectEvent event = new GarbageSelectEvent();
         event.setSelected(selected);
         event.setLevel(node.getDepth());

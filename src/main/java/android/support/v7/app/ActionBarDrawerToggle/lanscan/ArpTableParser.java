@@ -1,7 +1,7 @@
 package android.support.v7.app.ActionBarDrawerToggle.lanscan;
 
 import android.content.Context;
-import android.support.v7.app.ActionBarDrawerToggle.log.AppLog;
+import android.support.v7.app.ActionBarDrawerToggle.r3.Logger;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.ShellUtils;
 
 import com.norletia.partner.wifi.WifiDeviceInfo;
@@ -15,7 +15,7 @@ public final class ArpTableParser {
      * Returns entries only for addresses in ips, in the order of ips, never other ARP rows.
      */
     public static ArrayList<WifiDeviceInfo> parseArpTable(Context context, ArrayList<String> ips) {
-        AppLog.log("AsyncArpInfoParser", "===> getArp");
+        Logger.debug("AsyncArpInfoParser", "===> getArp");
         String arpinfo = ShellUtils.runSingleCommand("cat /proc/net/arp", false).output;
         final ArrayList<WifiDeviceInfo> deviceInfos = new ArrayList<>();
 
@@ -31,7 +31,7 @@ public final class ArpTableParser {
             return deviceInfos;
         }
         int length = lines.length;
-        AppLog.log("arp table size", "===> " + (length + ""));
+        Logger.debug("arp table size", "===> " + (length + ""));
 
         for (int i = 0; i < lines.length; i++) {
             try {
@@ -71,7 +71,7 @@ public final class ArpTableParser {
             }
         }
 
-        AppLog.log("AsyncArpInfoParser", "===> getArp6");
+        Logger.debug("AsyncArpInfoParser", "===> getArp6");
         return deviceInfos;
     }
 

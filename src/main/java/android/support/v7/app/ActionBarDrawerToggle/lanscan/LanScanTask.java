@@ -3,7 +3,7 @@ package android.support.v7.app.ActionBarDrawerToggle.lanscan;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Build;
-import android.support.v7.app.ActionBarDrawerToggle.log.AppLog;
+import android.support.v7.app.ActionBarDrawerToggle.r3.Logger;
 import android.text.TextUtils;
 
 import com.norletia.partner.wifi.WifiDeviceInfo;
@@ -109,7 +109,7 @@ public  class LanScanTask extends AsyncTask<Void, LanScanTask.ScanProgress, LanS
 
     @Override
     public void onCancelled(ScanResult2 scanResult22) {
-        AppLog.log("test", "====> onCancelled");
+        Logger.debug("test", "====> onCancelled");
         // Stops queued probes; probes already running are interrupted but may still publish.
         executor.shutdownNow();
     }
@@ -227,15 +227,15 @@ public  class LanScanTask extends AsyncTask<Void, LanScanTask.ScanProgress, LanS
                         info.computer = hostinfo.hostName;
                     }
                 }
-                AppLog.log("防蹭网", "===> ping success: " + ip);
+                Logger.debug("防蹭网", "===> ping success: " + ip);
 
                 return info;
             } else {
-                AppLog.log("防蹭网", "===> ping failure: " + ip);
+                Logger.debug("防蹭网", "===> ping failure: " + ip);
                 return null;
             }
         } catch (Exception e) {
-            AppLog.log("防蹭网", "===> ping timeout: " + ip);
+            Logger.debug("防蹭网", "===> ping timeout: " + ip);
             return null;
         }
     }

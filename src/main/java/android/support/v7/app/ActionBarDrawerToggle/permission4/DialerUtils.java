@@ -5,7 +5,7 @@ import android.os.Build;
 import android.telecom.TelecomManager;
 import android.text.TextUtils;
 
-import android.support.v7.app.ActionBarDrawerToggle.log.Logger;
+import android.support.v7.app.ActionBarDrawerToggle.r3.Logger;
 
 public class DialerUtils {
     /*
@@ -20,7 +20,7 @@ public class DialerUtils {
             if (telecomManager == null) {
                 return false;
             }
-            Logger.i("isDefaultDialerPackage " + telecomManager.getDefaultDialerPackage());
+            Logger.info("Logger", "isDefaultDialerPackage " + telecomManager.getDefaultDialerPackage());
             return TextUtils.equals(context.getPackageName(), telecomManager.getDefaultDialerPackage());
         }
         return false;

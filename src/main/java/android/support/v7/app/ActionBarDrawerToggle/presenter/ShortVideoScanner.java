@@ -5,7 +5,7 @@ import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
 import android.support.v7.app.ActionBarDrawerToggle.junk.CacheItem;
 import android.support.v7.app.ActionBarDrawerToggle.listener.FileListCallback;
 import android.support.v7.app.ActionBarDrawerToggle.listener.RetryMarker;
-import android.support.v7.app.ActionBarDrawerToggle.log.AppLog;
+import android.support.v7.app.ActionBarDrawerToggle.r3.Logger;
 import android.support.v7.app.ActionBarDrawerToggle.manager.CacheJunkProvider;
 import io.reactivex.functions.Function;
 
@@ -44,7 +44,7 @@ public class ShortVideoScanner extends WifiListItem<FileListCallback> implements
 
             @Override
             public void result2(List<AppFileItem> list) {
-                AppLog.log("nativeGetShortVideoInfo list", list.toString());
+                Logger.debug("nativeGetShortVideoInfo list", list.toString());
                 if (shortVideoFlag) {
                     getView().onFilesLoaded(list);
                 } else {
@@ -55,7 +55,7 @@ public class ShortVideoScanner extends WifiListItem<FileListCallback> implements
 
             @Override
             public void scan(String pkgName, double size, float percent) {
-                AppLog.log("nativeGetShortVideoInfo scan", pkgName);
+                Logger.debug("nativeGetShortVideoInfo scan", pkgName);
 
                 if (pkgName != null) {
                     getView().onSizeChanged(pkgName, size);

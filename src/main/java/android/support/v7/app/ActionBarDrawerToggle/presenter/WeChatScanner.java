@@ -6,7 +6,7 @@ import android.support.v7.app.ActionBarDrawerToggle.channel.ChannelManager;
 import android.support.v7.app.ActionBarDrawerToggle.channel.JunkSelectionManager;
 import android.support.v7.app.ActionBarDrawerToggle.listener.ProgressCallback;
 import android.support.v7.app.ActionBarDrawerToggle.listener.SignalMarker;
-import android.support.v7.app.ActionBarDrawerToggle.log.AppLog;
+import android.support.v7.app.ActionBarDrawerToggle.r3.Logger;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.JunkCleaner;
@@ -57,8 +57,8 @@ public class WeChatScanner extends WifiListItem<ProgressCallback> implements Sig
                 long startTime=System.currentTimeMillis();
                 List<Map<String, String>> list = JunkCleaner.findWeChatCache(path);
                 long endTime=System.currentTimeMillis();
-                AppLog.log("wLog","list size"+(list==null?0:list.size()));
-                AppLog.log("wLog","scanWXDir time: "+(endTime-startTime));
+                Logger.debug("wLog","list size"+(list==null?0:list.size()));
+                Logger.debug("wLog","scanWXDir time: "+(endTime-startTime));
                 if (list == null) {
                     return new ArrayList<Map<String, String>>();
                 }
@@ -67,7 +67,7 @@ public class WeChatScanner extends WifiListItem<ProgressCallback> implements Sig
         }).map(new Function<List<Map<String, String>>, Double>() {
             @Override
             public Double apply(List<Map<String, String>> maps) throws Exception {
-                AppLog.log("wLog","apply");
+                Logger.debug("wLog","apply");
                 if (maps == null || maps.size() == 0) {
                     return 0.0;
                 }
@@ -78,7 +78,7 @@ public class WeChatScanner extends WifiListItem<ProgressCallback> implements Sig
                     wechatSize += JunkCleaner.scanPath((String) ((Map.Entry) (map.entrySet().iterator().next())).getValue(), ChannelManager.getInstance().getChannels(), callback);
                 }
                 long endTime=System.currentTimeMillis();
-                AppLog.log("wLog","getFileSize time: "+(endTime-startTime));
+                Logger.debug("wLog","getFileSize time: "+(endTime-startTime));
                 return wechatSize;
             }
         }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Double>() {
@@ -94,7 +94,7 @@ public class WeChatScanner extends WifiListItem<ProgressCallback> implements Sig
 
             @Override
             public void result(final List<AppJunkPackageSets> list) {//回调结果列表
-                AppLog.log("wLog","back from native");
+                Logger.debug("wLog","back from native");
                 addDisposable(io.reactivex.Observable.just("")
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<String>() {

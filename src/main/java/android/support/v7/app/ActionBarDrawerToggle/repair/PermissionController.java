@@ -1,7 +1,7 @@
 package android.support.v7.app.ActionBarDrawerToggle.repair;
 
 import android.content.Context;
-import android.support.v7.app.ActionBarDrawerToggle.log.Logger;
+import android.support.v7.app.ActionBarDrawerToggle.r3.Logger;
 import android.support.v7.app.ActionBarDrawerToggle.model.PermissionItem;
 import android.support.v7.app.ActionBarDrawerToggle.appinfo.AppInfoHelper;
 import android.support.v7.app.ActionBarDrawerToggle.rule.RuleInfo;

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarDrawerToggle.lifecycle.ActivityLifecycleTracker;
-import android.support.v7.app.ActionBarDrawerToggle.log.Logger;
+import android.support.v7.app.ActionBarDrawerToggle.r3.Logger;
 import android.support.v7.app.ActionBarDrawerToggle.util.AppDebugChecker;
 import android.support.v7.app.ActionBarDrawerToggle.util.ProcessUtil;
 import android.text.TextUtils;
@@ -39,7 +39,7 @@ public class ActivityStatistics {
                 boolean allowed = ProcessUtil.isMainProcess(activity);
                 if (allowed) {
                     if (isDebugMode()) {
-                        Logger.verbose(TAG, "onActivityCreated" + "：" + activity.getComponentName());
+                        Logger.debug(TAG, "onActivityCreated" + "：" + activity.getComponentName());
                     }
 
                     ActivityLifecycleTracker.getInstance()
@@ -55,7 +55,7 @@ public class ActivityStatistics {
                 boolean allowed = ProcessUtil.isMainProcess(activity);
                 if (allowed) {
                     if (isDebugMode()) {
-                        Logger.verbose(TAG, "onActivityStarted" + "：" + activity.getComponentName());
+                        Logger.debug(TAG, "onActivityStarted" + "：" + activity.getComponentName());
                     }
 
                     ActivityLifecycleTracker.getInstance()
@@ -71,14 +71,14 @@ public class ActivityStatistics {
                 Intent intent = activity.getIntent();
                 if (intent != null && intent.getBooleanExtra("INTENT_KEY_IGNORE_STATISTICS", false)) {
                     if (isDebugMode()) {
-                        Logger.verbose(TAG, "忽略该Activity基础统计， " + "onActivityResumed" + "：" + activity.getComponentName());
+                        Logger.debug(TAG, "忽略该Activity基础统计， " + "onActivityResumed" + "：" + activity.getComponentName());
                     }
 
                 } else {
                     boolean allowed = ProcessUtil.isMainProcess(activity);
                     if (allowed) {
                         if (isDebugMode()) {
-                            Logger.verbose(TAG, "onActivityResumed" + "：" + activity.getComponentName());
+                            Logger.debug(TAG, "onActivityResumed" + "：" + activity.getComponentName());
                         }
 
                         ActivityLifecycleTracker.getInstance()
@@ -94,14 +94,14 @@ public class ActivityStatistics {
                 Intent intent = activity.getIntent();
                 if (intent != null && intent.getBooleanExtra("INTENT_KEY_IGNORE_STATISTICS", false)) {
                     if (isDebugMode()) {
-                        Logger.verbose(TAG, "忽略该Activity基础统计， " + "onActivityPaused" + "：" + activity.getComponentName());
+                        Logger.debug(TAG, "忽略该Activity基础统计， " + "onActivityPaused" + "：" + activity.getComponentName());
                     }
 
                 } else {
                     boolean allowed = ProcessUtil.isMainProcess(activity);
                     if (allowed) {
                         if (isDebugMode()) {
-                            Logger.verbose(TAG, "onActivityPaused" + "：" + activity.getComponentName());
+                            Logger.debug(TAG, "onActivityPaused" + "：" + activity.getComponentName());
                         }
 
                         ActivityLifecycleTracker.getInstance()
@@ -117,7 +117,7 @@ public class ActivityStatistics {
                 boolean allowed = ProcessUtil.isMainProcess(activity);
                 if (allowed) {
                     if (isDebugMode()) {
-                        Logger.verbose(TAG, "onActivityStopped" + "：" + activity.getComponentName());
+                        Logger.debug(TAG, "onActivityStopped" + "：" + activity.getComponentName());
                     }
 
                     ActivityLifecycleTracker.getInstance().onActivityStopped(activity);
@@ -135,7 +135,7 @@ public class ActivityStatistics {
                 boolean allowed = ProcessUtil.isMainProcess(activity);
                 if (allowed) {
                     if (isDebugMode()) {
-                        Logger.verbose(TAG, "onActivityDestroyed" + "：" +  activity.getComponentName());
+                        Logger.debug(TAG, "onActivityDestroyed" + "：" +  activity.getComponentName());
                     }
 
                     ActivityLifecycleTracker.getInstance().onActivityDestroyed(activity);

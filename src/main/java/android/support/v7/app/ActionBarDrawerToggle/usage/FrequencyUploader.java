@@ -14,7 +14,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import android.support.v7.app.ActionBarDrawerToggle.prefs.PreferenceStore;
 import android.support.v7.app.ActionBarDrawerToggle.appcontext.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.analytics.EventTracker;
-import android.support.v7.app.ActionBarDrawerToggle.log.Logger;
+import android.support.v7.app.ActionBarDrawerToggle.r3.Logger;
 import android.support.v7.app.ActionBarDrawerToggle.umeng.ActivityStatistics;
 
 import java.text.SimpleDateFormat;
@@ -151,7 +151,7 @@ public class FrequencyUploader extends ActivityTracker {
             // time.
             am.set(AlarmManager.RTC, triggerAtMillis, pendingIntent);
             if (ActivityStatistics.isDebugEnabled()) {
-                Logger.log(ActivityStatistics.TAG, "设置下一次使用频率统计上传时间："
+                Logger.debug(ActivityStatistics.TAG, "设置下一次使用频率统计上传时间："
                         + SimpleDateFormat.getDateInstance().format(new Date(triggerAtMillis)));
             }
         }
@@ -186,7 +186,7 @@ public class FrequencyUploader extends ActivityTracker {
             frequency = (1 << 9) | (month << 5) | day;
 
             if (ActivityStatistics.isDebugEnabled()) {
-                Logger.log(ActivityStatistics.TAG, "updateEventValue -- init:" + key);
+                Logger.debug(ActivityStatistics.TAG, "updateEventValue -- init:" + key);
             }
         } else {
             // The start date is kept, so daysSince measures from the beginning of the period. The
@@ -207,7 +207,7 @@ public class FrequencyUploader extends ActivityTracker {
             frequency = (frequency << 9) | 0 | (month << 5) | day;
 
             if (ActivityStatistics.isDebugEnabled()) {
-                Logger.log(ActivityStatistics.TAG, "updateEventValue -- update:" + key + "----month: " + month + ", day: " + day + ", count: " + (frequency >>> 9));
+                Logger.debug(ActivityStatistics.TAG, "updateEventValue -- update:" + key + "----month: " + month + ", day: " + day + ", count: " + (frequency >>> 9));
             }
         }
 
@@ -255,7 +255,7 @@ public class FrequencyUploader extends ActivityTracker {
      */
     public final void uploadFrequencyStats() {
         if (ActivityStatistics.isDebugEnabled()) {
-            Logger.log(ActivityStatistics.TAG, "执行使用频率统计任务-------------start");
+            Logger.debug(ActivityStatistics.TAG, "执行使用频率统计任务-------------start");
         }
 
         long now = System.currentTimeMillis();
@@ -275,7 +275,7 @@ public class FrequencyUploader extends ActivityTracker {
 
             resetKey(SP_KEY_FREQ_DAYS);
             if (ActivityStatistics.isDebugEnabled()) {
-                Logger.log(ActivityStatistics.TAG, "添加每日频率统计：" + extractField(dayFreqInfo, 3) + "日：" + frequent + "次");
+                Logger.debug(ActivityStatistics.TAG, "添加每日频率统计：" + extractField(dayFreqInfo, 3) + "日：" + frequent + "次");
             }
         }
 
@@ -292,7 +292,7 @@ public class FrequencyUploader extends ActivityTracker {
 
             resetKey(SP_KEY_FREQ_OUTER_AD);
             if (ActivityStatistics.isDebugEnabled()) {
-                Logger.log(ActivityStatistics.TAG, "添加每日频率统计（除应用外）：" + extractField(dayFreqInfo, 3) + "日：" + frequent + "次");
+                Logger.debug(ActivityStatistics.TAG, "添加每日频率统计（除应用外）：" + extractField(dayFreqInfo, 3) + "日：" + frequent + "次");
             }
         }
 
@@ -313,8 +313,8 @@ public class FrequencyUploader extends ActivityTracker {
         // Usage time is cleared on every run, whether or not any frequency period ended.
         UsageTimeTracker.resetUsageTime();
         if (ActivityStatistics.isDebugEnabled()) {
-            Logger.log(ActivityStatistics.TAG, "添加每日时长统计：" + allBucket);
-            Logger.log(ActivityStatistics.TAG, "添加每日时长统计（除应用外）：" + appBucket);
+            Logger.debug(ActivityStatistics.TAG, "添加每日时长统计：" + allBucket);
+            Logger.debug(ActivityStatistics.TAG, "添加每日时长统计（除应用外）：" + appBucket);
         }
 
         dayFreqInfo = PreferenceStore.getInstance().getInt(SP_KEY_FREQ_WEEKLY, 0);
@@ -326,7 +326,7 @@ public class FrequencyUploader extends ActivityTracker {
             reportFrequency("app_week_frequent", frequent, "all");
             resetKey(SP_KEY_FREQ_WEEKLY);
             if (ActivityStatistics.isDebugEnabled()) {
-                Logger.log(ActivityStatistics.TAG, "添加每周频率统计：" + extractField(dayFreqInfo, 3) + "日开始：" + frequent + "次");
+                Logger.debug(ActivityStatistics.TAG, "添加每周频率统计：" + extractField(dayFreqInfo, 3) + "日开始：" + frequent + "次");
             }
         }
 
@@ -337,7 +337,7 @@ public class FrequencyUploader extends ActivityTracker {
             reportFrequency("app_week_frequent", frequent, "app");
             resetKey(SP_KEY_FREQ_WEEKLY_EXCEPT_OUTER_AD);
             if (ActivityStatistics.isDebugEnabled()) {
-                Logger.log(ActivityStatistics.TAG, "添加每周频率统计（除应用外）：" + extractField(dayFreqInfo, 3) + "日开始：" + frequent + "次");
+                Logger.debug(ActivityStatistics.TAG, "添加每周频率统计（除应用外）：" + extractField(dayFreqInfo, 3) + "日开始：" + frequent + "次");
             }
         }
 
@@ -348,7 +348,7 @@ public class FrequencyUploader extends ActivityTracker {
             reportFrequency("app_month_frequent", frequent, "all");
             resetKey(SP_KEY_FREQ_MONTHLY);
             if (ActivityStatistics.isDebugEnabled()) {
-                Logger.log(ActivityStatistics.TAG, "添加每月频率统计：" + extractField(dayFreqInfo, 3) + "日开始：" + frequent + "次");
+                Logger.debug(ActivityStatistics.TAG, "添加每月频率统计：" + extractField(dayFreqInfo, 3) + "日开始：" + frequent + "次");
             }
         }
 
@@ -359,7 +359,7 @@ public class FrequencyUploader extends ActivityTracker {
             reportFrequency("app_month_frequent", frequent, "app");
             resetKey(SP_KEY_FREQ_MONTHLY_EXCEPT_OUTER_AD);
             if (ActivityStatistics.isDebugEnabled()) {
-                Logger.log(ActivityStatistics.TAG, "添加每月频率统计（除应用外）：" + extractField(dayFreqInfo, 3) + "日开始：" + frequent + "次");
+                Logger.debug(ActivityStatistics.TAG, "添加每月频率统计（除应用外）：" + extractField(dayFreqInfo, 3) + "日开始：" + frequent + "次");
             }
         }
 
@@ -370,7 +370,7 @@ public class FrequencyUploader extends ActivityTracker {
         scheduleAlarm(nextSaveTime);
 
         if (ActivityStatistics.isDebugEnabled()) {
-            Logger.log(ActivityStatistics.TAG, "执行使用频率统计任务-------------end");
+            Logger.debug(ActivityStatistics.TAG, "执行使用频率统计任务-------------end");
         }
     }
 

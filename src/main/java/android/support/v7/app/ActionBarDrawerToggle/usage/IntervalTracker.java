@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import android.support.v7.app.ActionBarDrawerToggle.prefs.PreferenceStore;
 import android.support.v7.app.ActionBarDrawerToggle.analytics.EventTracker;
-import android.support.v7.app.ActionBarDrawerToggle.log.Logger;
+import android.support.v7.app.ActionBarDrawerToggle.r3.Logger;
 import android.support.v7.app.ActionBarDrawerToggle.umeng.ActivityStatistics;
 
 /**
@@ -89,7 +89,7 @@ public class IntervalTracker extends ActivityTracker {
     public final void reportInterval(boolean isAll, long interval) {
         String bucket = formatInterval(interval);
         if (ActivityStatistics.isDebugEnabled()) {
-            Logger.log(ActivityStatistics.TAG, (isAll ? "记录应用使用间隔:" : "记录应用使用间隔（除应用外）:") + bucket);
+            Logger.debug(ActivityStatistics.TAG, (isAll ? "记录应用使用间隔:" : "记录应用使用间隔（除应用外）:") + bucket);
         }
         EventTracker.track("app_interval", -1, new String[]{isAll ? "all" : "app", bucket});
     }

@@ -3,7 +3,7 @@ package android.support.v7.app.ActionBarDrawerToggle.usage;
 import android.app.Activity;
 
 import android.support.v7.app.ActionBarDrawerToggle.analytics.EventTracker;
-import android.support.v7.app.ActionBarDrawerToggle.log.Logger;
+import android.support.v7.app.ActionBarDrawerToggle.r3.Logger;
 import android.support.v7.app.ActionBarDrawerToggle.prefs.PreferenceStore;
 import android.support.v7.app.ActionBarDrawerToggle.umeng.ActivityStatistics;
 
@@ -86,7 +86,7 @@ public class UsageTimeTracker extends ActivityTracker {
             String params;
             if(inApp) {
                 if(ActivityStatistics.isDebugEnabled()) {
-                    Logger.log(ActivityStatistics.TAG, "记录应用使用时长：" + pendingMillis + ", 区间：" + formatDuration(pendingMillis));
+                    Logger.debug(ActivityStatistics.TAG, "记录应用使用时长：" + pendingMillis + ", 区间：" + formatDuration(pendingMillis));
                 }
                 // inApp=true reports with the "all" prefix (e.g. "all_sec"), and false reports
                 // with "app".
@@ -96,7 +96,7 @@ public class UsageTimeTracker extends ActivityTracker {
                         PreferenceStore.getInstance().getLong("SP_KEY_USAGE_TIME_DAYS", 0L) + pendingMillis);
             } else {
                 if(ActivityStatistics.isDebugEnabled()) {
-                    Logger.log(ActivityStatistics.TAG, "记录应用使用时长（除应用外）：" + pendingMillis + ", 区间：" + formatDuration(pendingMillis));
+                    Logger.debug(ActivityStatistics.TAG, "记录应用使用时长（除应用外）：" + pendingMillis + ", 区间：" + formatDuration(pendingMillis));
                 }
                 params = "app";
                 PreferenceStore.getInstance().putLong(
@@ -170,7 +170,7 @@ public class UsageTimeTracker extends ActivityTracker {
         // before the total restarts from zero.
         if(diff > 30 * 1000) {
             if(debug) {
-                Logger.log(ActivityStatistics.TAG, "重新开始时长统计");
+                Logger.debug(ActivityStatistics.TAG, "重新开始时长统计");
             }
             if(appPending.hasPending()) {
                 appPending.restorePending();
@@ -178,7 +178,7 @@ public class UsageTimeTracker extends ActivityTracker {
             appTotalTime = 0;
         } else {
             if(debug) {
-                Logger.log(ActivityStatistics.TAG, "继续累加使用时长");
+                Logger.debug(ActivityStatistics.TAG, "继续累加使用时长");
             }
         }
 
@@ -187,7 +187,7 @@ public class UsageTimeTracker extends ActivityTracker {
             ThreadPool.removeUITaskCallbacks(nonAppPending);
             if(resumeStart - lastNonAppPauseTime > 30 * 1000) {
                 if(ActivityStatistics.isDebugEnabled()) {
-                    Logger.log(ActivityStatistics.TAG, "重新开始时长统计（除应用外）");
+                    Logger.debug(ActivityStatistics.TAG, "重新开始时长统计（除应用外）");
                 }
                 if(nonAppPending.hasPending()) {
                     nonAppPending.restorePending();
@@ -195,7 +195,7 @@ public class UsageTimeTracker extends ActivityTracker {
                 nonAppTotalTime = 0;
             } else {
                 if(ActivityStatistics.isDebugEnabled()) {
-                    Logger.log(ActivityStatistics.TAG, "继续累加使用时长（除应用外）");
+                    Logger.debug(ActivityStatistics.TAG, "继续累加使用时长（除应用外）");
                 }
             }
         }

@@ -416,7 +416,7 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        android.support.v7.app.ActionBarDrawerToggle.r3.b.a("onActivityResult", "r:---" + requestCode + "---s:---" + resultCode);
+        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("onActivityResult", "r:---" + requestCode + "---s:---" + resultCode);
         // Request code 111 runs the farewell flow. exitPresenter.i() runs before finish(), once
         // that flow calls back.
         if (requestCode == 111) {

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.support.v7.app.ActionBarDrawerToggle.a4.a;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import android.support.v7.app.ActionBarDrawerToggle.r3.b;
+import android.support.v7.app.ActionBarDrawerToggle.r3.Logger;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -157,6 +157,6 @@ public class AfterPermissionCheckDialogFragment extends BaseMvpDialogFragment {
             default:
         }
         // Runs for every exitType while shouldHandle is true.
-        b.a("IsAppBackEvent", "AfterPermissionCheckDialogFragment");
+        Logger.debug("IsAppBackEvent", "AfterPermissionCheckDialogFragment");
     }
 }

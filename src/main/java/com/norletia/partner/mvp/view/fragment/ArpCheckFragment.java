@@ -192,7 +192,7 @@ public class ArpCheckFragment extends BaseMvpFragment implements ScanListener {
 
     @Override
     public void onError(int code, String message) {
-        android.support.v7.app.ActionBarDrawerToggle.r3.b.b("test", "===> error code: " + code + ", msg: " + message);
+        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.error("test", "===> error code: " + code + ", msg: " + message);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class ArpCheckFragment extends BaseMvpFragment implements ScanListener {
         if (isDetached() || getContext() == null) {
             return;
         }
-        android.support.v7.app.ActionBarDrawerToggle.r3.b.b("test", "===> find WifiDeviceInfo: " + device.toString());
+        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.error("test", "===> find WifiDeviceInfo: " + device.toString());
 
         foundCount++;
 

@@ -679,13 +679,13 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
         FrameLayout.LayoutParams adLayoutParams = (FrameLayout.LayoutParams) mAdContainerView2.getLayoutParams();
         adLayoutParams.topMargin = 0;
         mAdContainerView2.setLayoutParams(adLayoutParams);
-        android.support.v7.app.ActionBarDrawerToggle.r3.b.a("wsLog", "initView");
+        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("wsLog", "initView");
         u initViewRunnable = new u(200L, 1) {
             @Override
             public void run() {
                 mRlTitleTop.setVisibility(View.VISIBLE);
                 playLottieAnimation();
-                android.support.v7.app.ActionBarDrawerToggle.r3.b.a("wsLog", "initViewRunnable");
+                android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("wsLog", "initViewRunnable");
             }
         };
         // Both branches run the same runnable; only the non-clean path also marks resultShowing.

@@ -248,7 +248,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                 needCleanJunk = true;
                 if (needStatic2) {
                     a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
-                    android.support.v7.app.ActionBarDrawerToggle.r3.b.c("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->needCleanJunk");
+                    android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->needCleanJunk");
                 }
             } else {
                 // Dates are compared as yyyy-MM-dd strings, so only a cleanDate equal to today can
@@ -270,7 +270,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                         // it.
                         if (!junkCleanClicked && needStatic2) {
                             a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "finishcleaning"});
-                            android.support.v7.app.ActionBarDrawerToggle.r3.b.c("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->!junkCleanClick && needStatic");
+                            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->!junkCleanClick && needStatic");
                         } else if (junkCleanClicked) {
                             junkCleanClicked = false;
                         }
@@ -283,7 +283,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                         needCleanJunk = true;
                         if (needStatic2) {
                             a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
-                            android.support.v7.app.ActionBarDrawerToggle.r3.b.c("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->needStatic2");
+                            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->needStatic2");
                         }
                     }
                 } else {
@@ -295,7 +295,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                     needCleanJunk = true;
                     if (needStatic2) {
                         a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
-                        android.support.v7.app.ActionBarDrawerToggle.r3.b.c("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->needStatic3");
+                        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->needStatic3");
                     }
                 }
             }
@@ -308,7 +308,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
             needCleanJunk = true;
             if (needStatic2) {
                 a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
-                android.support.v7.app.ActionBarDrawerToggle.r3.b.c("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->needStatic4");
+                android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->needStatic4");
             }
         }
     }
@@ -342,8 +342,8 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
         rlTop.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                android.support.v7.app.ActionBarDrawerToggle.r3.b.a("llContainer rlTop", String.valueOf((float) (rlTop.getHeight() + android.support.v7.app.ActionBarDrawerToggle.s1.g.a(getActivity()))) + " ImmersionBar : " + android.support.v7.app.ActionBarDrawerToggle.s1.g.a(getActivity()));
-                android.support.v7.app.ActionBarDrawerToggle.r3.b.a("navigationbar", String.valueOf(android.support.v7.app.ActionBarDrawerToggle.s1.g.b(getActivity())) + Build.MANUFACTURER);
+                android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("llContainer rlTop", String.valueOf((float) (rlTop.getHeight() + android.support.v7.app.ActionBarDrawerToggle.s1.g.a(getActivity()))) + " ImmersionBar : " + android.support.v7.app.ActionBarDrawerToggle.s1.g.a(getActivity()));
+                android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("navigationbar", String.valueOf(android.support.v7.app.ActionBarDrawerToggle.s1.g.b(getActivity())) + Build.MANUFACTURER);
                 rlTop.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
@@ -513,13 +513,13 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
             a.a("homePageShow", new String[]{"functionItem", "appLock", "functionStatus", "finishcleaning"});
             a.a("homePageShow", new String[]{"functionItem", "appManage", "functionStatus", "finishcleaning"});
             a.a("homePageShow", new String[]{"functionItem", "memoryAnalysis", "functionStatus", "finishcleaning"});
-            android.support.v7.app.ActionBarDrawerToggle.r3.b.c("qqqqq", "setUserVisibleHint");
+            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("qqqqq", "setUserVisibleHint");
             if (needCleanJunk) {
                 a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
-                android.support.v7.app.ActionBarDrawerToggle.r3.b.c("VALUE_JUNKCLEANING", "setUserVisibleHint   -->needCleanJunk");
+                android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("VALUE_JUNKCLEANING", "setUserVisibleHint   -->needCleanJunk");
             } else {
                 a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "finishcleaning"});
-                android.support.v7.app.ActionBarDrawerToggle.r3.b.c("VALUE_JUNKCLEANING", "setUserVisibleHint   --> non needCleanJunk");
+                android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("VALUE_JUNKCLEANING", "setUserVisibleHint   --> non needCleanJunk");
             }
             a(true);
             // The finish animation plays only while navigatedBack is true, and every navigation
@@ -559,7 +559,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
         }
         String date = b.k();
         String currentDate = DateUtil.formatCurrentTime("yyyy-MM-dd");
-        android.support.v7.app.ActionBarDrawerToggle.r3.b.a("getTimesOfCleanUse", String.valueOf(b.L()));
+        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("getTimesOfCleanUse", String.valueOf(b.L()));
         if (!currentDate.equals(date)) {
             if (b.L() >= 2) {
                 showPermissionGuideDialog();
@@ -615,10 +615,10 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
             a.a("homePageShow", new String[]{"functionItem", "memoryAnalysis", "functionStatus", "finishcleaning"});
             if (needCleanJunk) {
                 a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
-                android.support.v7.app.ActionBarDrawerToggle.r3.b.c("VALUE_JUNKCLEANING", "onResume   -->needCleanJunk");
+                android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("VALUE_JUNKCLEANING", "onResume   -->needCleanJunk");
             } else {
                 a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "finishcleaning"});
-                android.support.v7.app.ActionBarDrawerToggle.r3.b.c("VALUE_JUNKCLEANING", "onResume   -->non needCleanJunk");
+                android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("VALUE_JUNKCLEANING", "onResume   -->non needCleanJunk");
             }
             a(true);
         }
@@ -628,10 +628,10 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
         if (needRecheckPermission) {
             if (needCleanJunk) {
                 a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
-                android.support.v7.app.ActionBarDrawerToggle.r3.b.c("VALUE_JUNKCLEANING", "onResume   -->needCleanJunk");
+                android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("VALUE_JUNKCLEANING", "onResume   -->needCleanJunk");
             } else {
                 a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "finishcleaning"});
-                android.support.v7.app.ActionBarDrawerToggle.r3.b.c("VALUE_JUNKCLEANING", "onResume   -->non needCleanJunk");
+                android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("VALUE_JUNKCLEANING", "onResume   -->non needCleanJunk");
             }
             needRecheckPermission = false;
         }
@@ -651,7 +651,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                 return;
             }
 
-            android.support.v7.app.ActionBarDrawerToggle.r3.b.c("qqq", "onResume");
+            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("qqq", "onResume");
             // Maps the two states to a retain popup type, using the codes listed above
             // showRetainPopup. Both states at 1 gives 999, bgStartState 1 alone gives 100, and
             // lockScreenState 1 alone gives 32. Otherwise only the permissionGot event and the
@@ -851,7 +851,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
         }
         videoCacheScanned = true;
         saveCleanSizeAndRefresh();
-        android.support.v7.app.ActionBarDrawerToggle.r3.b.a("videoCacheCallBack: ", String.valueOf(list));
+        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("videoCacheCallBack: ", String.valueOf(list));
     }
 
     /**
@@ -868,7 +868,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
         }
         garbageScanned = true;
         saveCleanSizeAndRefresh();
-        android.support.v7.app.ActionBarDrawerToggle.r3.b.a("garbageCallBack: ", String.valueOf(result));
+        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("garbageCallBack: ", String.valueOf(result));
     }
 
     @Override
@@ -999,7 +999,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                                     new String[]{"phoneBrand", Build.MANUFACTURER.toLowerCase(),
                                     "permissionItem", "后台弹出",
                                     "openAppafterPermit", "day" + days});
-                            android.support.v7.app.ActionBarDrawerToggle.r3.b.a("checkPermissionGio", "后台弹出day" + days);
+                            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("checkPermissionGio", "后台弹出day" + days);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -1013,7 +1013,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                                     new String[]{"phoneBrand", Build.MANUFACTURER.toLowerCase(),
                                     "permissionItem", "lock_screen",
                                     "openAppafterPermit", "day" + days});
-                            android.support.v7.app.ActionBarDrawerToggle.r3.b.a("checkPermissionGio", "lock_screen" + "day" + days);
+                            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("checkPermissionGio", "lock_screen" + "day" + days);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -1032,7 +1032,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                                     new String[]{"phoneBrand", Build.MANUFACTURER.toLowerCase(),
                                     "permissionItem", "后台弹出",
                                     "openAppafterPermit", "day" + days});
-                            android.support.v7.app.ActionBarDrawerToggle.r3.b.a("checkPermissionGio", "后台弹出day" + days);
+                            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("checkPermissionGio", "后台弹出day" + days);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -1046,7 +1046,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                                     new String[]{"phoneBrand", Build.MANUFACTURER.toLowerCase(),
                                     "permissionItem", "lock_screen",
                                     "openAppafterPermit", "day" + days});
-                            android.support.v7.app.ActionBarDrawerToggle.r3.b.a("checkPermissionGio", "lock_screen" + "day" + days);
+                            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("checkPermissionGio", "lock_screen" + "day" + days);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }

@@ -266,7 +266,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
         lottieScanLine.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
-                android.support.v7.app.ActionBarDrawerToggle.r3.b.a("wsLog", "onAnimationStart");
+                android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("wsLog", "onAnimationStart");
                 // One fortieth of the size, e.g. 400 gives 10.
                 scanStepValue = getScanSize() / 40;
                 scanStepOffset = 0;
@@ -277,7 +277,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                android.support.v7.app.ActionBarDrawerToggle.r3.b.a("wsLog", "onAnimationEnd");
+                android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("wsLog", "onAnimationEnd");
 
                 lottieScanLine.cancelAnimation();
                 // Every startScanAnimation call adds a new listener to lottieScanLine; removing
@@ -784,7 +784,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
      * When b.D() is true every card takes its plain state.
      */
     public final void updateFunctionStates() {
-        android.support.v7.app.ActionBarDrawerToggle.r3.b.b("test", "=====> startScan");
+        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.error("test", "=====> startScan");
         long storageScanLastClearTime = b.t();
         // 20 * 60 * 1000 is 1,200,000 ms: a clear within the last 20 minutes shows the blue view,
         // otherwise the scan runs. A zero last-clear time always scans.

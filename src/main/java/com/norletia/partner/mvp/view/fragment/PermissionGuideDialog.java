@@ -212,7 +212,7 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
         // Reports only while no button has dismissed the dialog.
         if (reportExit){
             android.support.v7.app.ActionBarDrawerToggle.a4.a.a("exitAppfromPage",new String[]{"exitAppFrom","PermitPopup","permissionItem",permissionType});
-            android.support.v7.app.ActionBarDrawerToggle.r3.b.a("IsAppBackEvent",PermissionGuideDialog.class.getSimpleName());
+            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("IsAppBackEvent",PermissionGuideDialog.class.getSimpleName());
         }
     }
 }

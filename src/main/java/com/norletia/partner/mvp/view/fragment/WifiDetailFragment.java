@@ -126,7 +126,7 @@ public class WifiDetailFragment extends BaseMvpFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // 系统wifi返回
         if (requestCode == 100) {
-            android.support.v7.app.ActionBarDrawerToggle.r3.b.a("wsLog", "系统wifi返回");
+            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("wsLog", "系统wifi返回");
             WifiConfiguration wifiConfig = WifiSupportManager.getSavedConfiguration(getActivity(), wifiBean.getWifiName());
             // No saved configuration on return means the user forgot the network, so it is shown
             // as not connected and its IP and speed rows are dropped.
@@ -288,9 +288,9 @@ public class WifiDetailFragment extends BaseMvpFragment {
                 case WifiManager.NETWORK_STATE_CHANGED_ACTION:
                     NetworkInfo networkInfo = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
                     if (NetworkInfo.State.DISCONNECTED == networkInfo.getState()) {
-                        android.support.v7.app.ActionBarDrawerToggle.r3.b.a("wsLog", "wifi没连上");
+                        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("wsLog", "wifi没连上");
                     } else if (NetworkInfo.State.CONNECTED == networkInfo.getState()) {
-                        android.support.v7.app.ActionBarDrawerToggle.r3.b.a("wsLog", "连上了");
+                        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("wsLog", "连上了");
                         WifiInfo wifiInfo = WifiSupportManager.getConnectedWifiInfo(getContext());
                         WifiSupportManager.getConnectedWifiInfo(getContext());
                         // The SSID comes wrapped in quotes, e.g. "\"Home\"" becomes "Home" before
@@ -319,14 +319,14 @@ public class WifiDetailFragment extends BaseMvpFragment {
                             refreshDetailView();
                         }
                     } else if (NetworkInfo.State.CONNECTING == networkInfo.getState()) {
-                        android.support.v7.app.ActionBarDrawerToggle.r3.b.a("wsLog", "正在连接");
+                        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("wsLog", "正在连接");
                     }
                     break;
                 case WifiManager.SUPPLICANT_STATE_CHANGED_ACTION:
                     // -1 when the extra is absent; every supplicant state change is logged, error
                     // or not.
                     int error = intent.getIntExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, -1);
-                    android.support.v7.app.ActionBarDrawerToggle.r3.b.a("wsLog", "连接错误，错误码：" + error);
+                    android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("wsLog", "连接错误，错误码：" + error);
                     //密码错误，弹出重新输入密码界面，并且提示。
                     if (error == WifiManager.ERROR_AUTHENTICATING) {
                         // The event is logged on any authentication error, but the UI is reset

@@ -215,10 +215,10 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
      * true. Otherwise the app settings screen opens with a toast.
      */
     public final void requestLocationPermission() {
-        android.support.v7.app.ActionBarDrawerToggle.r3.b.a("requestPermission", "----1");
+        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("requestPermission", "----1");
         boolean needShow = s.b().a("android.permission.ACCESS_COARSE_LOCATION", true);
         if (needShow && s.b().a("android.permission.ACCESS_FINE_LOCATION", true)) {
-            android.support.v7.app.ActionBarDrawerToggle.r3.b.a("requestPermission", "----3");
+            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("requestPermission", "----3");
             List<String> permissions = new ArrayList<>();
             permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
             permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -233,7 +233,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
         } else {
             openAppSettings(getActivity());
             Toast.makeText(getActivity(), "请开启定位权限", Toast.LENGTH_SHORT).show();
-            android.support.v7.app.ActionBarDrawerToggle.r3.b.a("requestPermission", "----2");
+            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("requestPermission", "----2");
         }
 
     }
@@ -264,7 +264,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
                     new PermissionDescFragment.OnDescActionListener() {
                         @Override
                         public void onPositiveClick() {
-                            android.support.v7.app.ActionBarDrawerToggle.r3.b.a("requestPermission", "----0");
+                            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("requestPermission", "----0");
                             requestLocationPermission();
                         }
 
@@ -481,7 +481,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            android.support.v7.app.ActionBarDrawerToggle.r3.b.a("WifiBroadcastReceiver", "onReceive+" + action);
+            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("WifiBroadcastReceiver", "onReceive+" + action);
             switch (action) {
                 case WifiManager.WIFI_STATE_CHANGED_ACTION:
                     // The default 0 equals WIFI_STATE_DISABLING, so a missing extra is handled
@@ -490,27 +490,27 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
                     switch (state) {
                         case WifiManager.WIFI_STATE_ENABLING:
                             // 正在打开
-                            android.support.v7.app.ActionBarDrawerToggle.r3.b.a(TAG, "正在打开");
+                            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug(TAG, "正在打开");
                             break;
                         case WifiManager.WIFI_STATE_ENABLED:
                             // 已经打开
                             wifiEnabled = true;
-                            android.support.v7.app.ActionBarDrawerToggle.r3.b.a(TAG, "已经打开");
+                            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug(TAG, "已经打开");
                             wifiPresenter.loadWifiList(false);
                             wifiAdapter.refreshViewType();
                             break;
                         case WifiManager.WIFI_STATE_DISABLING:
                             // 正在关闭
-                            android.support.v7.app.ActionBarDrawerToggle.r3.b.a(TAG, "正在关闭");
+                            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug(TAG, "正在关闭");
                             wifiAdapter.refreshViewType();
                             break;
                         case WifiManager.WIFI_STATE_DISABLED:
                             // 已经关闭
                             wifiEnabled = false;
-                            android.support.v7.app.ActionBarDrawerToggle.r3.b.a(TAG, "已经关闭");
+                            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug(TAG, "已经关闭");
                             break;
                         case WifiManager.WIFI_STATE_UNKNOWN:
-                            android.support.v7.app.ActionBarDrawerToggle.r3.b.a(TAG, "未知状态");
+                            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug(TAG, "未知状态");
                             break;
                         default:
                             break;
@@ -529,14 +529,14 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
                     if (NetworkInfo.State.DISCONNECTED
                             == ((NetworkInfo) parcelableExtra).getState()) {
                         //wifi没连接上
-                        android.support.v7.app.ActionBarDrawerToggle.r3.b.b(TAG, "wifi没连接上");
+                        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.error(TAG, "wifi没连接上");
                         wifiConnected = false;
                         wifiPresenter.loadWifiList(true);
                         // Cleared so that b() does not drop a list entry by a stale name.
                         connectedSsid = "";
                     } else if (NetworkInfo.State.CONNECTED == ((NetworkInfo) parcelableExtra).getState()) {
                         //wifi连接上了
-                        android.support.v7.app.ActionBarDrawerToggle.r3.b.b(TAG, "wifi连接上了");
+                        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.error(TAG, "wifi连接上了");
                         wifiConnected = true;
                         wifiPresenter.loadWifiList(true);
                         updateWifiInfo();
@@ -547,7 +547,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
                         }
                     } else if (NetworkInfo.State.CONNECTING == ((NetworkInfo) parcelableExtra).getState()) {
                         //正在连接
-                        android.support.v7.app.ActionBarDrawerToggle.r3.b.b(TAG, "wifi正在连接");
+                        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.error(TAG, "wifi正在连接");
                         wifiConnected = false;
                         connectedSsid = "";
                         if (tvStatus != null && tvWifiName != null) {
@@ -573,7 +573,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
                     if (networkInfo != null) {
                         if (networkInfo.isConnected()) {
                             if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-                                android.support.v7.app.ActionBarDrawerToggle.r3.b.b(TAG, "当前WiFi连接可用 ");
+                                android.support.v7.app.ActionBarDrawerToggle.r3.Logger.error(TAG, "当前WiFi连接可用 ");
                                 wifiConnected = true;
                                 updateWifiInfo();
                                 if (tvStatus != null && tvWifiName != null) {
@@ -583,14 +583,14 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
                                 }
                             } else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                                 // connection to the mobile network
-                                android.support.v7.app.ActionBarDrawerToggle.r3.b.b(TAG, "当前移动网络连接可用 ");
+                                android.support.v7.app.ActionBarDrawerToggle.r3.Logger.error(TAG, "当前移动网络连接可用 ");
                                 if (tvStatus != null && tvWifiName != null) {
                                     tvStatus.setText("正在使用移动网络");
                                     tvWifiName.setVisibility(View.GONE);
                                 }
                             }
                         } else {
-                            android.support.v7.app.ActionBarDrawerToggle.r3.b.b(TAG, "当前没有网络连接，请确保你已经打开网络 ");
+                            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.error(TAG, "当前没有网络连接，请确保你已经打开网络 ");
                             if (tvStatus != null && tvWifiName != null) {
                                 tvStatus.setText("当前无网络");
                                 tvWifiName.setVisibility(View.GONE);
@@ -598,7 +598,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
                         }
                     } else {
                         // no network connection
-                        android.support.v7.app.ActionBarDrawerToggle.r3.b.b(TAG, "当前没有网络连接，请确保你已经打开网络 ");
+                        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.error(TAG, "当前没有网络连接，请确保你已经打开网络 ");
                         if (tvStatus != null && tvWifiName != null) {
                             tvStatus.setText("当前无网络");
                             tvWifiName.setVisibility(View.GONE);
@@ -622,7 +622,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
     @Override
     public void onWifiListLoaded(List<WifiBean> wifiList) {
         if (wifiEnabled) {
-            android.support.v7.app.ActionBarDrawerToggle.r3.b.a(TAG, (wifiList == null ? "wifi列表为空" : "wifi size: " + wifiList.size() + " " + wifiList.toString()));
+            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug(TAG, (wifiList == null ? "wifi列表为空" : "wifi size: " + wifiList.size() + " " + wifiList.toString()));
             if ((wifiList != null) && (wifiList.size() != 0)) {
                 // A null or empty result keeps the previous list rather than clearing it. Updates
                 // are ignored entirely while wifiEnabled is false.
@@ -714,14 +714,14 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
     @Override
     public void onResume() {
         super.onResume();
-        android.support.v7.app.ActionBarDrawerToggle.r3.b.a(TAG, "onResume()");
+        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug(TAG, "onResume()");
         startPeriodicScan();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        android.support.v7.app.ActionBarDrawerToggle.r3.b.a(TAG, "onPause()");
+        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug(TAG, "onPause()");
         if (refreshDisposable != null) {
             refreshDisposable.dispose();
         }
@@ -784,7 +784,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        android.support.v7.app.ActionBarDrawerToggle.r3.b.a(TAG, "setUserVisibleHint: " + isVisibleToUser);
+        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug(TAG, "setUserVisibleHint: " + isVisibleToUser);
         // 注意这里View没有完全创建
         if (!viewCreated) {
             return;
