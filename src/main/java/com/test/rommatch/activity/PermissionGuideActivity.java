@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarDrawerToggle.f0.PermissionGuideMessage;
-import android.support.v7.app.ActionBarDrawerToggle.g0.d;
+import android.support.v7.app.ActionBarDrawerToggle.rom.RomUtil;
 import android.support.v7.app.ActionBarDrawerToggle.appinfo.AppInfoHelper;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -72,8 +72,8 @@ public class PermissionGuideActivity extends AppCompatActivity {
         EventBus.getDefault().post(new PermissionGuideMessage<>(-1, type));
 
 
-        // When d.e() holds, the tip goes to another handler and this activity is not started.
-        if (d.e()) {
+        // When isVivo() holds, the tip goes to another handler and this activity is not started.
+        if (RomUtil.isVivo()) {
             android.support.v7.app.ActionBarDrawerToggle.permission4.PermissionGuideToast.showGuide(tips, type);
         } else {
             startGuideActivity(context, tips, type);
@@ -176,12 +176,12 @@ public class PermissionGuideActivity extends AppCompatActivity {
                     autoStartLayout.setVisibility(View.GONE);
                     VdsAgent.onSetViewVisibility(autoStartLayout, View.GONE);
                     permissionName.setText(tipInfo);
-                    // Only d.c() selects the other asset set. Both d.d() and the fallback use the
+                    // Only isMiui() selects the other asset set. Both isOppo() and the fallback use the
                     // same vivo assets.
-                    if (d.d()){
+                    if (RomUtil.isOppo()){
                         onePermissionAnimation.setImageAssetsFolder("images_vivo");
                         onePermissionAnimation.setAnimation("btn_vivo1.json");
-                    }else if (d.c()){
+                    }else if (RomUtil.isMiui()){
                         onePermissionAnimation.setImageAssetsFolder("images_xiaomi");
                         onePermissionAnimation.setAnimation("btn_xiaomi_1.json");
                     }else {
@@ -200,10 +200,10 @@ public class PermissionGuideActivity extends AppCompatActivity {
                     accessibilityLayout.setVisibility(View.GONE);
                     VdsAgent.onSetViewVisibility(accessibilityLayout, View.GONE);
                     permissionName.setText(tipInfo);
-                    // Under d.d() or d.c() the auto start layout replaces the single-permission
+                    // Under isOppo() or isMiui() the auto start layout replaces the single-permission
                     // layout. Otherwise the single-permission layout plays the fallback animation,
                     // and autoStartLayout keeps its inflated visibility.
-                    if (d.d()) {
+                    if (RomUtil.isOppo()) {
                         onePermissionLayout.setVisibility(View.GONE);
                         VdsAgent.onSetViewVisibility(onePermissionLayout, View.GONE);
                         autoStartLayout.setVisibility(View.VISIBLE);
@@ -214,7 +214,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
                         autoStartAnimation.loop(true);
                         autoStartAnimation.useHardwareAcceleration(true);
                         autoStartAnimation.playAnimation();
-                    }else if (d.c()){
+                    }else if (RomUtil.isMiui()){
                         onePermissionLayout.setVisibility(View.GONE);
                         VdsAgent.onSetViewVisibility(onePermissionLayout, View.GONE);
                         autoStartLayout.setVisibility(View.VISIBLE);

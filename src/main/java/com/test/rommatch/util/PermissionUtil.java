@@ -10,7 +10,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.ActivityCompat;
-import android.support.v7.app.ActionBarDrawerToggle.g0.d;
+import android.support.v7.app.ActionBarDrawerToggle.rom.RomUtil;
 import android.support.v7.app.ActionBarDrawerToggle.model.PermissionItem;
 import android.support.v7.app.AppCompatActivity;
 
@@ -93,16 +93,16 @@ public class PermissionUtil {
         item.setName("float");
         item.setIconRes(R.mipmap.ic_permission_list_float);
         items.add(item);
-        // Item 3 needs any one of the five d checks. Items 32 and 100 need d.c() or d.e(), which
+        // Item 3 needs any one of the five ROM checks. Items 32 and 100 need isMiui() or isVivo(), which
         // are among those five, so when they appear item 3 is present too.
-        if (d.c() || d.e() || d.d() || d.b() || d.a()) {
+        if (RomUtil.isMiui() || RomUtil.isVivo() || RomUtil.isOppo() || RomUtil.isMeizu() || RomUtil.isEmui()) {
             PermissionItem item2 = new PermissionItem(3);
             item2.setTitle("(自启动) 精确获取步数");
             item2.setIconRes(R.mipmap.ic_permission_list_launch);
             item2.setName("boot");
             items.add(item2);
         }
-        if (d.c() || d.e()) {
+        if (RomUtil.isMiui() || RomUtil.isVivo()) {
             PermissionItem item3 = new PermissionItem(32);
             item3.setTitle("(锁屏显示) 丰厚福利不错过");
             item3.setName("锁屏显示");

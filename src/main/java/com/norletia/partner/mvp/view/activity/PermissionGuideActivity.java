@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.support.v7.app.ActionBarDrawerToggle.a4.a;
 import android.support.v7.app.ActionBarDrawerToggle.r5.p;
-import android.support.v7.app.ActionBarDrawerToggle.s5.f;
+import android.support.v7.app.ActionBarDrawerToggle.rom.RomUtil;
 import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
@@ -91,12 +91,12 @@ public class PermissionGuideActivity extends BaseMvpActivity {
     }
 
     /**
-     * Picks one guide from the two brand checks, testing f.h() first. When neither check holds,
+     * Picks one guide from the two brand checks, testing isMiui() first. When neither check holds,
      * nothing is shown and no event is sent.
      */
     public final void showGuide() {
 
-        if (f.h()) {
+        if (RomUtil.isMiui()) {
             backgroundPopupAllowed = p.a(this);
             lockScreenAllowed = p.b(this);
             // 始终按两项权限都未开启处理
@@ -160,7 +160,7 @@ public class PermissionGuideActivity extends BaseMvpActivity {
                 a.a("guideAnimationShow", new String[]{"permissionguideEntrance", entrance, "permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
 
             }
-        } else if (f.i()) {
+        } else if (RomUtil.isOppo()) {
             // This branch always shows one fixed guide and never checks any permission state.
             oppoGuideLayout.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(oppoGuideLayout, View.VISIBLE);

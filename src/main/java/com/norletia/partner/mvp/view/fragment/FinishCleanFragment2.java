@@ -25,6 +25,7 @@ import android.support.v7.app.ActionBarDrawerToggle.u4.FirstFunFinishEvent;
 import android.support.v7.app.ActionBarDrawerToggle.u4.ShowHomeInitEvent;
 import android.support.v7.app.ActionBarDrawerToggle.u4.RefreshHomeEvent;
 import android.support.v7.app.ActionBarDrawerToggle.v3.d;
+import android.support.v7.app.ActionBarDrawerToggle.rom.RomUtil;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -419,9 +420,9 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                 b.b(0);
 
                 // The per-day counter is updated only when one of these three checks holds.
-                if (android.support.v7.app.ActionBarDrawerToggle.s5.f.j()
-                        || android.support.v7.app.ActionBarDrawerToggle.s5.f.i()
-                        || android.support.v7.app.ActionBarDrawerToggle.s5.f.h()) {
+                if (RomUtil.isVivo()
+                        || RomUtil.isOppo()
+                        || RomUtil.isMiui()) {
                     String lastSpeedDay = b.i();
                     String currentDate = android.support.v7.app.ActionBarDrawerToggle.permission5.DateUtil.formatCurrentTime(
                             android.support.v7.app.ActionBarDrawerToggle.permission5.DateUtil.formatCurrentTime("yyyy-MM-dd"));

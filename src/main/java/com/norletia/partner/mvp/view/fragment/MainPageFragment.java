@@ -24,6 +24,7 @@ import android.support.v7.app.ActionBarDrawerToggle.u4.ShowHomeInitEvent;
 import android.support.v7.app.ActionBarDrawerToggle.u4.FirstFunFinishEvent;
 import android.support.v7.app.ActionBarDrawerToggle.f0.PermissionGuideMessage;
 import android.support.v7.app.ActionBarDrawerToggle.v3.d;
+import android.support.v7.app.ActionBarDrawerToggle.rom.RomUtil;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -549,12 +550,12 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ShowPermissionGuideEvent event) {
-        // Acts only when s5.f.h(), i() or j() holds. The dialog is requested when the date from
+        // Acts only when isMiui(), isOppo() or isVivo() holds. The dialog is requested when the date from
         // b.k() is not today and b.L() is at least 2, and showPermissionGuideDialog adds its own
         // day and count limits.
-        if (!(android.support.v7.app.ActionBarDrawerToggle.s5.f.h()
-                || android.support.v7.app.ActionBarDrawerToggle.s5.f.i()
-                || android.support.v7.app.ActionBarDrawerToggle.s5.f.j())) {
+        if (!(RomUtil.isMiui()
+                || RomUtil.isOppo()
+                || RomUtil.isVivo())) {
             return;
         }
         String date = b.k();
@@ -656,7 +657,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
             // showRetainPopup. Both states at 1 gives 999, bgStartState 1 alone gives 100, and
             // lockScreenState 1 alone gives 32. Otherwise only the permissionGot event and the
             // date writes happen.
-            if (android.support.v7.app.ActionBarDrawerToggle.s5.f.j()) {
+            if (RomUtil.isVivo()) {
                 int bgStartState = android.support.v7.app.ActionBarDrawerToggle.r5.p.f(getActivity());
                 int lockScreenState = android.support.v7.app.ActionBarDrawerToggle.r5.p.e(getActivity());
                 if (bgStartState == 1 && lockScreenState == 1) {
@@ -696,11 +697,11 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                         }
                     }
                 }
-            } else if (android.support.v7.app.ActionBarDrawerToggle.s5.f.i()) {
+            } else if (RomUtil.isOppo()) {
                 if (permissionPopupEnabled && retainPopupEnabled) {
                     showPermissionCheckPopup();
                 }
-            } else if (android.support.v7.app.ActionBarDrawerToggle.s5.f.h()) {
+            } else if (RomUtil.isMiui()) {
                 // Here false plays the role that 1 plays in the j() branch. Both false gives 999,
                 // bgStartState false alone gives 100, and lockScreenState false alone gives 32.
                 boolean bgStartState = android.support.v7.app.ActionBarDrawerToggle.r5.p.a(getActivity());
@@ -750,15 +751,15 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
     }
 
     /**
-     * Shows the auto-permission entry when any of the five s5.f checks holds, and logs
+     * Shows the auto-permission entry when any of the five ROM checks holds, and logs
      * pmsionEtrShow every time it is shown.
      */
     public void refreshAutoPermissionIcon() {
-        if (android.support.v7.app.ActionBarDrawerToggle.s5.f.g()
-                || android.support.v7.app.ActionBarDrawerToggle.s5.f.b()
-                || android.support.v7.app.ActionBarDrawerToggle.s5.f.i()
-                || android.support.v7.app.ActionBarDrawerToggle.s5.f.j()
-                || android.support.v7.app.ActionBarDrawerToggle.s5.f.h()) {
+        if (RomUtil.isMeizu()
+                || RomUtil.isEmui()
+                || RomUtil.isOppo()
+                || RomUtil.isVivo()
+                || RomUtil.isMiui()) {
             ivAutoPermission.setVisibility(View.VISIBLE);
             a.a("pmsionEtrShow");
         } else {
@@ -983,7 +984,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
         ThreadPool.runOnNonUIThread(new Runnable() {
             @Override
             public void run() {
-                if (android.support.v7.app.ActionBarDrawerToggle.s5.f.h()) {
+                if (RomUtil.isMiui()) {
                     String date1 = b.h();
                     String date2 = b.j();
                     boolean bgStartState = android.support.v7.app.ActionBarDrawerToggle.r5.p.a(getActivity());
@@ -1018,7 +1019,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                             e.printStackTrace();
                         }
                     }
-                } else if (android.support.v7.app.ActionBarDrawerToggle.s5.f.j()) {
+                } else if (RomUtil.isVivo()) {
                     String date1 = b.h();
                     String date2 = b.j();
                     int bgStartState = android.support.v7.app.ActionBarDrawerToggle.r5.p.f(getActivity());
@@ -1170,21 +1171,21 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                         a.a("permissionRetainPopupClickYes", new String[]{"permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                         break;
                 }
-                if (android.support.v7.app.ActionBarDrawerToggle.s5.f.j()) {
+                if (RomUtil.isVivo()) {
                     android.support.v7.app.ActionBarDrawerToggle.r5.p.q(getActivity());
                     // With j() or h(), the guide opens 300 ms later on the UI thread after r5.p.q,
                     // while i() opens it at once. The delayed task checks j() again when it runs.
                     ThreadPool.runUITask(new Runnable() {
                         @Override
                         public void run() {
-                            if (android.support.v7.app.ActionBarDrawerToggle.s5.f.j()) {
+                            if (RomUtil.isVivo()) {
                                 showRetainGuide(type, "permissionRetainPage");
                             } else {
                                 PermissionGuideActivity.start(getActivity(), "permissionRetainPage");
                             }
                         }
                     }, 300L);
-                } else if (android.support.v7.app.ActionBarDrawerToggle.s5.f.h()) {
+                } else if (RomUtil.isMiui()) {
                     android.support.v7.app.ActionBarDrawerToggle.r5.p.q(getActivity());
                     ThreadPool.runUITask(new Runnable() {
                         @Override
@@ -1192,7 +1193,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                             PermissionGuideActivity.start(getActivity(), "permissionRetainPage");
                         }
                     }, 300L);
-                } else if (android.support.v7.app.ActionBarDrawerToggle.s5.f.i()) {
+                } else if (RomUtil.isOppo()) {
                     android.support.v7.app.ActionBarDrawerToggle.r5.p.q(getActivity());
                     PermissionGuideActivity.start(getActivity(), "permissionRetainPage");
                 }

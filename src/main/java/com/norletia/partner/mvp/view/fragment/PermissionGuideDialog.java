@@ -5,7 +5,7 @@ import android.support.v7.app.ActionBarDrawerToggle.g5.b;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import android.support.v7.app.ActionBarDrawerToggle.r5.p;
-import android.support.v7.app.ActionBarDrawerToggle.s5.f;
+import android.support.v7.app.ActionBarDrawerToggle.rom.RomUtil;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -22,7 +22,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Full-screen permission prompt. The main button branches on f.j(), f.h() and f.i() in that order.
+ * Full-screen permission prompt. The main button branches on isVivo(), isMiui() and isOppo() in that order.
  * The close button also turns retain popups off.
  */
 public class PermissionGuideDialog extends BaseMvpDialogFragment {
@@ -64,7 +64,7 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
                 // -1 means no retain guide is scheduled. Example: startBg 1 and lock 0 gives 100
                 // and "background_show", while both at 1 gives 999.
                 int code = -1;
-                if (f.j()){
+                if (RomUtil.isVivo()){
                     p.q(getActivity());
                     int startBg = p.f(getActivity());
                     int lock = p.e(getActivity());
@@ -96,12 +96,12 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
                     // Cleared before dismissing, so the exit handler does not report this close.
                     reportExit = false;
                     PermissionGuideDialog.this.dismissAllowingStateLoss();
-                } else if (f.h()){
+                } else if (RomUtil.isMiui()){
                     p.q(getActivity());
                     boolean backgroundShowAllowed = p.a(android.support.v7.app.ActionBarDrawerToggle.n3.a.a());
                     boolean lockScreenAllowed = p.b(android.support.v7.app.ActionBarDrawerToggle.n3.a.a());
                     // Here the flags are true when a permission is allowed, so the tests are
-                    // negated. The f.j() branch instead selects a type on a value of 1.
+                    // negated. The isVivo() branch instead selects a type on a value of 1.
                     if (!backgroundShowAllowed && !lockScreenAllowed) {
                         permissionType = "background_show|lock_screen";
                     } else if (!backgroundShowAllowed) {
@@ -121,7 +121,7 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
                             dismissAllowingStateLoss();
                         }
                     },300L);
-                } else if (f.i()){
+                } else if (RomUtil.isOppo()){
                     p.q(getActivity());
                     // These click events send a fixed permissionItem literal rather than
                     // permissionType.
@@ -146,8 +146,8 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
             }
         });
         // Checked in a different order than the click handler. The show event and the click event
-        // take the same branch only when at most one of f.h(), f.i() and f.j() is true.
-        if (f.h()){
+        // take the same branch only when at most one of isMiui(), isOppo() and isVivo() is true.
+        if (RomUtil.isMiui()){
             boolean backgroundShowAllowed = p.a(android.support.v7.app.ActionBarDrawerToggle.n3.a.a());
             boolean lockScreenAllowed = p.b(android.support.v7.app.ActionBarDrawerToggle.n3.a.a());
             if (!backgroundShowAllowed && !lockScreenAllowed) {
@@ -158,10 +158,10 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
                 permissionType = "lock_screen";
             }
             android.support.v7.app.ActionBarDrawerToggle.a4.a.a("PermitPopupShow",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(b.M()),"permissionItem",permissionType});
-        } else if (f.i()){
+        } else if (RomUtil.isOppo()){
             permissionType = "background_run";
             android.support.v7.app.ActionBarDrawerToggle.a4.a.a("PermitPopupShow",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(b.M()),"permissionItem",permissionType});
-        } else if (f.j()){
+        } else if (RomUtil.isVivo()){
             // Uses the same mapping as the click handler, but schedules nothing.
             int startBg = p.f(getActivity());
             int lock = p.e(getActivity());
