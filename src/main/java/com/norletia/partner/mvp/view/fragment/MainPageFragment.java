@@ -25,6 +25,7 @@ import android.support.v7.app.ActionBarDrawerToggle.u4.FirstFunFinishEvent;
 import android.support.v7.app.ActionBarDrawerToggle.f0.PermissionGuideMessage;
 import android.support.v7.app.ActionBarDrawerToggle.v3.d;
 import android.support.v7.app.ActionBarDrawerToggle.rom.RomUtil;
+import android.support.v7.app.ActionBarDrawerToggle.n5.StorageSettingsFlag;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -212,7 +213,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                                 // show events when the user comes back from the storage settings.
                                 needRefresh = true;
                                 startActivity(new Intent(android.provider.Settings.ACTION_INTERNAL_STORAGE_SETTINGS));
-                                android.support.v7.app.ActionBarDrawerToggle.n5.b.d().a(true);
+                                StorageSettingsFlag.getInstance().setInStorageSettings(true);
                                 accelerationClicked = false;
                                 navigatedBack = false;
                                 break;
@@ -510,7 +511,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
         }
 
         if (isVisibleToUser) {
-            android.support.v7.app.ActionBarDrawerToggle.n5.b.d().a(false);
+            StorageSettingsFlag.getInstance().setInStorageSettings(false);
             a.a("homePageShow", new String[]{"functionItem", "appLock", "functionStatus", "finishcleaning"});
             a.a("homePageShow", new String[]{"functionItem", "appManage", "functionStatus", "finishcleaning"});
             a.a("homePageShow", new String[]{"functionItem", "memoryAnalysis", "functionStatus", "finishcleaning"});
@@ -604,7 +605,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
     @Override
     public void onResume() {
         super.onResume();
-        android.support.v7.app.ActionBarDrawerToggle.n5.b.d().a(false);
+        StorageSettingsFlag.getInstance().setInStorageSettings(false);
         permissionChecker.f();
         // Both flags come from tile clicks: 1007 opens the system storage settings and 1005 is the
         // app manage tile. They are cleared first so the refresh and events run once per return.

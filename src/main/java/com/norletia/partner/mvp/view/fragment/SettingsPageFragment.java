@@ -8,7 +8,7 @@ import android.support.v7.app.ActionBarDrawerToggle.a4.a;
 import android.support.v7.app.ActionBarDrawerToggle.h5.u;
 import android.support.v7.app.ActionBarDrawerToggle.j5.l;
 import android.support.v7.app.ActionBarDrawerToggle.j5.m;
-import android.support.v7.app.ActionBarDrawerToggle.n5.b;
+import android.support.v7.app.ActionBarDrawerToggle.n5.StorageSettingsFlag;
 import android.support.v7.app.ActionBarDrawerToggle.r5.p;
 import android.view.View;
 import android.view.ViewGroup;
@@ -151,7 +151,7 @@ public class SettingsPageFragment extends BaseMvpFragment implements View.OnClic
         startActivity(intent);
         // This runs only after startActivity returns. If no activity handles the intent,
         // startActivity throws and this line is skipped.
-        b.d().a(true);
+        StorageSettingsFlag.getInstance().setInStorageSettings(true);
     }
 
     public final void cancelUiTask() {

@@ -4,19 +4,19 @@ package android.support.v7.app.ActionBarDrawerToggle.n5;
  * Remembers that the user was sent to the system storage settings; the home pages clear it when
  * they are shown again.
  */
-public class b {
-    public static b instance;
+public class StorageSettingsFlag {
+    public static StorageSettingsFlag instance;
 
     public boolean inStorageSettings;
 
-    public static synchronized b d() {
+    public static synchronized StorageSettingsFlag getInstance() {
         if (instance == null) {
-            instance = new b();
+            instance = new StorageSettingsFlag();
         }
         return instance;
     }
 
-    public void a(boolean inStorageSettings) {
+    public void setInStorageSettings(boolean inStorageSettings) {
         this.inStorageSettings = inStorageSettings;
     }
 }
