@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v7.app.ActionBarDrawerToggle.n3.a;
 import android.support.v7.app.ActionBarDrawerToggle.r3.Logger;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
 import android.support.v7.app.ActionBarDrawerToggle.v3.c;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -62,8 +63,8 @@ public class PretendActiveManager extends BroadcastReceiver {
             return false;
         }
 
-        long lastShowPretenderTime = android.support.v7.app.ActionBarDrawerToggle.b4.a.b()
-                .a("SP_KEY_LAST_SHOW_PRETENDER_TIME");
+        long lastShowPretenderTime = SharedPrefs.getGlobalPreferences()
+                .getLong("SP_KEY_LAST_SHOW_PRETENDER_TIME", 0L);
         long currentTime = System.currentTimeMillis();
         long interval = currentTime - lastShowPretenderTime;
         // 3600000 ms is one hour. A stored time later than the current clock gives a negative
@@ -79,8 +80,8 @@ public class PretendActiveManager extends BroadcastReceiver {
 
             // The time is stored only after the launch, so the hourly gap counts from the last
             // actual show.
-            android.support.v7.app.ActionBarDrawerToggle.b4.a.b()
-                    .c("SP_KEY_LAST_SHOW_PRETENDER_TIME", currentTime);
+            SharedPrefs.getGlobalPreferences()
+                    .putLong("SP_KEY_LAST_SHOW_PRETENDER_TIME", currentTime);
 
             showCountToday++;
 
