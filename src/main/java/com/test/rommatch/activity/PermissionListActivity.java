@@ -112,7 +112,7 @@ public class PermissionListActivity extends AppCompatActivity {
         // The flag limits the event to once per instance. It is not saved with the instance state,
         // so a recreated activity can report again.
         if (!accessibilityReported) {
-            if (android.support.v7.app.ActionBarDrawerToggle.k2.a.a(getApplicationContext())) {
+            if (android.support.v7.app.ActionBarDrawerToggle.k2.AccessibilityUtil.isServiceEnabled(getApplicationContext())) {
                 String tag = PermissionUtil.getTipTitle();
                 android.support.v7.app.ActionBarDrawerToggle.a4.a.a("getAccessibility", new String[]{"permissionguideEntrance", tag, "phoneBrand", Build.MANUFACTURER});
                 accessibilityReported = true;

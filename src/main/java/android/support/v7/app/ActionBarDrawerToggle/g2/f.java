@@ -49,7 +49,7 @@ public class f {
     }
 
     public static boolean c(Context context) {
-        return android.support.v7.app.ActionBarDrawerToggle.k2.a.a(context);
+        return android.support.v7.app.ActionBarDrawerToggle.k2.AccessibilityUtil.isServiceEnabled(context);
     }
 
     public static boolean b(Context context) {

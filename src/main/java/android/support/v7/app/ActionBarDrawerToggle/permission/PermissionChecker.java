@@ -45,7 +45,7 @@ public class PermissionChecker {
                 // No ROM reports auto start; the list screen stores the user's answer.
                 return PreferenceHelper.getInstance(context).getBoolean("cm_permission_auto_start", false);
             case 11:
-                return android.support.v7.app.ActionBarDrawerToggle.k2.a.a(context);
+                return android.support.v7.app.ActionBarDrawerToggle.k2.AccessibilityUtil.isServiceEnabled(context);
             case 31:
                 return Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(context);
             case 32:

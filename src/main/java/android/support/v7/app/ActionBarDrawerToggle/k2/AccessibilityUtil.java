@@ -7,13 +7,13 @@ import android.text.TextUtils;
 /**
  * Accessibility check.
  */
-public class a {
+public class AccessibilityUtil {
 
     /**
      * True when accessibility is on and one of this app's services is in the enabled list, whose
      * entries read "package/service" separated by ':'.
      */
-    public static boolean a(Context context) {
+    public static boolean isServiceEnabled(Context context) {
         if (Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 0) != 1) {
             return false;
         }
