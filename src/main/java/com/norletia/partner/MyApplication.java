@@ -196,9 +196,9 @@ public class MyApplication extends BaseApplication {
         // Native setup, lifecycle callbacks and the session run only in the main process.
         if (processType == 0) {
             android.support.v7.app.ActionBarDrawerToggle.permission5.ApkIconLoader.getChannel();
-            android.support.v7.app.ActionBarDrawerToggle.w4.a.h().g();
+            android.support.v7.app.ActionBarDrawerToggle.w4.MainProcessService.getInstance().start();
             LogSwitch.setEnabled(android.support.v7.app.ActionBarDrawerToggle.v3.c.a());
-            registerActivityLifecycleCallbacks(new android.support.v7.app.ActionBarDrawerToggle.r4.a());
+            registerActivityLifecycleCallbacks(new android.support.v7.app.ActionBarDrawerToggle.r4.TrackerLifecycleCallbacks());
             com.squareup.leakcanary.LeakCanary.install(this);
             NativeUtil.copyFiles(this);
             // 注册class to cpp
@@ -370,7 +370,7 @@ public class MyApplication extends BaseApplication {
         }
         errorHandlerSet = true;
 
-        android.support.v7.app.ActionBarDrawerToggle.w2.a.b(new android.support.v7.app.ActionBarDrawerToggle.w2.a.c() {
+        android.support.v7.app.ActionBarDrawerToggle.w2.CrashGuard.install(new android.support.v7.app.ActionBarDrawerToggle.w2.CrashGuard.CrashListener() {
             @Override
             public void uncaughtException(Thread t, Throwable e) {
             }

@@ -13,7 +13,7 @@ import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import org.greenrobot.eventbus.EventBus;
-import android.support.v7.app.ActionBarDrawerToggle.r4.a;
+import android.support.v7.app.ActionBarDrawerToggle.r4.TrackerLifecycleCallbacks;
 import android.support.v7.app.ActionBarDrawerToggle.u4.OpenFunctionEvent;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -156,15 +156,15 @@ public class FloatScreen extends FrameLayout implements OnClickListener {
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
         switch (v.getId()) {
-            // Posts OpenFunctionEvent(1) or (2) only when a.a() is true. The analytics event is sent either way.
+            // Posts OpenFunctionEvent(1) or (2) only when an activity is alive. The analytics event is sent either way.
             case R.id.n1:
-                if (a.a())
+                if (TrackerLifecycleCallbacks.isAnyActivityAlive())
                     EventBus.getDefault().post(new OpenFunctionEvent(1));
                 android.support.v7.app.ActionBarDrawerToggle.a4.a.a("floatBallClick",
                         new String[]{"floatBallClickEntrance", "cleaning", "functionStatus", "finishcleaning"});
                 break;
             case R.id.n2:
-                if (a.a())
+                if (TrackerLifecycleCallbacks.isAnyActivityAlive())
                     EventBus.getDefault().post(new OpenFunctionEvent(2));
                 android.support.v7.app.ActionBarDrawerToggle.a4.a.a("floatBallClick",
                         new String[]{"floatBallClickEntrance", "coolDown", "functionStatus", "finishcleaning"});

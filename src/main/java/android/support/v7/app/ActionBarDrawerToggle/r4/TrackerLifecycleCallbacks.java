@@ -9,12 +9,12 @@ import android.support.v7.app.ActionBarDrawerToggle.lifecycle.ActivityLifecycleT
  * Registered by MyApplication in the main process; passes every callback to
  * ActivityLifecycleTracker.
  */
-public class a implements Application.ActivityLifecycleCallbacks {
+public class TrackerLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
 
     /**
      * Whether any activity of the app is alive.
      */
-    public static boolean a() {
+    public static boolean isAnyActivityAlive() {
         return ActivityLifecycleTracker.getInstance().createdCount > 0;
     }
 

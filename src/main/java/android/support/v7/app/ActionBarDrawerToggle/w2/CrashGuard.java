@@ -1,16 +1,16 @@
 package android.support.v7.app.ActionBarDrawerToggle.w2;
 
 /**
- * Crash guard: the handler given to b sees every uncaught exception first, then the handler that
+ * Crash guard: the handler given to install sees every uncaught exception first, then the handler that
  * was installed before it runs as usual.
  */
-public class a {
+public class CrashGuard {
 
-    public interface c {
+    public interface CrashListener {
         void uncaughtException(Thread t, Throwable e);
     }
 
-    public static void b(final c handler) {
+    public static void install(final CrashListener handler) {
         final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
