@@ -1484,7 +1484,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void showInit(ShowHomeInitEvent userEvent) {
+    public void showInit(ShowHomeInitEvent event) {
 
     }
 
