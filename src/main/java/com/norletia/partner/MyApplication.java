@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import io.reactivex.functions.Consumer;
 import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.r3.d;
@@ -179,7 +180,7 @@ public class MyApplication extends BaseApplication {
         }
         instance = this;
 
-        android.support.v7.app.ActionBarDrawerToggle.n3.a.a(getApplicationContext());
+        AppContextHolder.setContext(getApplicationContext());
         MMKV.initialize(this);
 
         // Only the main, process2 and channel processes continue. Types 4, 5 and -1 skip the crash

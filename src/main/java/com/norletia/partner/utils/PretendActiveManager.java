@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.support.v7.app.ActionBarDrawerToggle.n3.a;
+import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.r3.e;
 import android.support.v7.app.ActionBarDrawerToggle.v3.c;
 
@@ -31,7 +31,7 @@ public class PretendActiveManager extends BroadcastReceiver {
     /**
      * Captured at construction; both registration and activity launches use this context.
      */
-    public Context context = a.a();
+    public Context context = AppContextHolder.getContext();
     public static final boolean debugEnabled = c.a();
 
     public static synchronized PretendActiveManager getInstance() {

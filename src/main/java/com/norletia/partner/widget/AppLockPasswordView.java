@@ -2,6 +2,7 @@ package com.norletia.partner.widget;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.n4.a;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -105,8 +106,8 @@ public class AppLockPasswordView extends RelativeLayout {
         }
 
         try {
-            // Looks up through the context from n3.a rather than the view's own context.
-            Context context = android.support.v7.app.ActionBarDrawerToggle.n3.a.a();
+            // Looks up through the application context rather than the view's own context.
+            Context context = AppContextHolder.getContext();
             PackageManager packageManager = context.getPackageManager();
             appIcon.setImageDrawable(packageManager.getApplicationIcon(packageName));
             appNameText.setText(packageManager.getApplicationLabel(

@@ -15,6 +15,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ public class WifiSupportManager {
      * Name of the connected network without the quotes, or "" when there is no connection info.
      */
     public static String getWifiInfo() {
-        WifiInfo wifiInfo = getConnectionInfo(android.support.v7.app.ActionBarDrawerToggle.n3.a.a());
+        WifiInfo wifiInfo = getConnectionInfo(AppContextHolder.getContext());
         return wifiInfo == null ? "" : wifiInfo.getSSID().replace("\"", "");
     }
 

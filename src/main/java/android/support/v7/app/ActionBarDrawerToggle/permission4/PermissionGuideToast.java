@@ -17,7 +17,7 @@ import com.test.rommatch.R;
 import com.test.rommatch.util.PermissionUtil;
 
 import android.support.v7.app.ActionBarDrawerToggle.analytics.EventTracker;
-import android.support.v7.app.ActionBarDrawerToggle.appcontext.AppContextHolder;
+import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 
 /**
  * Shows a bottom toast with a looping Lottie hint while the user grants a permission in system

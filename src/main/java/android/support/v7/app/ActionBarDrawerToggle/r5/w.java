@@ -1,6 +1,6 @@
 package android.support.v7.app.ActionBarDrawerToggle.r5;
 
-import android.support.v7.app.ActionBarDrawerToggle.n3.a;
+import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.toast.ToastUtil;
 
 /**
@@ -9,6 +9,6 @@ import android.support.v7.app.ActionBarDrawerToggle.toast.ToastUtil;
 public class w {
 
     public static void a(String text) {
-        ToastUtil.showToast(a.a(), text);
+        ToastUtil.showToast(AppContextHolder.getContext(), text);
     }
 }

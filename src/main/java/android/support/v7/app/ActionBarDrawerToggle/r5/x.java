@@ -1,6 +1,6 @@
 package android.support.v7.app.ActionBarDrawerToggle.r5;
 
-import android.support.v7.app.ActionBarDrawerToggle.n3.a;
+import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 
 public class x {
 
@@ -8,6 +8,6 @@ public class x {
      * Whether the device is online, read with the application context.
      */
     public static boolean b() {
-        return n.c(a.a());
+        return n.c(AppContextHolder.getContext());
     }
 }

@@ -1,7 +1,7 @@
 package android.support.v7.app.ActionBarDrawerToggle.v3;
 
 import android.content.pm.ApplicationInfo;
-import android.support.v7.app.ActionBarDrawerToggle.n3.a;
+import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 
 public class c {
 
@@ -9,6 +9,6 @@ public class c {
      * Whether the installed app is debuggable (android:debuggable).
      */
     public static boolean a() {
-        return (a.a().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        return (AppContextHolder.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 }

@@ -1,6 +1,6 @@
 package android.support.v7.app.ActionBarDrawerToggle.v3;
 
-import android.support.v7.app.ActionBarDrawerToggle.n3.a;
+import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
@@ -10,7 +10,7 @@ import android.util.TypedValue;
 public class d {
 
     public static DisplayMetrics metrics() {
-        return a.a().getResources().getDisplayMetrics();
+        return AppContextHolder.getContext().getResources().getDisplayMetrics();
     }
 
     /**

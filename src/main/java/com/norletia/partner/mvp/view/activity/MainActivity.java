@@ -15,7 +15,7 @@ import android.support.v7.app.ActionBarDrawerToggle.j5.k;
 import android.support.v7.app.ActionBarDrawerToggle.j5.l;
 import android.support.v7.app.ActionBarDrawerToggle.j5.m;
 import io.reactivex.disposables.Disposable;
-import android.support.v7.app.ActionBarDrawerToggle.n3.a;
+import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.r5.p;
 import android.support.v7.app.ActionBarDrawerToggle.r5.s;
@@ -130,14 +130,14 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
         if (!strategyHandled) {
             firstLaunch = android.support.v7.app.ActionBarDrawerToggle.g5.b.Z();
             if (firstLaunch && x.b()) {
-                if (android.support.v7.app.ActionBarDrawerToggle.r5.n.d(a.a())) {
-                    WifiInfo wifiInfo = WifiSupportManager.getWifiInfo(a.a());
+                if (android.support.v7.app.ActionBarDrawerToggle.r5.n.d(AppContextHolder.getContext())) {
+                    WifiInfo wifiInfo = WifiSupportManager.getWifiInfo(AppContextHolder.getContext());
                     WifiBean bean = new WifiBean();
                     // WifiInfo.getSSID() wraps UTF-8 names in double quotes, so they are stripped
                     // before the name is shown.
                     bean.setWifiName(wifiInfo.getSSID().replace("\"", ""));
                     showFragment(null, NetAccelerateFragment.newInstanceWithWifi(bean));
-                } else if (android.support.v7.app.ActionBarDrawerToggle.r5.n.b(a.a())) {
+                } else if (android.support.v7.app.ActionBarDrawerToggle.r5.n.b(AppContextHolder.getContext())) {
                     showFragment(null, NetAccelerateFragment.newMobileInstance());
                 }
                 // The flag is set even when neither network check passes. In that case nothing is

@@ -9,6 +9,7 @@ import android.animation.ValueAnimator;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarDrawerToggle.a4.a;
 import android.support.v7.app.ActionBarDrawerToggle.g5.b;
+import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.r5.s;
 import android.support.v7.app.ActionBarDrawerToggle.s1.g;
 import android.support.v7.app.ActionBarDrawerToggle.v3.d;
@@ -188,10 +189,10 @@ public class AntivirusFragment extends BaseMvpFragment {
      */
     public final int getStatusBarHeight() {
         int statusBarHeight = 0;
-        int resourceId = android.support.v7.app.ActionBarDrawerToggle.n3.a.a().getResources()
+        int resourceId = AppContextHolder.getContext().getResources()
                 .getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
-            statusBarHeight = android.support.v7.app.ActionBarDrawerToggle.n3.a.a().getResources()
+            statusBarHeight = AppContextHolder.getContext().getResources()
                     .getDimensionPixelSize(resourceId);
         }
         if (statusBarHeight == 0) {

@@ -8,6 +8,7 @@ import android.support.v7.app.ActionBarDrawerToggle.g5.b;
 import android.support.v7.app.ActionBarDrawerToggle.lanscan.LanScanTask;
 import android.support.v7.app.ActionBarDrawerToggle.lanscan.ScanListener;
 import android.support.v7.app.ActionBarDrawerToggle.db.MacVendorLookup;
+import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
@@ -100,7 +101,7 @@ public class ArpCheckFragment extends BaseMvpFragment implements ScanListener {
             return;
         }
 
-        boolean wifiConnected = WifiSupportManager.isWifiConnected(android.support.v7.app.ActionBarDrawerToggle.n3.a.a());
+        boolean wifiConnected = WifiSupportManager.isWifiConnected(AppContextHolder.getContext());
         // Without a connected network the scan never starts, so deviceAdapter and scanTask stay
         // null for this view.
         if (!wifiConnected) {

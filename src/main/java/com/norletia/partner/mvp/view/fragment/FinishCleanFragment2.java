@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.app.ActionBarDrawerToggle.g5.b;
 import android.support.v7.app.ActionBarDrawerToggle.h5.l;
+import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.r5.p;
 import android.support.v7.app.ActionBarDrawerToggle.r5.q;
@@ -622,7 +623,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
 
                 getArguments().getInt("ex_dev_count", 2);
 
-                WifiInfo wifiInfo = WifiSupportManager.getConnectionInfo(android.support.v7.app.ActionBarDrawerToggle.n3.a.a());
+                WifiInfo wifiInfo = WifiSupportManager.getConnectionInfo(AppContextHolder.getContext());
                 // getSSID returns the name wrapped in double quotes when it decodes as UTF-8, so
                 // the quotes are stripped. With no connection info the SSID is empty.
                 String ssid = wifiInfo == null ? "" : wifiInfo.getSSID().replace("\"", "");
@@ -970,7 +971,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
         if (b.X()) {
             b.n0();
             EventBus.getDefault().post(new i());
-            boolean isAcceptWritePermission = p.o(android.support.v7.app.ActionBarDrawerToggle.n3.a.a());
+            boolean isAcceptWritePermission = p.o(AppContextHolder.getContext());
             EventBus.getDefault().postSticky(new IsAcceptWritePermission(isAcceptWritePermission));
         }
         // finishPage runs last, after all events are posted.

@@ -15,6 +15,7 @@ import android.support.v7.app.ActionBarDrawerToggle.listener.FileListCallback;
 import android.support.v7.app.ActionBarDrawerToggle.h5.p;
 import android.support.v7.app.ActionBarDrawerToggle.j5.l;
 import android.support.v7.app.ActionBarDrawerToggle.j5.m;
+import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.presenter.TemperatureChecker;
 import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.DateUtil;
@@ -1088,7 +1089,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
      * it.
      */
     public static void showRetainGuide(int type, String permissionEntrance) {
-        View view = LayoutInflater.from(android.support.v7.app.ActionBarDrawerToggle.n3.a.a()).inflate(R.layout.e_, null);
+        View view = LayoutInflater.from(AppContextHolder.getContext()).inflate(R.layout.e_, null);
         RelativeLayout lockScreen = (RelativeLayout) view.findViewById(R.id.qa);
         RelativeLayout background = (RelativeLayout) view.findViewById(R.id.r0);
         LottieAnimationView lockScreenAnimation = (LottieAnimationView) view.findViewById(R.id.ma);
@@ -1130,7 +1131,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                 break;
         }
 
-        guideToast = new Toast(android.support.v7.app.ActionBarDrawerToggle.n3.a.a());
+        guideToast = new Toast(AppContextHolder.getContext());
         guideToast.setGravity(Gravity.BOTTOM | Gravity.FILL_HORIZONTAL, 0, d.a(50.0F));
         guideToast.setMargin(0.0F, 0.0F);
         guideToast.setDuration(Toast.LENGTH_LONG);

@@ -20,7 +20,7 @@ import android.support.v7.app.ActionBarDrawerToggle.listener.FileListCallback;
 import android.support.v7.app.ActionBarDrawerToggle.h5.p;
 import android.support.v7.app.ActionBarDrawerToggle.j5.l;
 import android.support.v7.app.ActionBarDrawerToggle.j5.m;
-import android.support.v7.app.ActionBarDrawerToggle.n3.a;
+import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.r5.q;
 import android.support.v7.app.ActionBarDrawerToggle.r5.s;
@@ -294,7 +294,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
                 TextView size = (TextView) view1.findViewById(R.id.z5);
                 TextView unit = (TextView) view1.findViewById(R.id.yz);
 
-                Typeface typeface = Typeface.createFromAsset(a.a().getAssets(), "fonts/dincondbold.otf");
+                Typeface typeface = Typeface.createFromAsset(AppContextHolder.getContext().getAssets(), "fonts/dincondbold.otf");
                 size.setTypeface(typeface);
                 // Same MB/GB rule as the live counter, so the marquee matches the last counter
                 // value.
@@ -327,7 +327,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        Typeface typeface = Typeface.createFromAsset(a.a().getAssets(), "fonts/dincondbold.otf");
+        Typeface typeface = Typeface.createFromAsset(AppContextHolder.getContext().getAssets(), "fonts/dincondbold.otf");
         mScanTvValue.setTypeface(typeface);
 
         // Runs once after the first layout, since the listener removes itself before doing
@@ -1047,7 +1047,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
         int mode = 0;
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
-                    android.os.Process.myUid(), a.b());
+                    android.os.Process.myUid(), AppContextHolder.getPackageName());
         }
 
         if (mode == AppOpsManager.MODE_DEFAULT) {
@@ -1520,11 +1520,11 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
         if (!secondaryAdapter.e() || !android.support.v7.app.ActionBarDrawerToggle.r5.p.d(getContext())) {
             return;
         }
-        final WindowManager windowManager = (WindowManager) a.a().getSystemService(Context.WINDOW_SERVICE);
+        final WindowManager windowManager = (WindowManager) AppContextHolder.getContext().getSystemService(Context.WINDOW_SERVICE);
         if (floatScreen != null && floatScreen.isAttachedToWindow()) {
             windowManager.removeView(floatScreen);
         }
-        final FloatScreen screen = (FloatScreen) LayoutInflater.from(a.a()).inflate(R.layout.float_screen, null);
+        final FloatScreen screen = (FloatScreen) LayoutInflater.from(AppContextHolder.getContext()).inflate(R.layout.float_screen, null);
         final FragmentActivity host = getActivity();
         View.OnClickListener open = v -> {
             screen.onClick(v);

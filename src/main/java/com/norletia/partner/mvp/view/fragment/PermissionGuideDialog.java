@@ -2,6 +2,7 @@ package com.norletia.partner.mvp.view.fragment;
 
 import android.os.Build;
 import android.support.v7.app.ActionBarDrawerToggle.g5.b;
+import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import android.support.v7.app.ActionBarDrawerToggle.r5.p;
@@ -98,8 +99,8 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
                     PermissionGuideDialog.this.dismissAllowingStateLoss();
                 } else if (f.h()){
                     p.q(getActivity());
-                    boolean backgroundShowAllowed = p.a(android.support.v7.app.ActionBarDrawerToggle.n3.a.a());
-                    boolean lockScreenAllowed = p.b(android.support.v7.app.ActionBarDrawerToggle.n3.a.a());
+                    boolean backgroundShowAllowed = p.a(AppContextHolder.getContext());
+                    boolean lockScreenAllowed = p.b(AppContextHolder.getContext());
                     // Here the flags are true when a permission is allowed, so the tests are
                     // negated. The f.j() branch instead selects a type on a value of 1.
                     if (!backgroundShowAllowed && !lockScreenAllowed) {
@@ -148,8 +149,8 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
         // Checked in a different order than the click handler. The show event and the click event
         // take the same branch only when at most one of f.h(), f.i() and f.j() is true.
         if (f.h()){
-            boolean backgroundShowAllowed = p.a(android.support.v7.app.ActionBarDrawerToggle.n3.a.a());
-            boolean lockScreenAllowed = p.b(android.support.v7.app.ActionBarDrawerToggle.n3.a.a());
+            boolean backgroundShowAllowed = p.a(AppContextHolder.getContext());
+            boolean lockScreenAllowed = p.b(AppContextHolder.getContext());
             if (!backgroundShowAllowed && !lockScreenAllowed) {
                 permissionType = "background_show|lock_screen";
             } else if (!backgroundShowAllowed) {

@@ -16,7 +16,7 @@ import android.support.v7.app.ActionBarDrawerToggle.h5.r;
 import android.support.v7.app.ActionBarDrawerToggle.j5.l;
 import android.support.v7.app.ActionBarDrawerToggle.treeview.NodeTreeView;
 import android.support.v7.app.ActionBarDrawerToggle.adapter.TextImageMultiTypeProvider;
-import android.support.v7.app.ActionBarDrawerToggle.n3.a;
+import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.r5.s;
 import android.support.v7.app.ActionBarDrawerToggle.junk.IconTextNode;
 import android.support.v7.app.ActionBarDrawerToggle.u4.o;
@@ -62,7 +62,7 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
     /**
      * Resolved once when the class loads and shared by every instance.
      */
-    public static PackageManager packageManager = a.a().getPackageManager();
+    public static PackageManager packageManager = AppContextHolder.getContext().getPackageManager();
     public ValueAnimator percentAnimator;
     public RelativeLayout rlBanner;
     public RelativeLayout rlBottom;

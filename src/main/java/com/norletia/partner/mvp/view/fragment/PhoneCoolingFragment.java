@@ -17,7 +17,7 @@ import android.support.v7.app.ActionBarDrawerToggle.j5.l;
 import android.support.v7.app.ActionBarDrawerToggle.presenter.TemperatureChecker;
 import android.support.v7.app.ActionBarDrawerToggle.treeview.NodeTreeView;
 import android.support.v7.app.ActionBarDrawerToggle.adapter.TextImageMultiTypeProvider;
-import android.support.v7.app.ActionBarDrawerToggle.n3.a;
+import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.junk.IconTextNode;
 import android.support.v7.app.ActionBarDrawerToggle.v3.d;
 import android.view.View;
@@ -51,7 +51,7 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements GenericCall
 	 * Static, so it is resolved once when the class loads and shared by every instance;
 	 * scanInstalledApps reads the package list through it.
 	 */
-	public static PackageManager packageManager = a.a().getPackageManager();
+	public static PackageManager packageManager = AppContextHolder.getContext().getPackageManager();
 	
 	public RelativeLayout rlAllLayout;
 	public RelativeLayout rlPermissionLayout;

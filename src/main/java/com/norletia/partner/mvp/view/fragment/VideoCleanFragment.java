@@ -26,7 +26,7 @@ import android.support.v7.app.ActionBarDrawerToggle.junk.CacheItem;
 import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
 import android.support.v7.app.ActionBarDrawerToggle.util.ScreenUtils;
 import android.support.v7.app.ActionBarDrawerToggle.format.SizeFormatter;
-import android.support.v7.app.ActionBarDrawerToggle.appcontext.AppContextHolder;
+import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.cache.TimeCache;
 import android.support.v7.app.ActionBarDrawerToggle.analytics.EventTracker;
 import android.view.LayoutInflater;

@@ -34,6 +34,7 @@ import android.support.v7.app.ActionBarDrawerToggle.r5.w;
 import android.support.v7.app.ActionBarDrawerToggle.u4.e;
 import android.support.v7.app.ActionBarDrawerToggle.u4.m;
 import android.support.v7.app.ActionBarDrawerToggle.event.ScanStateEvent;
+import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -660,10 +661,10 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
     public final int getStatusBarHeight() {
         int statusBarHeight = 0;
         //获取status_bar_height资源的ID
-        int resourceId = android.support.v7.app.ActionBarDrawerToggle.n3.a.a().getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int resourceId = AppContextHolder.getContext().getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
             //根据资源ID获取响应的尺寸值
-            statusBarHeight = android.support.v7.app.ActionBarDrawerToggle.n3.a.a().getResources().getDimensionPixelSize(resourceId);
+            statusBarHeight = AppContextHolder.getContext().getResources().getDimensionPixelSize(resourceId);
         }
         if (statusBarHeight == 0) {
             statusBarHeight =
@@ -699,11 +700,11 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
         // FLAG_ACTIVITY_NEW_TASK lets a non-Activity context start the screen.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-            intent.setData(Uri.fromParts("package", android.support.v7.app.ActionBarDrawerToggle.n3.a.b(), null));
+            intent.setData(Uri.fromParts("package", AppContextHolder.getPackageName(), null));
         } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             intent.setAction(Intent.ACTION_VIEW);
             intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
-            intent.putExtra("com.android.settings.ApplicationPkgName", android.support.v7.app.ActionBarDrawerToggle.n3.a.b());
+            intent.putExtra("com.android.settings.ApplicationPkgName", AppContextHolder.getPackageName());
         }
         startActivity(intent);
     }

@@ -33,6 +33,7 @@ import android.support.v7.app.ActionBarDrawerToggle.r5.w;
 import android.support.v7.app.ActionBarDrawerToggle.u4.e;
 import android.support.v7.app.ActionBarDrawerToggle.u4.m;
 import android.support.v7.app.ActionBarDrawerToggle.event.ScanStateEvent;
+import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import android.support.v7.widget.LinearLayoutCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -608,11 +609,11 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 		// open InstalledAppDetails directly by class name.
 		if (sdkVersion >= 9) {
 			intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-			intent.setData(Uri.fromParts("package", android.support.v7.app.ActionBarDrawerToggle.n3.a.b(), null));
+			intent.setData(Uri.fromParts("package", AppContextHolder.getPackageName(), null));
 		} else if (sdkVersion <= 8) {
 			intent.setAction("android.intent.action.VIEW");
 			intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
-			intent.putExtra("com.android.settings.ApplicationPkgName", android.support.v7.app.ActionBarDrawerToggle.n3.a.b());
+			intent.putExtra("com.android.settings.ApplicationPkgName", AppContextHolder.getPackageName());
 		}
 		startActivity(intent);
 	}

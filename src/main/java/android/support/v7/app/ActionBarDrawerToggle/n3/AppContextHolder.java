@@ -5,19 +5,19 @@ import android.content.Context;
 /**
  * Holds the application context, set once in MyApplication.onCreate.
  */
-public class a {
+public class AppContextHolder {
 
     public static Context context;
 
-    public static void a(Context appContext) {
+    public static void setContext(Context appContext) {
         context = appContext;
     }
 
-    public static Context a() {
+    public static Context getContext() {
         return context;
     }
 
-    public static String b() {
+    public static String getPackageName() {
         return context.getPackageName();
     }
 }
