@@ -16,6 +16,7 @@ import android.support.v7.app.ActionBarDrawerToggle.permission5.DateUtil;
 import android.support.v7.app.ActionBarDrawerToggle.r5.s;
 import com.norletia.partner.bean.event.IsAppBackEvent;
 import android.support.v7.app.ActionBarDrawerToggle.util.ProcessUtil;
+import android.support.v7.app.ActionBarDrawerToggle.v3.AppDebugChecker;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.util.Log;
@@ -198,7 +199,7 @@ public class MyApplication extends BaseApplication {
         if (processType == 0) {
             android.support.v7.app.ActionBarDrawerToggle.permission5.ApkIconLoader.getChannel();
             android.support.v7.app.ActionBarDrawerToggle.w4.a.h().g();
-            d.a(android.support.v7.app.ActionBarDrawerToggle.v3.c.a());
+            d.a(AppDebugChecker.isAppDebuggable());
             registerActivityLifecycleCallbacks(new android.support.v7.app.ActionBarDrawerToggle.r4.a());
             com.squareup.leakcanary.LeakCanary.install(this);
             NativeUtil.copyFiles(this);

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.r3.e;
-import android.support.v7.app.ActionBarDrawerToggle.v3.c;
+import android.support.v7.app.ActionBarDrawerToggle.v3.AppDebugChecker;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.norletia.partner.mvp.view.activity.PreActivity;
@@ -32,7 +32,7 @@ public class PretendActiveManager extends BroadcastReceiver {
      * Captured at construction; both registration and activity launches use this context.
      */
     public Context context = AppContextHolder.getContext();
-    public static final boolean debugEnabled = c.a();
+    public static final boolean debugEnabled = AppDebugChecker.isAppDebuggable();
 
     public static synchronized PretendActiveManager getInstance() {
         if (instance == null) {

@@ -3,12 +3,12 @@ package android.support.v7.app.ActionBarDrawerToggle.v3;
 import android.content.pm.ApplicationInfo;
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 
-public class c {
+public class AppDebugChecker {
 
     /**
      * Whether the installed app is debuggable (android:debuggable).
      */
-    public static boolean a() {
+    public static boolean isAppDebuggable() {
         return (AppContextHolder.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 }
