@@ -2,7 +2,7 @@ package android.support.v7.app.ActionBarDrawerToggle.permission4;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.v7.app.ActionBarDrawerToggle.util.ScreenUtils;
+import android.support.v7.app.ActionBarDrawerToggle.v3.ScreenUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;

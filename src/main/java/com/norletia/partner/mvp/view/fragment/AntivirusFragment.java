@@ -12,7 +12,7 @@ import android.support.v7.app.ActionBarDrawerToggle.g5.b;
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.r5.s;
 import android.support.v7.app.ActionBarDrawerToggle.s1.g;
-import android.support.v7.app.ActionBarDrawerToggle.v3.d;
+import android.support.v7.app.ActionBarDrawerToggle.v3.ScreenUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -185,7 +185,7 @@ public class AntivirusFragment extends BaseMvpFragment {
 
     /**
      * Uses the system status_bar_height dimen if it is positive. Otherwise it uses
-     * g.a(getActivity()), and d.a(25.0F) when that is 0 as well.
+     * g.a(getActivity()), and ScreenUtils.dpToPx(25.0F) when that is 0 as well.
      */
     public final int getStatusBarHeight() {
         int statusBarHeight = 0;
@@ -197,7 +197,7 @@ public class AntivirusFragment extends BaseMvpFragment {
         }
         if (statusBarHeight == 0) {
             if (g.a(getActivity()) == 0) {
-                statusBarHeight = d.a(25.0F);
+                statusBarHeight = ScreenUtils.dpToPx(25.0F);
             } else {
                 statusBarHeight = g.a(getActivity());
             }

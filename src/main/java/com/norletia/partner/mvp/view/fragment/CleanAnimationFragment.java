@@ -9,7 +9,7 @@ import android.support.v7.app.ActionBarDrawerToggle.h5.k;
 import android.support.v7.app.ActionBarDrawerToggle.h5.o;
 import android.support.v7.app.ActionBarDrawerToggle.j5.g;
 import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
-import android.support.v7.app.ActionBarDrawerToggle.v3.d;
+import android.support.v7.app.ActionBarDrawerToggle.v3.ScreenUtils;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -129,7 +129,7 @@ public class CleanAnimationFragment extends BaseMvpFragment implements k, o {
             }
         }
 
-        d.b();
+        ScreenUtils.getScreenWidth();
 
         if (TextUtils.equals(entrance, "entrance_video_clean")){
 

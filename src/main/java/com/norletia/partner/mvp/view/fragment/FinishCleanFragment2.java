@@ -25,7 +25,7 @@ import android.support.v7.app.ActionBarDrawerToggle.u4.e;
 import android.support.v7.app.ActionBarDrawerToggle.u4.f;
 import android.support.v7.app.ActionBarDrawerToggle.u4.i;
 import android.support.v7.app.ActionBarDrawerToggle.u4.m;
-import android.support.v7.app.ActionBarDrawerToggle.v3.d;
+import android.support.v7.app.ActionBarDrawerToggle.v3.ScreenUtils;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -210,7 +210,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
 
     @Override
     public void onDataReady() {
-        onScrolled(d.b() - 24);
+        onScrolled(ScreenUtils.getScreenWidth() - 24);
         onInitLayout();
     }
 
@@ -339,7 +339,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                     // exactly the inserted text: "120MB" gives "清理了120MB垃圾" and span [3, 8). When
                     // isClean is false, cleanText must not be null, since its length is read here.
                     spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 3, 3 + cleanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableString.setSpan(new AbsoluteSizeSpan((int) d.b(32.0F)), 3, 3 + cleanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new AbsoluteSizeSpan((int) ScreenUtils.spToPx(32.0F)), 3, 3 + cleanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mTvFinishDesc.setText(spannableString);
                     mTvFinishDescSmall.setText(spannableString);
                 }
@@ -361,7 +361,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                     String destStr = String.format("清理了%s垃圾", cleanText);
                     SpannableString spannableString = new SpannableString(destStr);
                     spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 3, 3 + cleanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableString.setSpan(new AbsoluteSizeSpan((int) d.b(32.0F)), 3, 3 + cleanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new AbsoluteSizeSpan((int) ScreenUtils.spToPx(32.0F)), 3, 3 + cleanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mTvFinishDesc.setText(spannableString);
                     mTvFinishDescSmall.setText(spannableString);
                 }
@@ -392,7 +392,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                     String destStr = String.format("清理了%s垃圾", cleanText);
                     SpannableString spannableString = new SpannableString(destStr);
                     spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 3, 3 + cleanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableString.setSpan(new AbsoluteSizeSpan((int) d.b(32.0F)), 3, 3 + cleanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new AbsoluteSizeSpan((int) ScreenUtils.spToPx(32.0F)), 3, 3 + cleanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mTvFinishDesc.setText(spannableString);
                     mTvFinishDescSmall.setText(spannableString);
                 }
@@ -462,7 +462,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                     // gives [3, 5).
                     spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 3, 3 + String.valueOf(resCount).length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableString.setSpan(new AbsoluteSizeSpan((int) d.b(32.0F)), 3, 3 + String.valueOf(resCount).length(),
+                    spannableString.setSpan(new AbsoluteSizeSpan((int) ScreenUtils.spToPx(32.0F)), 3, 3 + String.valueOf(resCount).length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mTvFinishDesc.setText(spannableString);
                     mTvFinishDescSmall.setText(spannableString);
@@ -500,7 +500,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                     String destStr = String.format("清理了%s垃圾", cleanText);
                     SpannableString spannableString = new SpannableString(destStr);
                     spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 3, 3 + cleanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableString.setSpan(new AbsoluteSizeSpan((int) d.b(32.0F)), 3, 3 + cleanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new AbsoluteSizeSpan((int) ScreenUtils.spToPx(32.0F)), 3, 3 + cleanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mTvFinishDesc.setText(spannableString);
                     mTvFinishDescSmall.setText(spannableString);
                 }
@@ -572,7 +572,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                 SpannableString spNetSpeed = new SpannableString(result);
                 // "相当于" is three characters, so the span starts at 3 and covers netSpeed.
                 spNetSpeed.setSpan(new ForegroundColorSpan(Color.parseColor("#FFD51F")), 3, 3 + netSpeed.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spNetSpeed.setSpan(new AbsoluteSizeSpan((int) d.b(32.0F)), 3, 3 + netSpeed.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spNetSpeed.setSpan(new AbsoluteSizeSpan((int) ScreenUtils.spToPx(32.0F)), 3, 3 + netSpeed.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mTvFinishTitle.setText(speed);
                 mTvFinishTitleSmall.setText(speed);
                 mTvFinishDesc.setText(spNetSpeed);
@@ -593,7 +593,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                     SpannableString spannableString = new SpannableString(destStr);
                     // The size span covers only the count after "解决了", while the color span covers
                     // the whole string.
-                    spannableString.setSpan(new AbsoluteSizeSpan((int) d.b(32.0F)), 3, 3 + cleanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new AbsoluteSizeSpan((int) ScreenUtils.spToPx(32.0F)), 3, 3 + cleanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 0, destStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mTvFinishDesc.setText(spannableString);
                     mTvFinishDescSmall.setText(spannableString);
@@ -733,15 +733,15 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                 onAnimationFinished();
                 mLottieFinishClean.setVisibility(View.GONE);
                 mRlResult.setVisibility(View.VISIBLE);
-                // Order matters. The banner first snaps to d.a(). Then both animators start
+                // Order matters. The banner first snaps to ScreenUtils.getScreenHeight(). Then both animators start
                 // together with the same 500 ms delay and duration, so the large result shrinks to
-                // 0.2 scale while the banner resizes to d.a(222).
-                int targetBannerHeight = d.a();
+                // 0.2 scale while the banner resizes to ScreenUtils.dpToPx(222).
+                int targetBannerHeight = ScreenUtils.getScreenHeight();
                 ViewGroup.LayoutParams layoutParams = rlBanner.getLayoutParams();
                 layoutParams.height = targetBannerHeight;
                 rlBanner.setLayoutParams(layoutParams);
                 rlBanner.requestLayout();
-                bannerAnimator = ValueAnimator.ofInt(targetBannerHeight, d.a(222.0F));
+                bannerAnimator = ValueAnimator.ofInt(targetBannerHeight, ScreenUtils.dpToPx(222.0F));
                 float scaleResult = 0.2F;
                 bannerAnimator.setDuration(500);
                 bannerAnimator.setStartDelay(500);
@@ -992,12 +992,12 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
 
     public final void startBgTranslation() {
         // Waits for layout so tvDeepClean has its real width. The listener removes itself, so the
-        // animator is built once. A width of 300 px slides ivBgAnim from 0 to 300 + d.a(65).
+        // animator is built once. A width of 300 px slides ivBgAnim from 0 to 300 + ScreenUtils.dpToPx(65).
         tvDeepClean.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 int w = tvDeepClean.getWidth();
-                translateAnimator = ObjectAnimator.ofFloat(ivBgAnim, "translationX", 0, w + d.a(65.0F));
+                translateAnimator = ObjectAnimator.ofFloat(ivBgAnim, "translationX", 0, w + ScreenUtils.dpToPx(65.0F));
                 translateAnimator.setDuration(2300);
                 // -1 is ValueAnimator.INFINITE, so onDestroyView must cancel it.
                 translateAnimator.setRepeatCount(-1);

@@ -22,7 +22,7 @@ import android.support.v7.app.ActionBarDrawerToggle.permission5.DateUtil;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.SpacingItemDecoration;
 import android.support.v7.app.ActionBarDrawerToggle.u4.g;
 import android.support.v7.app.ActionBarDrawerToggle.u4.i;
-import android.support.v7.app.ActionBarDrawerToggle.v3.d;
+import android.support.v7.app.ActionBarDrawerToggle.v3.ScreenUtils;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -1132,7 +1132,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
         }
 
         guideToast = new Toast(AppContextHolder.getContext());
-        guideToast.setGravity(Gravity.BOTTOM | Gravity.FILL_HORIZONTAL, 0, d.a(50.0F));
+        guideToast.setGravity(Gravity.BOTTOM | Gravity.FILL_HORIZONTAL, 0, ScreenUtils.dpToPx(50.0F));
         guideToast.setMargin(0.0F, 0.0F);
         guideToast.setDuration(Toast.LENGTH_LONG);
         guideToast.setView(view);

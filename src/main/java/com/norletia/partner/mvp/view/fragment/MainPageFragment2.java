@@ -28,7 +28,7 @@ import android.support.v7.app.ActionBarDrawerToggle.r5.t;
 import android.support.v7.app.ActionBarDrawerToggle.u4.g;
 import android.support.v7.app.ActionBarDrawerToggle.u4.h;
 import android.support.v7.app.ActionBarDrawerToggle.u4.i;
-import android.support.v7.app.ActionBarDrawerToggle.v3.d;
+import android.support.v7.app.ActionBarDrawerToggle.v3.ScreenUtils;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
@@ -340,9 +340,9 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
                 int width = ints[0];
                 int height = ints[1];
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mBgStorage.getLayoutParams();
-                // The shorter ratio is used when the height left over after the width and d.a(68)
-                // is below d.a(230).
-                if (height - width - d.a(68) < d.a(230)) {
+                // The shorter ratio is used when the height left over after the width and ScreenUtils.dpToPx(68)
+                // is below ScreenUtils.dpToPx(230).
+                if (height - width - ScreenUtils.dpToPx(68) < ScreenUtils.dpToPx(230)) {
                     layoutParams.dimensionRatio = "1:0.85";
                 } else {
                     layoutParams.dimensionRatio = "1:0.95";
@@ -491,10 +491,10 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
         SpannableString ss1 = new SpannableString(content1);
         // The bold span assumes R.string.e8 starts with the number: its digits plus one following
         // character, e.g. 85 bolds the first 3 characters. The rest gets AbsoluteSizeSpan of
-        // d.b(12).
+        // ScreenUtils.spToPx(12).
         int numLength = String.valueOf(randomSpeedup).length() + 1;
         ss1.setSpan(new StyleSpan(Typeface.BOLD), 0, numLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss1.setSpan(new AbsoluteSizeSpan((int) d.b(12)), numLength, content1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss1.setSpan(new AbsoluteSizeSpan((int) ScreenUtils.spToPx(12)), numLength, content1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvDescSpeedupGuide.setText(ss1);
         tvDescSpeedup.setText(ss1);
         // Update function status
@@ -598,7 +598,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
         // The bold span covers exactly cleanSizeText, so R.string.cc must begin with that text.
         int numLength = cleanSizeText.length();
         ss1.setSpan(new StyleSpan(Typeface.BOLD), 0, numLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss1.setSpan(new AbsoluteSizeSpan((int) d.b(12)), numLength, content1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss1.setSpan(new AbsoluteSizeSpan((int) ScreenUtils.spToPx(12)), numLength, content1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvDescDeepCleanGuide.setText(ss1);
         tvDescDeepClean.setText(ss1);
         // Update function status
@@ -828,7 +828,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
                 SpannableString ss1 = new SpannableString(content1);
                 int numLength = String.valueOf(randomSpeedup).length() + 1;
                 ss1.setSpan(new StyleSpan(Typeface.BOLD), 0, numLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ss1.setSpan(new AbsoluteSizeSpan((int) d.b(12)), numLength, content1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ss1.setSpan(new AbsoluteSizeSpan((int) ScreenUtils.spToPx(12)), numLength, content1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvDescSpeedup.setText(ss1);
                 activeFunctionId = 1002;
             }
@@ -892,7 +892,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
                 SpannableString ss1 = new SpannableString(content1);
                 int numLength = cleanSizeText.length();
                 ss1.setSpan(new StyleSpan(Typeface.BOLD), 0, numLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ss1.setSpan(new AbsoluteSizeSpan((int) d.b(12)), numLength, content1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ss1.setSpan(new AbsoluteSizeSpan((int) ScreenUtils.spToPx(12)), numLength, content1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvDescDeepClean.setText(ss1);
                 activeFunctionId = 1010;
             }
@@ -925,7 +925,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
             SpannableString ss1 = new SpannableString(content1);
             int numLength = cleanSizeText.length() + 4;
             ss1.setSpan(new StyleSpan(Typeface.BOLD), 0, numLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss1.setSpan(new AbsoluteSizeSpan((int) d.b(12)), numLength, content1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss1.setSpan(new AbsoluteSizeSpan((int) ScreenUtils.spToPx(12)), numLength, content1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvDescCool.setText(ss1);
             activeFunctionId = 1003;
             hasCool = true;
@@ -972,7 +972,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
                 SpannableString ss1 = new SpannableString(content1);
                 int numLength = cleanSizeText.length();
                 ss1.setSpan(new StyleSpan(Typeface.BOLD), 0, numLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ss1.setSpan(new AbsoluteSizeSpan((int) d.b(12)), numLength, content1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ss1.setSpan(new AbsoluteSizeSpan((int) ScreenUtils.spToPx(12)), numLength, content1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvDescVideoClean.setText(ss1);
                 activeFunctionId = 1008;
                 hasVideoClean = true;
@@ -1018,7 +1018,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
                 SpannableString ss1 = new SpannableString(content1);
                 int numLength = cleanSizeText.length();
                 ss1.setSpan(new StyleSpan(Typeface.BOLD), 0, numLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ss1.setSpan(new AbsoluteSizeSpan((int) d.b(12)), numLength, content1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ss1.setSpan(new AbsoluteSizeSpan((int) ScreenUtils.spToPx(12)), numLength, content1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvDescWxClean.setText(ss1);
                 activeFunctionId = 1001;
             }

@@ -20,7 +20,7 @@ import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.r5.s;
 import android.support.v7.app.ActionBarDrawerToggle.junk.IconTextNode;
 import android.support.v7.app.ActionBarDrawerToggle.u4.o;
-import android.support.v7.app.ActionBarDrawerToggle.v3.d;
+import android.support.v7.app.ActionBarDrawerToggle.v3.ScreenUtils;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -163,7 +163,7 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
     public void playRocketAnimation(final int percentValue) {
         // The views are nulled by unbind, so this call may arrive after the bindings are cleared.
         if (rlBanner == null) return;
-        d.b();
+        ScreenUtils.getScreenWidth();
         //显示加速小视频
         lottieHelp.cancelAnimation();
         lottieHelp.setVisibility(View.GONE);

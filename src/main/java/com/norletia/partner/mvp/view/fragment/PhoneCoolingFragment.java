@@ -19,7 +19,7 @@ import android.support.v7.app.ActionBarDrawerToggle.treeview.NodeTreeView;
 import android.support.v7.app.ActionBarDrawerToggle.adapter.TextImageMultiTypeProvider;
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.junk.IconTextNode;
-import android.support.v7.app.ActionBarDrawerToggle.v3.d;
+import android.support.v7.app.ActionBarDrawerToggle.v3.ScreenUtils;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
@@ -213,7 +213,7 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements GenericCall
 		
 		coolingStarted = true;
 		
-		d.b();
+		ScreenUtils.getScreenWidth();
 		
 		rlContainer.setVisibility(View.GONE);
 		VdsAgent.onSetViewVisibility(rlContainer, View.GONE);
@@ -262,9 +262,9 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements GenericCall
 			}
 		});
 		
-		// Slides the Lottie from d.a() to y = 0 over 500 ms. The Lottie starts playing only when
+		// Slides the Lottie from ScreenUtils.getScreenHeight() to y = 0 over 500 ms. The Lottie starts playing only when
 		// the slide ends.
-		lottieYAnimator = ObjectAnimator.ofFloat(initLottie, "y", d.a(), 0);
+		lottieYAnimator = ObjectAnimator.ofFloat(initLottie, "y", ScreenUtils.getScreenHeight(), 0);
 		lottieYAnimator.setDuration(500);
 		lottieYAnimator.addListener(new AnimatorListenerAdapter() {
 			@Override
@@ -294,7 +294,7 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements GenericCall
 		bgColorAnimator.start();
 		
 		// 扫描线上下往返移动
-		scanLineAnimator = ObjectAnimator.ofFloat(ivScanLine, "translationY", 0, d.a(96.0F), 0);
+		scanLineAnimator = ObjectAnimator.ofFloat(ivScanLine, "translationY", 0, ScreenUtils.dpToPx(96.0F), 0);
 		scanLineAnimator.setDuration(2000);
 		scanLineAnimator.setRepeatCount(1);
 		// Loops until the delayed task in scanInstalledApps calls end(), which runs onAnimationEnd

@@ -6,7 +6,7 @@ import android.support.v7.app.ActionBarDrawerToggle.h5.o;
 import android.support.v7.app.ActionBarDrawerToggle.channel.ChannelAdapter;
 import android.support.v7.app.ActionBarDrawerToggle.channel.ChannelManager;
 import android.support.v7.app.ActionBarDrawerToggle.u4.b;
-import android.support.v7.app.ActionBarDrawerToggle.v3.d;
+import android.support.v7.app.ActionBarDrawerToggle.v3.ScreenUtils;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -63,7 +63,7 @@ public class WXImagesFragment extends BaseMvpFragment implements ChannelAdapter.
         mRvImages.setLayoutManager(layoutManager);
         // The first value becomes the decoration's spacing and the second its spacingLeft,
         // whatever the parameter names say.
-        mRvImages.addItemDecoration(new GridSpacingDecoration(d.a(5.0F), d.a(13.0F)));
+        mRvImages.addItemDecoration(new GridSpacingDecoration(ScreenUtils.dpToPx(5.0F), ScreenUtils.dpToPx(13.0F)));
         ChannelAdapter checkableAdapter = new ChannelAdapter(getContext());
         checkableAdapter.setListener(this);
         mRvImages.setAdapter(checkableAdapter);

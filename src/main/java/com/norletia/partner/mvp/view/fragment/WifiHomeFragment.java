@@ -35,6 +35,7 @@ import android.support.v7.app.ActionBarDrawerToggle.u4.e;
 import android.support.v7.app.ActionBarDrawerToggle.u4.m;
 import android.support.v7.app.ActionBarDrawerToggle.event.ScanStateEvent;
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
+import android.support.v7.app.ActionBarDrawerToggle.v3.ScreenUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -169,7 +170,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
         } else {
             params = new ViewGroup.MarginLayoutParams(bottomParams);
         }
-        llTopContainer.setPadding(0, getStatusBarHeight() + android.support.v7.app.ActionBarDrawerToggle.v3.d.a(16.0F), 0, 0);
+        llTopContainer.setPadding(0, getStatusBarHeight() + ScreenUtils.dpToPx(16.0F), 0, 0);
         mRlBottom.setLayoutParams(params);
         mRvWifi.setLayoutManager(new LinearLayoutManager(getContext()));
         wifiAdapter = new WifiListAdapter(this);
@@ -656,7 +657,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
 
     /**
      * The system status_bar_height dimen is tried first. If that gives 0, the value from s1.g.a is
-     * used, and if that is also 0, v3.d.a(25.0F).
+     * used, and if that is also 0, ScreenUtils.dpToPx(25.0F).
      */
     public final int getStatusBarHeight() {
         int statusBarHeight = 0;
@@ -668,7 +669,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
         }
         if (statusBarHeight == 0) {
             statusBarHeight =
-                    android.support.v7.app.ActionBarDrawerToggle.s1.g.a(getActivity()) == 0 ? android.support.v7.app.ActionBarDrawerToggle.v3.d.a(25.0F) :
+                    android.support.v7.app.ActionBarDrawerToggle.s1.g.a(getActivity()) == 0 ? ScreenUtils.dpToPx(25.0F) :
                             android.support.v7.app.ActionBarDrawerToggle.s1.g.a(getActivity());
         }
         return statusBarHeight;
@@ -846,7 +847,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
         if (isFullScreen) {
             mRlBottom.setPadding(0, 0, 0, 0);
         } else {
-            mRlBottom.setPadding(0, 0, 0, android.support.v7.app.ActionBarDrawerToggle.v3.d.a(50.0F));
+            mRlBottom.setPadding(0, 0, 0, ScreenUtils.dpToPx(50.0F));
 
         }
     }

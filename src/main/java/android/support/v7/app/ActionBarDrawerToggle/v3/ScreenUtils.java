@@ -7,7 +7,7 @@ import android.util.TypedValue;
 /**
  * Screen size and unit conversion from the application's display metrics.
  */
-public class d {
+public class ScreenUtils {
 
     public static DisplayMetrics metrics() {
         return AppContextHolder.getContext().getResources().getDisplayMetrics();
@@ -16,22 +16,22 @@ public class d {
     /**
      * dp to whole pixels, rounded.
      */
-    public static int a(float dp) {
+    public static int dpToPx(float dp) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics()));
     }
 
     /**
      * sp to pixels.
      */
-    public static float b(float sp) {
+    public static float spToPx(float sp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, metrics());
     }
 
-    public static int a() {
+    public static int getScreenHeight() {
         return metrics().heightPixels;
     }
 
-    public static int b() {
+    public static int getScreenWidth() {
         return metrics().widthPixels;
     }
 }
