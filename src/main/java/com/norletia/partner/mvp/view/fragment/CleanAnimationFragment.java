@@ -9,6 +9,7 @@ import android.support.v7.app.ActionBarDrawerToggle.h5.k;
 import android.support.v7.app.ActionBarDrawerToggle.h5.o;
 import android.support.v7.app.ActionBarDrawerToggle.j5.g;
 import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.format.SizeFormatter;
 import android.support.v7.app.ActionBarDrawerToggle.v3.ScreenUtils;
 import android.text.TextUtils;
 import android.view.View;
@@ -110,7 +111,7 @@ public class CleanAnimationFragment extends BaseMvpFragment implements k, o {
             entrance = arguments.getString("entrance");
             junkSize = arguments.getDouble("size");
             mTvCleaning.setText(String.format(getString(R.string.e1),
-                    android.support.v7.app.ActionBarDrawerToggle.r1.a.a(junkSize)));
+                    SizeFormatter.formatSize(junkSize)));
 
             if (!TextUtils.isEmpty(entrance)) {
                 // Entrances other than these three start no clean work here.
@@ -186,7 +187,7 @@ public class CleanAnimationFragment extends BaseMvpFragment implements k, o {
         // finish page.
         if (junkSize > 0){
             empty = false;
-            size = android.support.v7.app.ActionBarDrawerToggle.r1.a.a(junkSize);
+            size = SizeFormatter.formatSize(junkSize);
         }else{
             size = getString(R.string.h8);
             empty = true;

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.NestedScrollView;
+import android.support.v7.app.ActionBarDrawerToggle.format.SizeFormatter;
 import android.support.v7.app.ActionBarDrawerToggle.g5.b;
 import android.support.v7.app.ActionBarDrawerToggle.h5.l;
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
@@ -561,14 +562,14 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                         new String[]{"ifFirst", ifFirstraffic, "functionEntrance", functionEntrance});
                 // downloadLength is 0 when ex_download_length was not passed. The title uses it
                 // directly, while the description uses downloadLength * 8.
-                String speed = String.format("%s/S", android.support.v7.app.ActionBarDrawerToggle.r1.a.a(downloadLength));
+                String speed = String.format("%s/S", SizeFormatter.formatSize(downloadLength));
                 String netSpeed = String.format(Locale.getDefault(),
-                        "%.0f", android.support.v7.app.ActionBarDrawerToggle.r1.a.c(downloadLength * 8))
-                        + android.support.v7.app.ActionBarDrawerToggle.r1.a.d(downloadLength * 8);
+                        "%.0f", SizeFormatter.toUnitValue(downloadLength * 8))
+                        + SizeFormatter.formatUnit(downloadLength * 8);
                 // Every "B" in the number-and-unit text is removed, not just a trailing one.
                 // "%.0f" rounds to a whole number in the default locale.
                 netSpeed = netSpeed.replace("B", "");
-                String result = "相当于" + netSpeed + "宽带\n上传速度 " + android.support.v7.app.ActionBarDrawerToggle.r1.a.a(uploadLength) + "/S";
+                String result = "相当于" + netSpeed + "宽带\n上传速度 " + SizeFormatter.formatSize(uploadLength) + "/S";
                 SpannableString spNetSpeed = new SpannableString(result);
                 // "相当于" is three characters, so the span starts at 3 and covers netSpeed.
                 spNetSpeed.setSpan(new ForegroundColorSpan(Color.parseColor("#FFD51F")), 3, 3 + netSpeed.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

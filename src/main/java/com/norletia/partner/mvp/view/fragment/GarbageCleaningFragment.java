@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.format.SizeFormatter;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -306,7 +307,7 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements android.
     }
 
     public static String formatSize(long bytes) {
-        return android.support.v7.app.ActionBarDrawerToggle.r1.a.a(bytes);
+        return SizeFormatter.formatSize(bytes);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.ActionBarDrawerToggle.a4.a;
+import android.support.v7.app.ActionBarDrawerToggle.format.SizeFormatter;
 import android.support.v7.app.ActionBarDrawerToggle.g5.b;
 import android.support.v7.app.ActionBarDrawerToggle.h5.a0;
 import android.support.v7.app.ActionBarDrawerToggle.listener.GenericCallback;
@@ -478,7 +479,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
         } else if (b.K() > 1024 * 1024 * 10) {
             videoItem.setIcon(R.drawable.ke);
             videoItem.setIfRed(true);
-            videoItem.setDesc(String.format("点击清理%s垃圾", android.support.v7.app.ActionBarDrawerToggle.r1.a.a(b.K())));
+            videoItem.setDesc(String.format("点击清理%s垃圾", SizeFormatter.formatSize(b.K())));
             a.a("homePageShow", new String[]{"functionItem", "vidCleaning", "functionStatus", "cleanable"});
         }
 

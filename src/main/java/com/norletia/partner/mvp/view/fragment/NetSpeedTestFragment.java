@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.format.SizeFormatter;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -233,7 +234,7 @@ public class NetSpeedTestFragment extends BaseMvpFragment {
 
     public final void showDownload() {
         mLottieDownloadSpeed.setVisibility(View.GONE);
-        mTvDownLoadSpeed.setText(android.support.v7.app.ActionBarDrawerToggle.r1.a.a(downloadSpeed) + "/S");
+        mTvDownLoadSpeed.setText(SizeFormatter.formatSize(downloadSpeed) + "/S");
         mTvTestSpeed.setText("正在测试上传速度...");
     }
 
@@ -250,8 +251,8 @@ public class NetSpeedTestFragment extends BaseMvpFragment {
 
     public final void showSpeed(long bytesPerSecond) {
         mTvSpeedShow1.setText(String.format(Locale.getDefault(), "%.1f",
-                android.support.v7.app.ActionBarDrawerToggle.r1.a.c(bytesPerSecond)));
-        mTvSpeedShow2.setText(android.support.v7.app.ActionBarDrawerToggle.r1.a.d(bytesPerSecond) + "/S");
+                SizeFormatter.toUnitValue(bytesPerSecond)));
+        mTvSpeedShow2.setText(SizeFormatter.formatUnit(bytesPerSecond) + "/S");
         double fraction = Math.log10(1 + bytesPerSecond / 1024.0) / Math.log10(1 + DIAL_MAX_KB);
         mIvBgNeedle.setRotation((float) (-120 + 240 * Math.min(fraction, 1)));
     }
@@ -265,7 +266,7 @@ public class NetSpeedTestFragment extends BaseMvpFragment {
 
     public final void showResult() {
         mLottieUploadSpeed.setVisibility(View.GONE);
-        mTvUploadSpeed.setText(android.support.v7.app.ActionBarDrawerToggle.r1.a.a(uploadSpeed) + "/S");
+        mTvUploadSpeed.setText(SizeFormatter.formatSize(uploadSpeed) + "/S");
         mTvTestSpeed.setText("测速完成");
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseMvpActivity) {

@@ -9,6 +9,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
 import android.support.v7.app.ActionBarDrawerToggle.channel.ChannelManager;
 import android.support.v7.app.ActionBarDrawerToggle.channel.JunkSelectionManager;
+import android.support.v7.app.ActionBarDrawerToggle.format.SizeFormatter;
 import android.support.v7.app.ActionBarDrawerToggle.listener.ProgressCallback;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.JunkCleaner;
 import android.support.v7.app.ActionBarDrawerToggle.presenter.WeChatScanner;
@@ -170,8 +171,8 @@ public class WXCleanerFragment extends BaseMvpFragment implements ProgressCallba
         finishedParts++;
         double total = junkSize + cacheSize + imagesSize;
         mTvAllTotalSize.setText(String.format(Locale.getDefault(), "%.1f",
-                android.support.v7.app.ActionBarDrawerToggle.r1.a.c((long) total)));
-        mTvAllUnit.setText(android.support.v7.app.ActionBarDrawerToggle.r1.a.d((long) total));
+                SizeFormatter.toUnitValue((long) total)));
+        mTvAllUnit.setText(SizeFormatter.formatUnit((long) total));
         if (finishedParts == SCAN_PARTS) {
             mTvScan.setText("扫描完成");
         }
@@ -261,7 +262,7 @@ public class WXCleanerFragment extends BaseMvpFragment implements ProgressCallba
     }
 
     public static String formatSize(double bytes) {
-        return android.support.v7.app.ActionBarDrawerToggle.r1.a.a((long) bytes);
+        return SizeFormatter.formatSize((long) bytes);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.ActionBarDrawerToggle.h5.o;
 import android.support.v7.app.ActionBarDrawerToggle.channel.ChannelAdapter;
 import android.support.v7.app.ActionBarDrawerToggle.channel.ChannelManager;
+import android.support.v7.app.ActionBarDrawerToggle.format.SizeFormatter;
 import android.support.v7.app.ActionBarDrawerToggle.u4.b;
 import android.support.v7.app.ActionBarDrawerToggle.v3.ScreenUtils;
 import android.support.v7.widget.GridLayoutManager;
@@ -98,7 +99,7 @@ public class WXImagesFragment extends BaseMvpFragment implements ChannelAdapter.
 
     @Override
     public void onCheckChanged(View v, double selected) {
-        mBtnClear.setText(String.format(getString(R.string.bo), android.support.v7.app.ActionBarDrawerToggle.r1.a.a(ChannelManager.getInstance().computeTotal())));
+        mBtnClear.setText(String.format(getString(R.string.bo), SizeFormatter.formatSize(ChannelManager.getInstance().computeTotal())));
     }
 
     /**
