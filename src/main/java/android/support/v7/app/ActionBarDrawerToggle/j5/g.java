@@ -2,6 +2,7 @@ package android.support.v7.app.ActionBarDrawerToggle.j5;
 
 import android.content.Context;
 import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.JunkCleaner;
 
 import java.lang.ref.WeakReference;
 
@@ -25,7 +26,7 @@ public class g extends WifiListItem<android.support.v7.app.ActionBarDrawerToggle
     }
 
     /**
-     * a.get().b() runs first, before the chain starts. r5.c.b() runs inside apply on the e7.b.c()
+     * a.get().b() runs first, before the chain starts. JunkCleaner.cleanSelected() runs inside apply on the e7.b.c()
      * scheduler. The view is called only after the switch made by .a(j6.a.a()). The seed value is
      * only a trigger and passes through unchanged.
      */
@@ -37,7 +38,7 @@ public class g extends WifiListItem<android.support.v7.app.ActionBarDrawerToggle
                 .map(new io.reactivex.functions.Function<String, Object>() {
                     @Override
                     public Object apply(String s) throws Exception {
-                        android.support.v7.app.ActionBarDrawerToggle.r5.c.b();
+                        JunkCleaner.cleanSelected();
                         return s;
                     }
                 })
@@ -51,7 +52,7 @@ public class g extends WifiListItem<android.support.v7.app.ActionBarDrawerToggle
     }
 
     /**
-     * Same flow as e(), but the background step runs r5.c.a() instead of r5.c.b().
+     * Same flow as e(), but the background step runs JunkCleaner.cleanAll() instead of JunkCleaner.cleanSelected().
      */
     public void f() {
         viewRef.get().b();
@@ -60,7 +61,7 @@ public class g extends WifiListItem<android.support.v7.app.ActionBarDrawerToggle
                 .map(new io.reactivex.functions.Function<String, Object>() {
                     @Override
                     public Object apply(String s) throws Exception {
-                        android.support.v7.app.ActionBarDrawerToggle.r5.c.a();
+                        JunkCleaner.cleanAll();
                         return s;
                     }
                 })

@@ -9,7 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.support.v7.app.ActionBarDrawerToggle.r5.m;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.DisplayUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
@@ -84,9 +84,9 @@ public class WaveView extends View {
         // 加载 jg 图片
         icon = BitmapFactory.decodeResource(getResources(), R.drawable.jg);
         // 设置圆心坐标和半径
-        circleX = m.a(getContext(), 33.0F);
-        circleY = m.a(getContext(), 33.0F);
-        circleRadius = m.a(getContext(), 19.0F);
+        circleX = DisplayUtils.dpToPx(getContext(), 33.0F);
+        circleY = DisplayUtils.dpToPx(getContext(), 33.0F);
+        circleRadius = DisplayUtils.dpToPx(getContext(), 19.0F);
 
         wavePath = new Path();
 
