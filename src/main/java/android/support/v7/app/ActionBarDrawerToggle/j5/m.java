@@ -5,6 +5,7 @@ import android.content.Context;
 import android.support.v7.app.ActionBarDrawerToggle.h5.a0;
 import android.support.v7.app.ActionBarDrawerToggle.h5.z;
 import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
 
 import com.norletia.partner.bean.FunctionBean;
 import com.norletia.partner.bean.event.IsAppBackEvent;
@@ -90,7 +91,7 @@ public class m extends WifiListItem<a0> implements z {
     }
 
     /**
-     * Fires at once and then every minute, pushing the status from r5.p.o to the view.
+     * Fires at once and then every minute, pushing the status from PermissionPageManager.hasStoragePermission to the view.
      */
     public void e(){
         a(io.reactivex.Observable.interval(0L, 1L, TimeUnit.MINUTES)
@@ -98,7 +99,7 @@ public class m extends WifiListItem<a0> implements z {
                 .subscribe(new io.reactivex.functions.Consumer<Long>() {
                     @Override
                     public void accept(Long tick) throws Exception {
-                        boolean status = android.support.v7.app.ActionBarDrawerToggle.r5.p.o(m.a(m.this));
+                        boolean status = PermissionPageManager.hasStoragePermission(m.a(m.this));
                         m.this.d().a(status, false);
                         m.this.d().a(false);
                     }

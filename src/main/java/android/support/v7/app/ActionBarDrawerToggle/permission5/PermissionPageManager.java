@@ -20,7 +20,7 @@ import android.support.v7.app.ActionBarDrawerToggle.rom.RomUtil;
 import java.lang.reflect.Method;
 
 /**
- * Permission checks and the maker's permission screens. r5.p gives the same calls short names.
+ * Permission checks and the maker's permission screens.
  */
 public class PermissionPageManager {
 

@@ -9,7 +9,8 @@ import android.support.v7.app.ActionBarDrawerToggle.j5.l;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
-import android.support.v7.app.ActionBarDrawerToggle.r5.p;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.OverlayPermissionUtil;
 import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
 import android.view.View;
 import android.widget.TextView;
@@ -88,7 +89,7 @@ public class FloatPermissionDialogActivity extends BaseMvpActivity {
     public final boolean checkPermissionGranted() {
         // When allowed, the helper is created from the application context if initPresenters has
         // not run. The activity finishes before the result event is sent.
-        boolean allowed = p.d(getApplicationContext());
+        boolean allowed = PermissionPageManager.grantOverlayPermission(getApplicationContext());
         if (allowed) {
             if (floatHelper == null) {
                 floatHelper = new l(getApplicationContext());
@@ -120,7 +121,7 @@ public class FloatPermissionDialogActivity extends BaseMvpActivity {
                 new String[]{"floatingPageEntrance", forced ? "main" : "setting"});
         // Needs floatHelper from initPresenters.
         floatHelper.a(true);
-        p.s(getApplicationContext());
+        OverlayPermissionUtil.requestOverlayPermission(getApplicationContext());
         // waitingResult is set only when this task runs 300 ms later. A return to this screen
         // before then is not treated as a pending result.
         ThreadPool.runUITask(new Runnable() {

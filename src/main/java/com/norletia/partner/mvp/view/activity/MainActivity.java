@@ -17,7 +17,7 @@ import android.support.v7.app.ActionBarDrawerToggle.j5.m;
 import io.reactivex.disposables.Disposable;
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import org.greenrobot.eventbus.EventBus;
-import android.support.v7.app.ActionBarDrawerToggle.r5.p;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
 import android.support.v7.app.ActionBarDrawerToggle.r5.s;
 import android.support.v7.app.ActionBarDrawerToggle.r5.x;
 import android.support.v7.app.ActionBarDrawerToggle.s1.g;
@@ -382,7 +382,7 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
         if (!android.support.v7.app.ActionBarDrawerToggle.g5.b.X()) {
             EventBus.getDefault().post(new android.support.v7.app.ActionBarDrawerToggle.u4.i());
 
-            boolean hasPermission = p.o(getBaseContext());
+            boolean hasPermission = PermissionPageManager.hasStoragePermission(getBaseContext());
             EventBus.getDefault().postSticky(new IsAcceptWritePermission(hasPermission));
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.support.v7.app.ActionBarDrawerToggle.a4.a;
-import android.support.v7.app.ActionBarDrawerToggle.r5.p;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
 import android.support.v7.app.ActionBarDrawerToggle.s5.f;
 import android.view.Display;
 import android.view.View;
@@ -97,8 +97,8 @@ public class PermissionGuideActivity extends BaseMvpActivity {
     public final void showGuide() {
 
         if (f.h()) {
-            backgroundPopupAllowed = p.a(this);
-            lockScreenAllowed = p.b(this);
+            backgroundPopupAllowed = PermissionPageManager.canStartInBackground(this);
+            lockScreenAllowed = PermissionPageManager.canShowOnLockScreen(this);
             // 始终按两项权限都未开启处理
             backgroundPopupAllowed = false;
             lockScreenAllowed = false;

@@ -17,7 +17,7 @@ import android.support.v7.app.ActionBarDrawerToggle.g5.b;
 import android.support.v7.app.ActionBarDrawerToggle.h5.l;
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import org.greenrobot.eventbus.EventBus;
-import android.support.v7.app.ActionBarDrawerToggle.r5.p;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
 import android.support.v7.app.ActionBarDrawerToggle.r5.q;
 import android.support.v7.app.ActionBarDrawerToggle.r5.s;
 import android.support.v7.app.ActionBarDrawerToggle.r5.u;
@@ -972,7 +972,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
         if (b.X()) {
             b.n0();
             EventBus.getDefault().post(new i());
-            boolean isAcceptWritePermission = p.o(AppContextHolder.getContext());
+            boolean isAcceptWritePermission = PermissionPageManager.hasStoragePermission(AppContextHolder.getContext());
             EventBus.getDefault().postSticky(new IsAcceptWritePermission(isAcceptWritePermission));
         }
         // finishPage runs last, after all events are posted.

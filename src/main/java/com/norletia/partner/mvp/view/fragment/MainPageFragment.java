@@ -20,6 +20,7 @@ import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.presenter.TemperatureChecker;
 import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.DateUtil;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.SpacingItemDecoration;
 import android.support.v7.app.ActionBarDrawerToggle.u4.g;
 import android.support.v7.app.ActionBarDrawerToggle.u4.i;
@@ -333,7 +334,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
             navigateTo(PhoneAccelerationFragment.newInstance());
             navigatedBack = false;
             needRecheckPermission = true;
-        } else if (!android.support.v7.app.ActionBarDrawerToggle.r5.p.d(getContext())) {
+        } else if (!PermissionPageManager.grantOverlayPermission(getContext())) {
             isPermissionCheckDisabled();
         }
 
@@ -657,8 +658,8 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
             // lockScreenState 1 alone gives 32. Otherwise only the permissionGot event and the
             // date writes happen.
             if (android.support.v7.app.ActionBarDrawerToggle.s5.f.j()) {
-                int bgStartState = android.support.v7.app.ActionBarDrawerToggle.r5.p.f(getActivity());
-                int lockScreenState = android.support.v7.app.ActionBarDrawerToggle.r5.p.e(getActivity());
+                int bgStartState = PermissionPageManager.getVivoBackgroundStartState(getActivity());
+                int lockScreenState = PermissionPageManager.getVivoLockScreenState(getActivity());
                 if (bgStartState == 1 && lockScreenState == 1) {
                     // permissionPopupEnabled is static, and any answer to either popup sets it
                     // false. After the first answer, no retain or check popup opens from here for
@@ -703,8 +704,8 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
             } else if (android.support.v7.app.ActionBarDrawerToggle.s5.f.h()) {
                 // Here false plays the role that 1 plays in the j() branch. Both false gives 999,
                 // bgStartState false alone gives 100, and lockScreenState false alone gives 32.
-                boolean bgStartState = android.support.v7.app.ActionBarDrawerToggle.r5.p.a(getActivity());
-                boolean lockScreenState = android.support.v7.app.ActionBarDrawerToggle.r5.p.b(getActivity());
+                boolean bgStartState = PermissionPageManager.canStartInBackground(getActivity());
+                boolean lockScreenState = PermissionPageManager.canShowOnLockScreen(getActivity());
                 if (!bgStartState && !lockScreenState) {
                     if (permissionPopupEnabled && retainPopupEnabled) {
                         a.a("permissionRetainPopupShow", new String[]{"permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
@@ -986,8 +987,8 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                 if (android.support.v7.app.ActionBarDrawerToggle.s5.f.h()) {
                     String date1 = b.h();
                     String date2 = b.j();
-                    boolean bgStartState = android.support.v7.app.ActionBarDrawerToggle.r5.p.a(getActivity());
-                    boolean lockScreenState = android.support.v7.app.ActionBarDrawerToggle.r5.p.b(getActivity());
+                    boolean bgStartState = PermissionPageManager.canStartInBackground(getActivity());
+                    boolean lockScreenState = PermissionPageManager.canShowOnLockScreen(getActivity());
                     if (!TextUtils.isEmpty(date1) && bgStartState) {
                         try {
                             Date currentDate = DateUtil.parseCurrentTime("yyyy-MM-dd");
@@ -1021,8 +1022,8 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                 } else if (android.support.v7.app.ActionBarDrawerToggle.s5.f.j()) {
                     String date1 = b.h();
                     String date2 = b.j();
-                    int bgStartState = android.support.v7.app.ActionBarDrawerToggle.r5.p.f(getActivity());
-                    int lockScreenState = android.support.v7.app.ActionBarDrawerToggle.r5.p.e(getActivity());
+                    int bgStartState = PermissionPageManager.getVivoBackgroundStartState(getActivity());
+                    int lockScreenState = PermissionPageManager.getVivoLockScreenState(getActivity());
                     if (!TextUtils.isEmpty(date1) && bgStartState == 0) {
                         try {
                             Date currentDate = DateUtil.parseCurrentTime("yyyy-MM-dd");
@@ -1078,7 +1079,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
     }
 
     public final void refreshPermissionHelper() {
-        if (android.support.v7.app.ActionBarDrawerToggle.r5.p.o(getActivity())) {
+        if (PermissionPageManager.hasStoragePermission(getActivity())) {
             permissionWatcher.scanShortVideo();
         }
     }
@@ -1171,8 +1172,8 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                         break;
                 }
                 if (android.support.v7.app.ActionBarDrawerToggle.s5.f.j()) {
-                    android.support.v7.app.ActionBarDrawerToggle.r5.p.q(getActivity());
-                    // With j() or h(), the guide opens 300 ms later on the UI thread after r5.p.q,
+                    PermissionPageManager.openPermissionSettings(getActivity());
+                    // With j() or h(), the guide opens 300 ms later on the UI thread after PermissionPageManager.openPermissionSettings,
                     // while i() opens it at once. The delayed task checks j() again when it runs.
                     ThreadPool.runUITask(new Runnable() {
                         @Override
@@ -1185,7 +1186,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                         }
                     }, 300L);
                 } else if (android.support.v7.app.ActionBarDrawerToggle.s5.f.h()) {
-                    android.support.v7.app.ActionBarDrawerToggle.r5.p.q(getActivity());
+                    PermissionPageManager.openPermissionSettings(getActivity());
                     ThreadPool.runUITask(new Runnable() {
                         @Override
                         public void run() {
@@ -1193,7 +1194,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                         }
                     }, 300L);
                 } else if (android.support.v7.app.ActionBarDrawerToggle.s5.f.i()) {
-                    android.support.v7.app.ActionBarDrawerToggle.r5.p.q(getActivity());
+                    PermissionPageManager.openPermissionSettings(getActivity());
                     PermissionGuideActivity.start(getActivity(), "permissionRetainPage");
                 }
             }

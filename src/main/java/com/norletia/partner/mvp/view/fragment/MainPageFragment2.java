@@ -21,6 +21,7 @@ import android.support.v7.app.ActionBarDrawerToggle.h5.p;
 import android.support.v7.app.ActionBarDrawerToggle.j5.l;
 import android.support.v7.app.ActionBarDrawerToggle.j5.m;
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
 import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.r5.q;
 import android.support.v7.app.ActionBarDrawerToggle.r5.s;
@@ -358,10 +359,10 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
         dataReady = true;
         // On first entry the guide flow replaces the normal refresh and the GO_FUNCTION_ID jump.
         if (isFirstEnter()) {
-            // With p.o true the guide starts at step 0. Otherwise the acceleration page opens with
+            // With PermissionPageManager.hasStoragePermission true the guide starts at step 0. Otherwise the acceleration page opens with
             // guideShowing set but guideStarted not, which setUserVisibleHint later handles as a
             // skipped guide.
-            if (android.support.v7.app.ActionBarDrawerToggle.r5.p.o(getContext())) {
+            if (PermissionPageManager.hasStoragePermission(getContext())) {
                 guideShowing = true;
                 requestCleanGuide();
             } else {
@@ -436,7 +437,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
                 "index", String.valueOf(guideStep + 1),
                 "guideItem", "Masking",
                 "functionItem", functionName,
-                "storagePermission", String.valueOf(android.support.v7.app.ActionBarDrawerToggle.r5.p.o(getActivity()))
+                "storagePermission", String.valueOf(PermissionPageManager.hasStoragePermission(getActivity()))
         });
     }
 
@@ -639,7 +640,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
                     // Guide never started: the user came back from the acceleration page opened on
                     // first entry. deepCleanSkipped keeps the deep-clean card from highlighting in
                     // the next pass while the storage scan runs.
-                    android.support.v7.app.ActionBarDrawerToggle.r5.p.o(getContext());
+                    PermissionPageManager.hasStoragePermission(getContext());
                     guideShowing = false;
                     deepCleanSkipped = true;
                     updateFunctionStates();
@@ -739,15 +740,15 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
 
 
     /**
-     * count is how many of the checks p.o and p.d return false. When any fails, the icon and tips
+     * count is how many of the checks hasStoragePermission and grantOverlayPermission return false. When any fails, the icon and tips
      * show and the tips hide again after 3000 ms. The null check guards that delayed task.
      */
     public final void updateAutoPermissionView() {
         int count = 0;
-        if (!android.support.v7.app.ActionBarDrawerToggle.r5.p.o(getActivity())) {
+        if (!PermissionPageManager.hasStoragePermission(getActivity())) {
             count++;
         }
-        if (!android.support.v7.app.ActionBarDrawerToggle.r5.p.d(getActivity())) {
+        if (!PermissionPageManager.grantOverlayPermission(getActivity())) {
             count++;
         }
         s.b().a("isHomeGarbageCleanClickFirst", true);
@@ -1231,7 +1232,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
                 "index", String.valueOf(guideStep + 1),
                 "guideItem", "Masking",
                 "functionItem", functionName,
-                "storagePermission", String.valueOf(android.support.v7.app.ActionBarDrawerToggle.r5.p.o(getActivity()))
+                "storagePermission", String.valueOf(PermissionPageManager.hasStoragePermission(getActivity()))
         });
     }
 
@@ -1278,7 +1279,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
                 "index", String.valueOf(guideStep + 1),
                 "guideItem", "Masking",
                 "functionItem", functionName,
-                "storagePermission", String.valueOf(android.support.v7.app.ActionBarDrawerToggle.r5.p.o(getActivity()))
+                "storagePermission", String.valueOf(PermissionPageManager.hasStoragePermission(getActivity()))
         });
         finishGuide(true);
     }
@@ -1517,7 +1518,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
      */
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void showFloat(IsAppBackEvent isAppBackEvent) {
-        if (!secondaryAdapter.e() || !android.support.v7.app.ActionBarDrawerToggle.r5.p.d(getContext())) {
+        if (!secondaryAdapter.e() || !PermissionPageManager.grantOverlayPermission(getContext())) {
             return;
         }
         final WindowManager windowManager = (WindowManager) AppContextHolder.getContext().getSystemService(Context.WINDOW_SERVICE);

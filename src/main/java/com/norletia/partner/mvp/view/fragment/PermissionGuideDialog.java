@@ -5,7 +5,7 @@ import android.support.v7.app.ActionBarDrawerToggle.g5.b;
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import android.support.v7.app.ActionBarDrawerToggle.r5.p;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
 import android.support.v7.app.ActionBarDrawerToggle.s5.f;
 import android.view.Gravity;
 import android.view.View;
@@ -66,9 +66,9 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
                 // and "background_show", while both at 1 gives 999.
                 int code = -1;
                 if (f.j()){
-                    p.q(getActivity());
-                    int startBg = p.f(getActivity());
-                    int lock = p.e(getActivity());
+                    PermissionPageManager.openPermissionSettings(getActivity());
+                    int startBg = PermissionPageManager.getVivoBackgroundStartState(getActivity());
+                    int lock = PermissionPageManager.getVivoLockScreenState(getActivity());
                     if (startBg == 1 && lock == 1) {
                         code = 999;
                         permissionType = "background_show|lock_screen";
@@ -98,9 +98,9 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
                     reportExit = false;
                     PermissionGuideDialog.this.dismissAllowingStateLoss();
                 } else if (f.h()){
-                    p.q(getActivity());
-                    boolean backgroundShowAllowed = p.a(AppContextHolder.getContext());
-                    boolean lockScreenAllowed = p.b(AppContextHolder.getContext());
+                    PermissionPageManager.openPermissionSettings(getActivity());
+                    boolean backgroundShowAllowed = PermissionPageManager.canStartInBackground(AppContextHolder.getContext());
+                    boolean lockScreenAllowed = PermissionPageManager.canShowOnLockScreen(AppContextHolder.getContext());
                     // Here the flags are true when a permission is allowed, so the tests are
                     // negated. The f.j() branch instead selects a type on a value of 1.
                     if (!backgroundShowAllowed && !lockScreenAllowed) {
@@ -123,7 +123,7 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
                         }
                     },300L);
                 } else if (f.i()){
-                    p.q(getActivity());
+                    PermissionPageManager.openPermissionSettings(getActivity());
                     // These click events send a fixed permissionItem literal rather than
                     // permissionType.
                     android.support.v7.app.ActionBarDrawerToggle.a4.a.a("PermitPopupClick",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(b.M()),"permissionItem","后台运行"});
@@ -149,8 +149,8 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
         // Checked in a different order than the click handler. The show event and the click event
         // take the same branch only when at most one of f.h(), f.i() and f.j() is true.
         if (f.h()){
-            boolean backgroundShowAllowed = p.a(AppContextHolder.getContext());
-            boolean lockScreenAllowed = p.b(AppContextHolder.getContext());
+            boolean backgroundShowAllowed = PermissionPageManager.canStartInBackground(AppContextHolder.getContext());
+            boolean lockScreenAllowed = PermissionPageManager.canShowOnLockScreen(AppContextHolder.getContext());
             if (!backgroundShowAllowed && !lockScreenAllowed) {
                 permissionType = "background_show|lock_screen";
             } else if (!backgroundShowAllowed) {
@@ -164,8 +164,8 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
             android.support.v7.app.ActionBarDrawerToggle.a4.a.a("PermitPopupShow",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(b.M()),"permissionItem",permissionType});
         } else if (f.j()){
             // Uses the same mapping as the click handler, but schedules nothing.
-            int startBg = p.f(getActivity());
-            int lock = p.e(getActivity());
+            int startBg = PermissionPageManager.getVivoBackgroundStartState(getActivity());
+            int lock = PermissionPageManager.getVivoLockScreenState(getActivity());
             if (startBg == 1 && lock == 1) {
                 permissionType = "background_show|lock_screen";
             } else if (startBg == 1) {

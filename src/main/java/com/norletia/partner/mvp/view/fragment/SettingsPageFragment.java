@@ -9,7 +9,7 @@ import android.support.v7.app.ActionBarDrawerToggle.h5.u;
 import android.support.v7.app.ActionBarDrawerToggle.j5.l;
 import android.support.v7.app.ActionBarDrawerToggle.j5.m;
 import android.support.v7.app.ActionBarDrawerToggle.n5.b;
-import android.support.v7.app.ActionBarDrawerToggle.r5.p;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -110,7 +110,7 @@ public class SettingsPageFragment extends BaseMvpFragment implements View.OnClic
      */
     public void handleSwitchStateChanged(boolean isChecked){
         if(isChecked){
-            if (!p.d(getActivity())){
+            if (!PermissionPageManager.grantOverlayPermission(getActivity())){
                 setQuickClean(false);
                 openFloatPermission();
             }else {
@@ -188,7 +188,7 @@ public class SettingsPageFragment extends BaseMvpFragment implements View.OnClic
         ivRedDot.setVisibility(redDotManager.h()?View.VISIBLE:View.INVISIBLE);
         a.a("settingpageShow");
         // Without float permission the switch is forced off and the rest is skipped.
-        if (!p.d(getActivity())){
+        if (!PermissionPageManager.grantOverlayPermission(getActivity())){
             setQuickClean(false);
             return;
         }

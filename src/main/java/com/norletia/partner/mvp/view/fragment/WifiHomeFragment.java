@@ -35,6 +35,7 @@ import android.support.v7.app.ActionBarDrawerToggle.u4.e;
 import android.support.v7.app.ActionBarDrawerToggle.u4.m;
 import android.support.v7.app.ActionBarDrawerToggle.event.ScanStateEvent;
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
 import android.support.v7.app.ActionBarDrawerToggle.v3.ScreenUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -260,7 +261,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
     }
 
     public final void showPermissionDesc() {
-        if (android.support.v7.app.ActionBarDrawerToggle.r5.p.a("android.permission.ACCESS_COARSE_LOCATION")) {
+        if (PermissionPageManager.shouldRequestPermission("android.permission.ACCESS_COARSE_LOCATION")) {
             //进行自定义的dialog显示
             PermissionDescFragment.showDialog(getActivity()).setListener(
                     new PermissionDescFragment.OnDescActionListener() {
@@ -753,7 +754,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
             if (wifiAdapter != null) {
                 wifiAdapter.refreshViewType();
             }
-            android.support.v7.app.ActionBarDrawerToggle.r5.p.a(permissions, getActivity());
+            PermissionPageManager.isPermissionPermanentlyDenied(permissions, getActivity());
         }
     }
 

@@ -34,6 +34,7 @@ import android.support.v7.app.ActionBarDrawerToggle.u4.e;
 import android.support.v7.app.ActionBarDrawerToggle.u4.m;
 import android.support.v7.app.ActionBarDrawerToggle.event.ScanStateEvent;
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
 import android.support.v7.widget.LinearLayoutCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -534,7 +535,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 			if (wifiAdapter != null) {
 				wifiAdapter.refreshViewType();
 			}
-			android.support.v7.app.ActionBarDrawerToggle.r5.p.a(permissions, getActivity());
+			PermissionPageManager.isPermissionPermanentlyDenied(permissions, getActivity());
 		}
 	}
 
@@ -558,7 +559,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 	}
 
 	public final void showPermissionDialog() {
-		if (android.support.v7.app.ActionBarDrawerToggle.r5.p.a(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+		if (PermissionPageManager.shouldRequestPermission(Manifest.permission.ACCESS_COARSE_LOCATION)) {
 			PermissionDescFragment.showDialog(getActivity()).setListener(new PermissionDescFragment.OnDescActionListener() {
 				@Override
 				public void onPositiveClick() {
