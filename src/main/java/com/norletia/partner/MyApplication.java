@@ -13,7 +13,7 @@ import io.reactivex.functions.Consumer;
 import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.r3.d;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.DateUtil;
-import android.support.v7.app.ActionBarDrawerToggle.r5.s;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
 import com.norletia.partner.bean.event.IsAppBackEvent;
 import android.support.v7.app.ActionBarDrawerToggle.util.ProcessUtil;
 import android.support.v7.app.ActionBarDrawerToggle.v3.AppDebugChecker;
@@ -141,11 +141,11 @@ public class MyApplication extends BaseApplication {
             public void run() {
                 // Runs 2 s later on a worker thread. The event is sent at most once per calendar
                 // day, because the timestamp saved afterwards makes later calls that day skip it.
-                long lastIntoTime = s.b().a("sp_last_into_app", 0L);
+                long lastIntoTime = SharedPrefs.getGlobalPreferences().getLong("sp_last_into_app", 0L);
                 if (!DateUtils.isToday(lastIntoTime)) {  // 如果没有统计当日进入app
                     android.support.v7.app.ActionBarDrawerToggle.a4.a.a("retainStatistics",
                             new String[]{"timeVar", new SimpleDateFormat("yyyyMMdd").format(new Date())});
-                    s.b().b("sp_last_into_app", System.currentTimeMillis());
+                    SharedPrefs.getGlobalPreferences().putLong("sp_last_into_app", System.currentTimeMillis());
                 }
                 NativeUtil.nativeInit(new AbsCallback() {
                     @Override

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBarDrawerToggle.g5.b;
-import android.support.v7.app.ActionBarDrawerToggle.r5.s;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -109,7 +109,7 @@ public class RetentionTest {
 
     @Test
     public void pushMessageStaysOnItsDialogWhenTheScreenIsRestored() throws InterruptedException {
-        s.b().kv().encode("PUSH_DIALOG_MASSAGE", "{\"content\":\"今日消息\",\"show\":true}");
+        SharedPrefs.getGlobalPreferences().kv().encode("PUSH_DIALOG_MASSAGE", "{\"content\":\"今日消息\",\"show\":true}");
         ActivityController<MainActivity> shown = Robolectric.buildActivity(MainActivity.class).setup();
         settle(300);
         // The app's process is restored with the push dialog shown: the framework recreates the dialog.

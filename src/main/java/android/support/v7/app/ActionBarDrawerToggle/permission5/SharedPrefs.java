@@ -3,7 +3,7 @@ package android.support.v7.app.ActionBarDrawerToggle.permission5;
 import com.tencent.mmkv.MMKV;
 
 /**
- * Key-value settings in the default MMKV store. PreferenceStore, r5.s and b4.a are other names
+ * Key-value settings in the default MMKV store. PreferenceStore and b4.a are other names
  * for it.
  */
 public class SharedPrefs {

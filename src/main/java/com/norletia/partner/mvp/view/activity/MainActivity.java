@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable;
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
-import android.support.v7.app.ActionBarDrawerToggle.r5.s;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
 import android.support.v7.app.ActionBarDrawerToggle.r5.x;
 import android.support.v7.app.ActionBarDrawerToggle.s1.g;
 import android.support.v7.app.ActionBarDrawerToggle.u4.f;
@@ -113,7 +113,7 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
             return;
         }
         // 再检测是否有推送弹窗
-        String pushJson = s.b().b("PUSH_DIALOG_MASSAGE");
+        String pushJson = SharedPrefs.getGlobalPreferences().getString("PUSH_DIALOG_MASSAGE");
         if (!TextUtils.isEmpty(pushJson)) {
             android.support.v7.app.ActionBarDrawerToggle.u4.l pushMessage = new Gson()
                     .fromJson(pushJson, android.support.v7.app.ActionBarDrawerToggle.u4.l.class);

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBarDrawerToggle.a4.a;
 import android.support.v7.app.ActionBarDrawerToggle.g5.b;
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
-import android.support.v7.app.ActionBarDrawerToggle.r5.s;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
 import android.support.v7.app.ActionBarDrawerToggle.s1.g;
 import android.support.v7.app.ActionBarDrawerToggle.v3.ScreenUtils;
 import android.util.Log;
@@ -101,9 +101,9 @@ public class AntivirusFragment extends BaseMvpFragment {
             activity.switchFragment(this, FinishCleanFragment2.newInstance(virusNum, "antivirus", false, entrance, isFirstIn()));
             // The value stored under "virusClick" (default true) chooses the ifFirst label. After
             // a true read it is set to false, so later clicks log "UnFirstin".
-            boolean virusClickFlag = s.b().a("virusClick", true);
+            boolean virusClickFlag = SharedPrefs.getGlobalPreferences().getBoolean("virusClick", true);
             if (virusClickFlag) {
-                s.b().b("virusClick", false);
+                SharedPrefs.getGlobalPreferences().putBoolean("virusClick", false);
             }
 
             if (!b.N()) {

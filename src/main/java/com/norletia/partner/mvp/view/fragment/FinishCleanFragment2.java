@@ -19,7 +19,7 @@ import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
 import android.support.v7.app.ActionBarDrawerToggle.r5.q;
-import android.support.v7.app.ActionBarDrawerToggle.r5.s;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
 import android.support.v7.app.ActionBarDrawerToggle.r5.u;
 import android.support.v7.app.ActionBarDrawerToggle.u4.a;
 import android.support.v7.app.ActionBarDrawerToggle.u4.e;
@@ -319,9 +319,9 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                 // Pattern used in each branch: the stored flag reads true until it is written
                 // false here. So "firstin" is reported on the first result of this kind only, and
                 // "UnFirstin" afterwards.
-                boolean wechatCleaningResultPageShow = s.b().a("wechatCleaningResultPageShow", true);
+                boolean wechatCleaningResultPageShow = SharedPrefs.getGlobalPreferences().getBoolean("wechatCleaningResultPageShow", true);
                 if (wechatCleaningResultPageShow) {
-                    s.b().b("wechatCleaningResultPageShow", false);
+                    SharedPrefs.getGlobalPreferences().putBoolean("wechatCleaningResultPageShow", false);
                 }
                 String ifFirst = wechatCleaningResultPageShow ? "firstin" : "UnFirstin";
                 android.support.v7.app.ActionBarDrawerToggle.a4.a.a("wechatCleaningResultPageShow",
@@ -397,9 +397,9 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                     mTvFinishDesc.setText(spannableString);
                     mTvFinishDescSmall.setText(spannableString);
                 }
-                boolean vidCleanResultPageShow = s.b().a("vidCleanResultPageShow", true);
+                boolean vidCleanResultPageShow = SharedPrefs.getGlobalPreferences().getBoolean("vidCleanResultPageShow", true);
                 if (vidCleanResultPageShow) {
-                    s.b().b("vidCleanResultPageShow", false);
+                    SharedPrefs.getGlobalPreferences().putBoolean("vidCleanResultPageShow", false);
                 }
                 String ifFirstVid = vidCleanResultPageShow ? "firstin" : "UnFirstin";
                 android.support.v7.app.ActionBarDrawerToggle.a4.a.a("vidCleanResultPageShow",
@@ -409,9 +409,9 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
             case SPEEDUP:
                 tvTitle.setText("强力清理");
                 RetentionFlow.instance.recordTime(RetentionFlow.RFEnum.phone_accelerate);
-                boolean shown = s.b().a("speedingResultShow", true);
+                boolean shown = SharedPrefs.getGlobalPreferences().getBoolean("speedingResultShow", true);
                 if (shown) {
-                    s.b().b("speedingResultShow", false);
+                    SharedPrefs.getGlobalPreferences().putBoolean("speedingResultShow", false);
                 }
                 String ifFirstSpeeding = shown ? "firstin" : "UnFirstin";
                 android.support.v7.app.ActionBarDrawerToggle.a4.a.a("speedingResultShow",
@@ -480,9 +480,9 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                 break;
             case DEEPCLEAN:
                 tvTitle.setText("深度清理");
-                boolean deepCleanShown = s.b().a("deepCleaningResultPageShow", true);
+                boolean deepCleanShown = SharedPrefs.getGlobalPreferences().getBoolean("deepCleaningResultPageShow", true);
                 if (deepCleanShown) {
-                    s.b().b("deepCleaningResultPageShow", false);
+                    SharedPrefs.getGlobalPreferences().putBoolean("deepCleaningResultPageShow", false);
                 }
                 String deepCleanIsFirst = deepCleanShown ? "firstin" : "UnFirstin";
                 android.support.v7.app.ActionBarDrawerToggle.a4.a.a("deepCleaningResultPageShow",
@@ -512,9 +512,9 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                 tvTitle.setVisibility(View.VISIBLE);
                 RetentionFlow.instance.recordTime(RetentionFlow.RFEnum.wifi_accelerate);
                 tvTitle.setText(cleanText);
-                boolean wifiSpeedUpResultPageShow = s.b().a("wifiSpeedUpResultPageShow", true);
+                boolean wifiSpeedUpResultPageShow = SharedPrefs.getGlobalPreferences().getBoolean("wifiSpeedUpResultPageShow", true);
                 if (wifiSpeedUpResultPageShow) {
-                    s.b().b("wifiSpeedUpResultPageShow", false);
+                    SharedPrefs.getGlobalPreferences().putBoolean("wifiSpeedUpResultPageShow", false);
                 }
                 String ifFirstWifiSpeedUp = wifiSpeedUpResultPageShow ? "firstin" : "UnFirstin";
                 android.support.v7.app.ActionBarDrawerToggle.a4.a.a("wifiSpeedUpResultPageShow",
@@ -553,9 +553,9 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
             case WIFI_SPEED_TEST:
                 tvTitle.setText("网络测速");
                 RetentionFlow.instance.recordTime(RetentionFlow.RFEnum.net_speed_test);
-                boolean wifiSpeedTestResultPageShow = s.b().a("wifiSpeedTestResultPageShow", true);
+                boolean wifiSpeedTestResultPageShow = SharedPrefs.getGlobalPreferences().getBoolean("wifiSpeedTestResultPageShow", true);
                 if (wifiSpeedTestResultPageShow) {
-                    s.b().b("wifiSpeedTestResultPageShow", false);
+                    SharedPrefs.getGlobalPreferences().putBoolean("wifiSpeedTestResultPageShow", false);
                 }
                 String ifFirstraffic = wifiSpeedTestResultPageShow ? "firstin" : "UnFirstin";
                 android.support.v7.app.ActionBarDrawerToggle.a4.a.a("wifiSpeedTestResultPageShow",
@@ -600,9 +600,9 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                     mTvFinishDescSmall.setText(spannableString);
                 }
 
-                boolean virusResultShow = s.b().a("virusResultShow", true);
+                boolean virusResultShow = SharedPrefs.getGlobalPreferences().getBoolean("virusResultShow", true);
                 if (virusResultShow) {
-                    s.b().b("virusResultShow", false);
+                    SharedPrefs.getGlobalPreferences().putBoolean("virusResultShow", false);
                 }
                 String statustracis = virusResultShow ? "firstin" : "UnFirstin";
                 android.support.v7.app.ActionBarDrawerToggle.a4.a.a("virusResultShow",
@@ -611,9 +611,9 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
             case NET_SAFE:
                 tvTitle.setText("防蹭网");
                 RetentionFlow.instance.recordTime(RetentionFlow.RFEnum.anti_rubbing_net);
-                boolean shown1 = s.b().a("wifiSafeResultPageShow", true);
+                boolean shown1 = SharedPrefs.getGlobalPreferences().getBoolean("wifiSafeResultPageShow", true);
                 if (shown1) {
-                    s.b().b("wifiSafeResultPageShow", false);
+                    SharedPrefs.getGlobalPreferences().putBoolean("wifiSafeResultPageShow", false);
                 }
                 String isFirst1 = shown1 ? "firstin" : "UnFirstin";
                 android.support.v7.app.ActionBarDrawerToggle.a4.a.a("wifiSafeResultPageShow",
@@ -945,9 +945,9 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
         if (!resultShown) {
             return;
         }
-        boolean firstBack = s.b().a("backFromResult", true);
+        boolean firstBack = SharedPrefs.getGlobalPreferences().getBoolean("backFromResult", true);
         if (firstBack) {
-            s.b().b("backFromResult", false);
+            SharedPrefs.getGlobalPreferences().putBoolean("backFromResult", false);
         }
         android.support.v7.app.ActionBarDrawerToggle.a4.a.a("backFromResult",
                 new String[]{"ifFirst", firstBack ? "firstin" : "UnFirstin", "entrance", pageName});

@@ -24,7 +24,7 @@ import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
 import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.r5.q;
-import android.support.v7.app.ActionBarDrawerToggle.r5.s;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
 import android.support.v7.app.ActionBarDrawerToggle.r5.t;
 import android.support.v7.app.ActionBarDrawerToggle.u4.g;
 import android.support.v7.app.ActionBarDrawerToggle.u4.h;
@@ -751,7 +751,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
         if (!PermissionPageManager.grantOverlayPermission(getActivity())) {
             count++;
         }
-        s.b().a("isHomeGarbageCleanClickFirst", true);
+        SharedPrefs.getGlobalPreferences().getBoolean("isHomeGarbageCleanClickFirst", true);
         // 权限已经全部开启
         if (count == 0) {
             if (rotateAnimation != null) {

@@ -17,7 +17,7 @@ import android.support.v7.app.ActionBarDrawerToggle.j5.l;
 import android.support.v7.app.ActionBarDrawerToggle.treeview.NodeTreeView;
 import android.support.v7.app.ActionBarDrawerToggle.adapter.TextImageMultiTypeProvider;
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
-import android.support.v7.app.ActionBarDrawerToggle.r5.s;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
 import android.support.v7.app.ActionBarDrawerToggle.junk.IconTextNode;
 import android.support.v7.app.ActionBarDrawerToggle.u4.o;
 import android.support.v7.app.ActionBarDrawerToggle.v3.ScreenUtils;
@@ -104,9 +104,9 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
             openFinishPage(true);
             return;
         }
-        isFirstUseSpeed = s.b().a("sp_first_use_speed", true);
+        isFirstUseSpeed = SharedPrefs.getGlobalPreferences().getBoolean("sp_first_use_speed", true);
         if (isFirstUseSpeed) {
-            s.b().b("sp_first_use_speed", false);
+            SharedPrefs.getGlobalPreferences().putBoolean("sp_first_use_speed", false);
         }
         Bundle bd = getArguments();
         if (bd != null) {
@@ -138,9 +138,9 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
             }
 
             // Read before clearing, so "firstin" is reported only on the first tap ever.
-            boolean firstUse = s.b().a("speedingSpeedingButtonClick", true);
+            boolean firstUse = SharedPrefs.getGlobalPreferences().getBoolean("speedingSpeedingButtonClick", true);
             if (firstUse) {
-                s.b().b("speedingSpeedingButtonClick", false);
+                SharedPrefs.getGlobalPreferences().putBoolean("speedingSpeedingButtonClick", false);
             }
             android.support.v7.app.ActionBarDrawerToggle.a4.a.a("speedingSpeedingButtonClick",
                     new String[]{"ifFirst", firstUse ? "firstin" : "UnFirstin", "functionEntrance", entrance});
@@ -391,9 +391,9 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                boolean firstUse = s.b().a("speedingScanningResultPageShow", true);
+                boolean firstUse = SharedPrefs.getGlobalPreferences().getBoolean("speedingScanningResultPageShow", true);
                 if (firstUse) {
-                    s.b().b("speedingScanningResultPageShow", false);
+                    SharedPrefs.getGlobalPreferences().putBoolean("speedingScanningResultPageShow", false);
                 }
                 android.support.v7.app.ActionBarDrawerToggle.a4.a.a("speedingScanningResultPageShow",
                         new String[]{"ifFirst", firstUse ? "firstin" : "UnFirstin",

@@ -2,7 +2,7 @@ package com.norletia.partner.mvp.view.fragment;
 
 import android.graphics.Color;
 import android.support.v4.app.FragmentManager;
-import android.support.v7.app.ActionBarDrawerToggle.r5.s;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -24,12 +24,12 @@ public class RetentionFlow {
         int count = getCount(item,itemKey);
         // The key joins the prefix, functionItem and itemKey with no separator: antivirus with
         // "backPopClick" gives "RetentionFlowAntivirusbackPopClick".
-        s.b().b("RetentionFlow" + item.functionItem + itemKey , count+1);
+        SharedPrefs.getGlobalPreferences().putInt("RetentionFlow" + item.functionItem + itemKey , count+1);
     }
 
     public static int getCount(RFEnum item,String itemKey){
         // Reads the same key that increment writes, so both must build it the same way.
-        return s.b().a("RetentionFlow" + item.functionItem+itemKey,0);
+        return SharedPrefs.getGlobalPreferences().getInt("RetentionFlow" + item.functionItem+itemKey,0);
     }
 
     public void showByeBye(FragmentManager manager, RetentionByeByeDialog.AnimationEndListener listener){
@@ -75,7 +75,7 @@ public class RetentionFlow {
     public void recordTime(RFEnum item){
         // This key uses the ordinal, not functionItem, so reordering the constants points it at
         // another item.
-        s.b().b("RetentionFlow" + item.ordinal(), System.currentTimeMillis());
+        SharedPrefs.getGlobalPreferences().putLong("RetentionFlow" + item.ordinal(), System.currentTimeMillis());
     }
 
     /**
@@ -86,7 +86,7 @@ public class RetentionFlow {
         RetentionItem offer = null;
         long oldest = System.currentTimeMillis() - 24 * 60 * 60 * 1000L;
         for (RFEnum item : RFEnum.values()) {
-            long time = s.b().a("RetentionFlow" + item.ordinal(), 0L);
+            long time = SharedPrefs.getGlobalPreferences().getLong("RetentionFlow" + item.ordinal(), 0L);
             if (time < oldest) {
                 oldest = time;
                 offer = new RetentionItem();

@@ -29,7 +29,7 @@ import android.support.v7.app.ActionBarDrawerToggle.presenter.WifiListPresenter;
 import android.support.v7.app.ActionBarDrawerToggle.adapter.WifiListAdapter;
 import io.reactivex.functions.Consumer;
 import org.greenrobot.eventbus.Subscribe;
-import android.support.v7.app.ActionBarDrawerToggle.r5.s;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
 import android.support.v7.app.ActionBarDrawerToggle.r5.w;
 import android.support.v7.app.ActionBarDrawerToggle.u4.e;
 import android.support.v7.app.ActionBarDrawerToggle.u4.m;
@@ -219,8 +219,8 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
      */
     public final void requestLocationPermission() {
         android.support.v7.app.ActionBarDrawerToggle.r3.b.a("requestPermission", "----1");
-        boolean needShow = s.b().a("android.permission.ACCESS_COARSE_LOCATION", true);
-        if (needShow && s.b().a("android.permission.ACCESS_FINE_LOCATION", true)) {
+        boolean needShow = SharedPrefs.getGlobalPreferences().getBoolean("android.permission.ACCESS_COARSE_LOCATION", true);
+        if (needShow && SharedPrefs.getGlobalPreferences().getBoolean("android.permission.ACCESS_FINE_LOCATION", true)) {
             android.support.v7.app.ActionBarDrawerToggle.r3.b.a("requestPermission", "----3");
             List<String> permissions = new ArrayList<>();
             permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -228,9 +228,9 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
             requestPermissions(permissions.toArray(new String[0]), 100);
             // The flag is read before it is cleared, so the first call reports "firstin" and later
             // ones "UnFirstin". The same read-then-clear pattern drives the other ifFirst reports.
-            boolean locationPermissionShow = s.b().a("locationPermissionShow", true);
+            boolean locationPermissionShow = SharedPrefs.getGlobalPreferences().getBoolean("locationPermissionShow", true);
             if (locationPermissionShow) {
-                s.b().b("locationPermissionShow", false);
+                SharedPrefs.getGlobalPreferences().putBoolean("locationPermissionShow", false);
             }
             a.a("locationPermissionShow", "ifFirst", locationPermissionShow ? "firstin" : "UnFirstin");
         } else {
@@ -315,37 +315,37 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
         wifiAdapter.setFlags(showRedDot, firstUse);
         //上报红点展示
         if (showRedDot[0]) {
-            boolean wifiGuide = s.b().a("ShowWifiGuide", true);
+            boolean wifiGuide = SharedPrefs.getGlobalPreferences().getBoolean("ShowWifiGuide", true);
             if (wifiGuide) {
-                s.b().b("ShowWifiGuide", false);
+                SharedPrefs.getGlobalPreferences().putBoolean("ShowWifiGuide", false);
             }
             a.a("redFunShow", "ifFirst", wifiGuide ? "firstin" : "UnFirstin", "functionItem", "netSpeedup");
         }
         if (showRedDot[1]) {
-            boolean phoneGuide = s.b().a("ShowPhoneGuide", true);
+            boolean phoneGuide = SharedPrefs.getGlobalPreferences().getBoolean("ShowPhoneGuide", true);
             if (phoneGuide) {
-                s.b().b("ShowPhoneGuide", false);
+                SharedPrefs.getGlobalPreferences().putBoolean("ShowPhoneGuide", false);
             }
             a.a("redFunShow", "ifFirst", phoneGuide ? "firstin" : "UnFirstin", "functionItem", "phoneSpeed");
         }
         if (showRedDot[2]) {
-            boolean shaduGuide = s.b().a("ShowShaDuGuide", true);
+            boolean shaduGuide = SharedPrefs.getGlobalPreferences().getBoolean("ShowShaDuGuide", true);
             if (shaduGuide) {
-                s.b().b("ShowShaDuGuide", false);
+                SharedPrefs.getGlobalPreferences().putBoolean("ShowShaDuGuide", false);
             }
             a.a("redFunShow", "ifFirst", shaduGuide ? "firstin" : "UnFirstin", "functionItem", "Antivirus");
         }
         if (showRedDot[3]) {
-            boolean wenXinGuide = s.b().a("ShowWenXinGuide", true);
+            boolean wenXinGuide = SharedPrefs.getGlobalPreferences().getBoolean("ShowWenXinGuide", true);
             if (wenXinGuide) {
-                s.b().b("ShowWenXinGuide", false);
+                SharedPrefs.getGlobalPreferences().putBoolean("ShowWenXinGuide", false);
             }
             a.a("redFunShow", "ifFirst", wenXinGuide ? "firstin" : "UnFirstin", "functionItem", "wechatClean");
         }
         if (showRedDot[4]) {
-            boolean videoGuide = s.b().a("ShowVideoGuide", true);
+            boolean videoGuide = SharedPrefs.getGlobalPreferences().getBoolean("ShowVideoGuide", true);
             if (videoGuide) {
-                s.b().b("ShowVideoGuide", false);
+                SharedPrefs.getGlobalPreferences().putBoolean("ShowVideoGuide", false);
             }
             a.a("redFunShow", "ifFirst", videoGuide ? "firstin" : "UnFirstin", "functionItem", "videoClean");
         }
@@ -746,9 +746,9 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
             success = "false";
         }
         if (requestCode == 100) {
-            boolean permissionResultFirst = s.b().a("locationPermissionResult", true);
+            boolean permissionResultFirst = SharedPrefs.getGlobalPreferences().getBoolean("locationPermissionResult", true);
             if (permissionResultFirst) {
-                s.b().b("locationPermissionResult", false);
+                SharedPrefs.getGlobalPreferences().putBoolean("locationPermissionResult", false);
             }
             a.a("locationPermissionResult", "success", success, "ifFirst", permissionResultFirst ? "firstin" : "UnFirstin");
             if (wifiAdapter != null) {

@@ -28,7 +28,7 @@ import android.support.v7.app.ActionBarDrawerToggle.presenter.WifiListPresenter;
 import android.support.v7.app.ActionBarDrawerToggle.adapter.WifiListAdapter;
 import io.reactivex.functions.Consumer;
 import org.greenrobot.eventbus.Subscribe;
-import android.support.v7.app.ActionBarDrawerToggle.r5.s;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
 import android.support.v7.app.ActionBarDrawerToggle.r5.w;
 import android.support.v7.app.ActionBarDrawerToggle.u4.e;
 import android.support.v7.app.ActionBarDrawerToggle.u4.m;
@@ -526,9 +526,9 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 		if (requestCode == 100) {
 			// The flag defaults to true and is written false after the first result, so only the
 			// first report says "firstin".
-			boolean locationPermissionResult = s.b().a("locationPermissionResult", true);
+			boolean locationPermissionResult = SharedPrefs.getGlobalPreferences().getBoolean("locationPermissionResult", true);
 			if (locationPermissionResult) {
-				s.b().b("locationPermissionResult", false);
+				SharedPrefs.getGlobalPreferences().putBoolean("locationPermissionResult", false);
 			}
 			String identifier = locationPermissionResult ? "firstin" : "UnFirstin";
 			a.a("locationPermissionResult", new String[]{"success", typePermission, "ifFirst", identifier});
@@ -579,8 +579,8 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 		android.support.v7.app.ActionBarDrawerToggle.r3.b.a("requestPermission", "----1");
 		// Both stored flags default to true. If either has been set false, the app details
 		// settings page opens instead of the system prompt.
-		if (s.b().a(Manifest.permission.ACCESS_COARSE_LOCATION, true)
-				&& s.b().a(Manifest.permission.ACCESS_FINE_LOCATION, true)) {
+		if (SharedPrefs.getGlobalPreferences().getBoolean(Manifest.permission.ACCESS_COARSE_LOCATION, true)
+				&& SharedPrefs.getGlobalPreferences().getBoolean(Manifest.permission.ACCESS_FINE_LOCATION, true)) {
 			android.support.v7.app.ActionBarDrawerToggle.r3.b.a("requestPermission", "----3");
 			List<String> permissions = new ArrayList<>();
 			permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -588,9 +588,9 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 			requestPermissions(permissions.toArray(new String[0]), 100);
 			// This follows the same first-time pattern: the first request is reported as "firstin"
 			// and later ones as "UnFirstin".
-			boolean locationPermissionFirstAsk = s.b().a("locationPermissionShow", true);
+			boolean locationPermissionFirstAsk = SharedPrefs.getGlobalPreferences().getBoolean("locationPermissionShow", true);
 			if (locationPermissionFirstAsk) {
-				s.b().b("locationPermissionShow", false);
+				SharedPrefs.getGlobalPreferences().putBoolean("locationPermissionShow", false);
 			}
 			String identifier = locationPermissionFirstAsk ? "firstin" : "UnFirstin";
 			a.a("locationPermissionShow", new String[]{"ifFirst", identifier});
