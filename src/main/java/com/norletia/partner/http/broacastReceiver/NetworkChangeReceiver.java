@@ -5,7 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v7.app.ActionBarDrawerToggle.r5.w;
+import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
+import android.support.v7.app.ActionBarDrawerToggle.toast.ToastUtil;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
@@ -25,7 +26,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         // A null active network and an unavailable one are treated alike. When a network is
         // available, nothing happens.
         if (networkInfo == null || !networkInfo.isAvailable()) {
-            w.a("当前无网络连接，请检查网络设置");
+            ToastUtil.showToast(AppContextHolder.getContext(), "当前无网络连接，请检查网络设置");
         }
     }
 }

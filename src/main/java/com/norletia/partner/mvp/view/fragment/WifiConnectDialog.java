@@ -4,7 +4,8 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarDrawerToggle.a4.a;
 import android.support.v7.app.ActionBarDrawerToggle.r5.q;
-import android.support.v7.app.ActionBarDrawerToggle.r5.w;
+import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
+import android.support.v7.app.ActionBarDrawerToggle.toast.ToastUtil;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,14 +85,14 @@ public class WifiConnectDialog extends BaseDialogFragment{
     public final void submit() {
         // getPassword trims, so a password made only of spaces counts as empty.
         if (TextUtils.isEmpty(getPassword())) {
-            w.a("请输入密码");
+            ToastUtil.showToast(AppContextHolder.getContext(), "请输入密码");
             a.a("wifiConnPopupConn", new String[]{"success", "false", "failReason", "请输入密码"});
             return;
         }
 
         // Requires at least 8 characters after trimming, so exactly 8 passes.
         if (getPassword().length() < 8) {
-            w.a("请输入大于8位的密码");
+            ToastUtil.showToast(AppContextHolder.getContext(), "请输入大于8位的密码");
             a.a("wifiConnPopupConn", new String[]{"success", "false", "failReason", "请输入大于8位的密码"});
             return;
         }

@@ -15,7 +15,8 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.app.ActionBarDrawerToggle.a4.a;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
-import android.support.v7.app.ActionBarDrawerToggle.r5.w;
+import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
+import android.support.v7.app.ActionBarDrawerToggle.toast.ToastUtil;
 import android.support.v7.app.ActionBarDrawerToggle.s1.g;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -256,14 +257,14 @@ public class WifiDetailFragment extends BaseMvpFragment {
                     if (connecting) {
                         mTvButton.setEnabled(true);
                         mTvButton.setText("立即连接");
-                        w.a("连接超时，请重试");
+                        ToastUtil.showToast(AppContextHolder.getContext(), "连接超时，请重试");
                         a.a("wifiConnPopupConn", new String[] {"success", "false", "failReason", "连接超时，请重试"});
                         connecting = false;
                     }
                 }
             });
         } else {
-            w.a("请先打开WiFi");
+            ToastUtil.showToast(AppContextHolder.getContext(), "请先打开WiFi");
             WifiSupportManager.openWifi(getContext());
             a.a("wifiConnPopupConn", new String[] {"success", "false", "failReason", "请先打开WiFi"});
         }
@@ -302,7 +303,7 @@ public class WifiDetailFragment extends BaseMvpFragment {
                                 // connected, not on repeated CONNECTED broadcasts.
                                 if (!TextUtils.equals("已连接", wifiBean.getState())) {
                                     //首次时候才提示连接成功
-                                    w.a("连接成功");
+                                    ToastUtil.showToast(AppContextHolder.getContext(), "连接成功");
                                     a.a("wifiConnPopupConn", new String[] {"success", "true", "failReason", "连接成功"});
                                 }
                                 wifiBean.setState("已连接");
@@ -335,7 +336,7 @@ public class WifiDetailFragment extends BaseMvpFragment {
                         if (connecting) {
                             mTvButton.setEnabled(true);
                             mTvButton.setText("立即连接");
-                            w.a("密码错误，请重试");
+                            ToastUtil.showToast(AppContextHolder.getContext(), "密码错误，请重试");
                             showConnectDialog();
                             cancelConnectTimeout();
                             connecting = false;

@@ -30,7 +30,7 @@ import android.support.v7.app.ActionBarDrawerToggle.adapter.WifiListAdapter;
 import io.reactivex.functions.Consumer;
 import org.greenrobot.eventbus.Subscribe;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
-import android.support.v7.app.ActionBarDrawerToggle.r5.w;
+import android.support.v7.app.ActionBarDrawerToggle.toast.ToastUtil;
 import android.support.v7.app.ActionBarDrawerToggle.u4.e;
 import android.support.v7.app.ActionBarDrawerToggle.u4.m;
 import android.support.v7.app.ActionBarDrawerToggle.event.ScanStateEvent;
@@ -837,7 +837,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
                 a.a("redFunClick", "ifFirst", android.support.v7.app.ActionBarDrawerToggle.g5.b.W() ? "firstin" : "UnFirstin", "functionItem", "netSpeedup");
             }
         } else {
-            w.a("请打开移动网络，连接WiFi");
+            ToastUtil.showToast(AppContextHolder.getContext(), "请打开移动网络，连接WiFi");
         }
     }
 
