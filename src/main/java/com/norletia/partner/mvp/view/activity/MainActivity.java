@@ -19,11 +19,12 @@ import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
-import android.support.v7.app.ActionBarDrawerToggle.r5.x;
+import android.support.v7.app.ActionBarDrawerToggle.r5.NetworkStatus;
 import android.support.v7.app.ActionBarDrawerToggle.s1.g;
 import android.support.v7.app.ActionBarDrawerToggle.u4.f;
 import android.support.v7.app.ActionBarDrawerToggle.u4.o;
 import android.support.v7.app.ActionBarDrawerToggle.db.MacVendorLookup;
+import android.support.v7.app.ActionBarDrawerToggle.r5.NetworkUtils;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.KeyEvent;
@@ -129,15 +130,15 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
         // activity instance. The next call to setupMainUi goes on to build the pager instead.
         if (!strategyHandled) {
             firstLaunch = android.support.v7.app.ActionBarDrawerToggle.g5.b.Z();
-            if (firstLaunch && x.b()) {
-                if (android.support.v7.app.ActionBarDrawerToggle.r5.n.d(AppContextHolder.getContext())) {
+            if (firstLaunch && NetworkStatus.isOnline()) {
+                if (NetworkUtils.isWifiConnected(AppContextHolder.getContext())) {
                     WifiInfo wifiInfo = WifiSupportManager.getWifiInfo(AppContextHolder.getContext());
                     WifiBean bean = new WifiBean();
                     // WifiInfo.getSSID() wraps UTF-8 names in double quotes, so they are stripped
                     // before the name is shown.
                     bean.setWifiName(wifiInfo.getSSID().replace("\"", ""));
                     showFragment(null, NetAccelerateFragment.newInstanceWithWifi(bean));
-                } else if (android.support.v7.app.ActionBarDrawerToggle.r5.n.b(AppContextHolder.getContext())) {
+                } else if (NetworkUtils.isMobileConnected(AppContextHolder.getContext())) {
                     showFragment(null, NetAccelerateFragment.newMobileInstance());
                 }
                 // The flag is set even when neither network check passes. In that case nothing is

@@ -18,9 +18,9 @@ import android.support.v7.app.ActionBarDrawerToggle.h5.l;
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
-import android.support.v7.app.ActionBarDrawerToggle.r5.q;
+import android.support.v7.app.ActionBarDrawerToggle.r5.ScreenSize;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
-import android.support.v7.app.ActionBarDrawerToggle.r5.u;
+import android.support.v7.app.ActionBarDrawerToggle.r5.DelayedTask;
 import android.support.v7.app.ActionBarDrawerToggle.u4.a;
 import android.support.v7.app.ActionBarDrawerToggle.u4.e;
 import android.support.v7.app.ActionBarDrawerToggle.u4.f;
@@ -291,8 +291,8 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rlBanner.getLayoutParams();
         // The width comes from the first element and the height from the second. This initial
         // banner size is replaced when the Lottie clip ends.
-        params.width = q.a(getActivity())[0];
-        params.height = q.a(getActivity())[1];
+        params.width = ScreenSize.getScreenSize(getActivity())[0];
+        params.height = ScreenSize.getScreenSize(getActivity())[1];
         rlBanner.setLayoutParams(params);
         // Set before the type switch; handleBackFromResult clears it.
         initialized = true;
@@ -682,7 +682,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
         adLayoutParams.topMargin = 0;
         mAdContainerView2.setLayoutParams(adLayoutParams);
         android.support.v7.app.ActionBarDrawerToggle.r3.b.a("wsLog", "initView");
-        u initViewRunnable = new u(200L, 1) {
+        DelayedTask initViewRunnable = new DelayedTask(200L, 1) {
             @Override
             public void run() {
                 mRlTitleTop.setVisibility(View.VISIBLE);
@@ -692,11 +692,11 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
         };
         // Both branches run the same runnable; only the non-clean path also marks resultShowing.
         if (isClean) {
-            initViewRunnable.a();
+            initViewRunnable.schedule();
         } else {
             resultShowing = true;
             boolean show = getActivity() != null && initialized;
-            initViewRunnable.a();
+            initViewRunnable.schedule();
         }
     }
 
@@ -912,13 +912,13 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                 android.support.v7.app.ActionBarDrawerToggle.a4.a.a("deepCleaningBtnClick",
                         new String[]{"ifFirst", "UnFirstin"});
                 android.support.v7.app.ActionBarDrawerToggle.a4.a.a("resultPageVirusClick");
-                new u(1) {
+                new DelayedTask(1) {
                     @Override
                     public void run() {
                         ((BaseMvpActivity) Objects.requireNonNull(getActivity())).startFragment(FinishCleanFragment2.this, AntivirusFragment.newInstance("HomePageBtn"));
                         getActivity().getSupportFragmentManager().beginTransaction().remove(FinishCleanFragment2.this).commit();
                     }
-                }.a();
+                }.schedule();
                 // Read later by onDestroyView and handleBackFromResult, which then leave their
                 // event flag unset.
                 backPressed = true;

@@ -23,9 +23,9 @@ import android.support.v7.app.ActionBarDrawerToggle.j5.m;
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
 import org.greenrobot.eventbus.EventBus;
-import android.support.v7.app.ActionBarDrawerToggle.r5.q;
+import android.support.v7.app.ActionBarDrawerToggle.r5.ScreenSize;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
-import android.support.v7.app.ActionBarDrawerToggle.r5.t;
+import android.support.v7.app.ActionBarDrawerToggle.r5.InternalStorage;
 import android.support.v7.app.ActionBarDrawerToggle.u4.g;
 import android.support.v7.app.ActionBarDrawerToggle.u4.h;
 import android.support.v7.app.ActionBarDrawerToggle.u4.i;
@@ -337,7 +337,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
             @Override
             public void onGlobalLayout() {
                 mBgStorage.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                int[] ints = q.a(getActivity());
+                int[] ints = ScreenSize.getScreenSize(getActivity());
                 int width = ints[0];
                 int height = ints[1];
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mBgStorage.getLayoutParams();
@@ -1155,8 +1155,8 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
         mInBlueView.setVisibility(View.VISIBLE);
         TextView title = (TextView) mInBlueView.findViewById(R.id.z5);
         TextView storageInfo = (TextView) mInBlueView.findViewById(R.id.vf);
-        long usedBytes = t.a();
-        long totalBytes = t.b();
+        long usedBytes = InternalStorage.getUsedBytes();
+        long totalBytes = InternalStorage.getTotalBytes();
         // Bytes divided by 1024 three times, e.g. 34359738368 gives "32".
         DecimalFormat format = new DecimalFormat("#.#");
         String content = getString(R.string.gi, format.format(usedBytes / 1024f / 1024f / 1024f),

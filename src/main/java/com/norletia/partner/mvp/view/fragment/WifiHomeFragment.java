@@ -36,6 +36,7 @@ import android.support.v7.app.ActionBarDrawerToggle.u4.m;
 import android.support.v7.app.ActionBarDrawerToggle.event.ScanStateEvent;
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
+import android.support.v7.app.ActionBarDrawerToggle.r5.NetworkUtils;
 import android.support.v7.app.ActionBarDrawerToggle.v3.ScreenUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -822,11 +823,11 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
     }
 
     public void oneKeySpeed() {
-        if (android.support.v7.app.ActionBarDrawerToggle.r5.n.c(getContext())) {
+        if (NetworkUtils.isConnected(getContext())) {
             BaseMvpActivity parentActivity = (BaseMvpActivity) getActivity();
-            if (android.support.v7.app.ActionBarDrawerToggle.r5.n.d(getContext())) {
+            if (NetworkUtils.isWifiConnected(getContext())) {
                 parentActivity.startFragment(this, NetAccelerateFragment.newInstanceWithWifi(currentWifi));
-            } else if (android.support.v7.app.ActionBarDrawerToggle.r5.n.b(getContext())) {
+            } else if (NetworkUtils.isMobileConnected(getContext())) {
                 parentActivity.startFragment(this, NetAccelerateFragment.newMobileInstance());
             }
             boolean firstClick = android.support.v7.app.ActionBarDrawerToggle.g5.b.W();

@@ -35,6 +35,7 @@ import android.support.v7.app.ActionBarDrawerToggle.u4.m;
 import android.support.v7.app.ActionBarDrawerToggle.event.ScanStateEvent;
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
+import android.support.v7.app.ActionBarDrawerToggle.r5.NetworkUtils;
 import android.support.v7.widget.LinearLayoutCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -266,11 +267,11 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 	public void oneKeySpeed() {
 		// If neither check passes, the user is asked to turn on mobile data or connect to WiFi.
 		// WiFi is tried before mobile.
-		if (android.support.v7.app.ActionBarDrawerToggle.r5.n.c(getContext())) {
+		if (NetworkUtils.isConnected(getContext())) {
 			final BaseMvpActivity activity = (BaseMvpActivity) getActivity();
-			if (android.support.v7.app.ActionBarDrawerToggle.r5.n.d(getContext())) {
+			if (NetworkUtils.isWifiConnected(getContext())) {
 				activity.startFragment(this, NetAccelerateFragment.newInstanceWithWifi(connectedWifi));
-			} else if (android.support.v7.app.ActionBarDrawerToggle.r5.n.b(getContext())) {
+			} else if (NetworkUtils.isMobileConnected(getContext())) {
 				activity.startFragment(this, NetAccelerateFragment.newMobileInstance());
 			}
 		} else {

@@ -5,20 +5,20 @@ import com.money.common.utils.thread.ThreadPool;
 /**
  * A task run once after a delay: type 1 on the UI thread, any other type on a worker thread.
  */
-public abstract class u implements Runnable {
+public abstract class DelayedTask implements Runnable {
     public long delay;
     public int type;
 
-    public u(int type) {
+    public DelayedTask(int type) {
         this(0L, type);
     }
 
-    public u(long delay, int type) {
+    public DelayedTask(long delay, int type) {
         this.delay = delay;
         this.type = type;
     }
 
-    public void a() {
+    public void schedule() {
         if (type == 1) {
             ThreadPool.runUITask(this, delay);
         } else {

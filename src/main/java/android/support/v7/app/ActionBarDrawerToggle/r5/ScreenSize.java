@@ -8,19 +8,19 @@ import android.util.DisplayMetrics;
 /**
  * Screen size.
  */
-public class q {
+public class ScreenSize {
 
     /**
      * Width and height in pixels of the display the activity's window is on, without the system
      * bars it does not cover.
      */
-    public static int[] a(Activity activity) {
+    public static int[] getScreenSize(Activity activity) {
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         return new int[]{metrics.widthPixels, metrics.heightPixels};
     }
 
-    public static int b(Context context) {
+    public static int getScreenWidth(Context context) {
         return DisplayUtils.getScreenWidth(context);
     }
 }

@@ -7,9 +7,9 @@ import android.net.NetworkInfo;
 import com.norletia.partner.wifi.WifiSupportManager;
 
 /**
- * Network state: b mobile data connected, c any network connected, d Wi-Fi connected.
+ * Network state of a context: mobile data, any network or Wi-Fi connected.
  */
-public class n {
+public class NetworkUtils {
 
     public static NetworkInfo activeNetwork(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -19,17 +19,17 @@ public class n {
     /**
      * True when the network in use is the mobile one, so a Wi-Fi connection beside it gives false.
      */
-    public static boolean b(Context context) {
+    public static boolean isMobileConnected(Context context) {
         NetworkInfo info = activeNetwork(context);
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
     }
 
-    public static boolean c(Context context) {
+    public static boolean isConnected(Context context) {
         NetworkInfo info = activeNetwork(context);
         return info != null && info.isConnected();
     }
 
-    public static boolean d(Context context) {
+    public static boolean isWifiConnected(Context context) {
         return WifiSupportManager.isWifiConnected(context);
     }
 }

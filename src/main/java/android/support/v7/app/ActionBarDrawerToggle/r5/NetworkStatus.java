@@ -2,12 +2,12 @@ package android.support.v7.app.ActionBarDrawerToggle.r5;
 
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 
-public class x {
+public class NetworkStatus {
 
     /**
      * Whether the device is online, read with the application context.
      */
-    public static boolean b() {
-        return n.c(AppContextHolder.getContext());
+    public static boolean isOnline() {
+        return NetworkUtils.isConnected(AppContextHolder.getContext());
     }
 }

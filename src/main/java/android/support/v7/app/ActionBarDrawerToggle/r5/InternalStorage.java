@@ -6,18 +6,18 @@ import android.os.StatFs;
 /**
  * Space of the internal storage (the data partition), in bytes.
  */
-public class t {
+public class InternalStorage {
 
     public static StatFs stat() {
         return new StatFs(Environment.getDataDirectory().getPath());
     }
 
-    public static long a() {
+    public static long getUsedBytes() {
         StatFs statFs = stat();
         return (statFs.getBlockCountLong() - statFs.getAvailableBlocksLong()) * statFs.getBlockSizeLong();
     }
 
-    public static long b() {
+    public static long getTotalBytes() {
         StatFs statFs = stat();
         return statFs.getBlockCountLong() * statFs.getBlockSizeLong();
     }
