@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import io.reactivex.functions.Consumer;
 import org.greenrobot.eventbus.EventBus;
@@ -143,7 +144,7 @@ public class MyApplication extends BaseApplication {
                 // day, because the timestamp saved afterwards makes later calls that day skip it.
                 long lastIntoTime = SharedPrefs.getGlobalPreferences().getLong("sp_last_into_app", 0L);
                 if (!DateUtils.isToday(lastIntoTime)) {  // 如果没有统计当日进入app
-                    android.support.v7.app.ActionBarDrawerToggle.a4.a.a("retainStatistics",
+                    Analytics.track("retainStatistics",
                             new String[]{"timeVar", new SimpleDateFormat("yyyyMMdd").format(new Date())});
                     SharedPrefs.getGlobalPreferences().putLong("sp_last_into_app", System.currentTimeMillis());
                 }
@@ -238,10 +239,10 @@ public class MyApplication extends BaseApplication {
             // and a missing array reports the event alone.
             String[] values = intent.getStringArrayExtra("VALUES");
             if (values == null) {
-                android.support.v7.app.ActionBarDrawerToggle.a4.a.a(event);
+                Analytics.trackEvent(event);
             } else {
                 if (values.length % 2 == 0) {
-                    android.support.v7.app.ActionBarDrawerToggle.a4.a.a(event, values);
+                    Analytics.track(event, values);
                 }
             }
         }
@@ -280,14 +281,14 @@ public class MyApplication extends BaseApplication {
             installDate = DateUtil.formatCurrentTime("yyyyMMdd");
             android.support.v7.app.ActionBarDrawerToggle.g5.b.h(installDate);
             installHour = DateUtil.formatCurrentTime("HH");
-            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("newOpen", new String[]{"ifFirst", "firstin"});
+            Analytics.track("newOpen", new String[]{"ifFirst", "firstin"});
         } else {
             installDate = android.support.v7.app.ActionBarDrawerToggle.g5.b.B();
             long ins = android.support.v7.app.ActionBarDrawerToggle.g5.b.C();
             Date date = new Date(ins);
             SimpleDateFormat sdf = new SimpleDateFormat("HH", Locale.getDefault());
             installHour = sdf.format(date);
-            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("newOpen", new String[]{"ifFirst", "UnFirstin"});
+            Analytics.track("newOpen", new String[]{"ifFirst", "UnFirstin"});
         }
         PretendActiveManager.getInstance().registerScreenReceiver();
         startService(new Intent(this, NotificationService.class));
@@ -350,7 +351,7 @@ public class MyApplication extends BaseApplication {
                         if (!TextUtils.isEmpty(installHour)) {
                             map.put("install_time", installHour);
                         }
-                        android.support.v7.app.ActionBarDrawerToggle.a4.a.a(map);
+                        Analytics.setUserProperties(map);
                     }
                 }
             }

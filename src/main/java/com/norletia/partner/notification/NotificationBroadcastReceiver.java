@@ -3,7 +3,7 @@ package com.norletia.partner.notification;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.app.ActionBarDrawerToggle.a4.a;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.TorchController;
 
@@ -66,26 +66,26 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
         // so it opens MainActivity but logs nothing.
         switch (action) {
             case "com.wifi5G.companion.ACTION_HOME":
-                a.a("notiBarCLick", new String[]{"notiItem", "homePage"});
+                Analytics.track("notiBarCLick", new String[]{"notiItem", "homePage"});
                 break;
             case "com.wifi5G.companion.ACTION_ACCELERATE":
-                a.a("notiBarCLick", new String[]{"notiItem", "myPhoneSpeeding"});
+                Analytics.track("notiBarCLick", new String[]{"notiItem", "myPhoneSpeeding"});
                 break;
             case "com.wifi5G.companion.ACTION_FLASH":
                 if (flashlightController == null) {
                     flashlightController = new TorchController(context);
                 }
                 flashlightController.toggle();
-                a.a("notiBarCLick", new String[]{"notiItem", "flashlight"});
+                Analytics.track("notiBarCLick", new String[]{"notiItem", "flashlight"});
                 break;
             case "com.wifi5G.companion.ACTION_GARBAGE_CLEAN":
-                a.a("notiBarCLick", new String[]{"notiItem", "junkCleaning"});
+                Analytics.track("notiBarCLick", new String[]{"notiItem", "junkCleaning"});
                 break;
             case "com.wifi5G.companion.ACTION_WX_CLEAN":
-                a.a("notiBarCLick", new String[]{"notiItem", "wechatCleaning"});
+                Analytics.track("notiBarCLick", new String[]{"notiItem", "wechatCleaning"});
                 break;
             case "com.wifi5G.companion.ACTION_SOFTWARE":
-                a.a("notiBarCLick", new String[]{"notiItem", "appsManage"});
+                Analytics.track("notiBarCLick", new String[]{"notiItem", "appsManage"});
                 break;
         }
     }

@@ -10,7 +10,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
-import android.support.v7.app.ActionBarDrawerToggle.a4.a;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import android.support.v7.app.ActionBarDrawerToggle.r3.b;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.NotificationUtil;
 import android.widget.RemoteViews;
@@ -75,12 +75,12 @@ public class NotificationService extends Service {
             }
             manager.notify(1, new NotificationCompat.Builder(this, "notification_bar")
                     .setSmallIcon(R.mipmap.ic_launcher).setContent(bar).setOngoing(true).build());
-            a.a("notiBarShow", new String[]{"notiItem", "homePage"});
-            a.a("notiBarShow", new String[]{"notiItem", "junkCleaning"});
-            a.a("notiBarShow", new String[]{"notiItem", "myPhoneSpeeding"});
-            a.a("notiBarShow", new String[]{"notiItem", "wechatCleaning"});
-            a.a("notiBarShow", new String[]{"notiItem", "appsManage"});
-            a.a("notiBarShow", new String[]{"notiItem", "flashlight"});
+            Analytics.track("notiBarShow", new String[]{"notiItem", "homePage"});
+            Analytics.track("notiBarShow", new String[]{"notiItem", "junkCleaning"});
+            Analytics.track("notiBarShow", new String[]{"notiItem", "myPhoneSpeeding"});
+            Analytics.track("notiBarShow", new String[]{"notiItem", "wechatCleaning"});
+            Analytics.track("notiBarShow", new String[]{"notiItem", "appsManage"});
+            Analytics.track("notiBarShow", new String[]{"notiItem", "flashlight"});
             b.a("EVENT_notiBarShow", "VALUE_homePage");
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import android.support.v7.app.ActionBarDrawerToggle.f0.b;
 import android.support.v7.app.ActionBarDrawerToggle.g0.d;
 import android.support.v7.app.ActionBarDrawerToggle.appinfo.AppInfoHelper;
@@ -247,7 +248,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
             String tipTitle = PermissionUtil.getTipTitle();
             // Parameters are alternating key and value pairs. For code 3 the pairs include
             // "permissionItem" with "boot" and "phoneBrand" with the lowercased manufacturer.
-            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("guideAnimationShow", new String[]{"permissionguideEntrance", "PermitPopup", "permissionItem", page, "phoneBrand",
+            Analytics.track("guideAnimationShow", new String[]{"permissionguideEntrance", "PermitPopup", "permissionItem", page, "phoneBrand",
                     manufacturer, "accessibilityPageEntrance", tipTitle});
         }
     }

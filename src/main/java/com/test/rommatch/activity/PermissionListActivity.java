@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import android.support.v7.app.ActionBarDrawerToggle.model.PermissionItem;
 import android.support.v7.app.ActionBarDrawerToggle.builder.TimedBuilder;
 import android.support.v7.app.ActionBarDrawerToggle.s1.g;
@@ -113,7 +114,7 @@ public class PermissionListActivity extends AppCompatActivity {
         if (!accessibilityReported) {
             if (android.support.v7.app.ActionBarDrawerToggle.k2.a.a(getApplicationContext())) {
                 String tag = PermissionUtil.getTipTitle();
-                android.support.v7.app.ActionBarDrawerToggle.a4.a.a("getAccessibility", new String[]{"permissionguideEntrance", tag, "phoneBrand", Build.MANUFACTURER});
+                Analytics.track("getAccessibility", new String[]{"permissionguideEntrance", tag, "phoneBrand", Build.MANUFACTURER});
                 accessibilityReported = true;
             }
         }

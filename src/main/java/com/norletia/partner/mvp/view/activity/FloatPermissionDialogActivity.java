@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import io.reactivex.Observable;
 import android.support.v7.app.ActionBarDrawerToggle.j5.l;
 import io.reactivex.disposables.Disposable;
@@ -63,7 +64,7 @@ public class FloatPermissionDialogActivity extends BaseMvpActivity {
     public void onShow() {
         // The entrance tag is "main" when forced and "setting" otherwise. Every event in this
         // class sends the same pair.
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("speedCleaningPopWindowShow",
+        Analytics.track("speedCleaningPopWindowShow",
                 new String[]{"floatingPageEntrance", forced ? "main" : "setting"});
         android.support.v7.app.ActionBarDrawerToggle.g5.b.c(false);
     }
@@ -97,14 +98,14 @@ public class FloatPermissionDialogActivity extends BaseMvpActivity {
             floatHelper.b(true);
 
             finish();
-            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("floatSetResult",
+            Analytics.track("floatSetResult",
                     new String[]{"success", String.valueOf(allowed),
                             "floatingPageEntrance", forced ? "main" : "setting"});
         } else {
             // A denied result is logged only while resumed and only once per settings jump, so
             // repeated checks while still denied do not log again.
             if (resumed && waitingResult) {
-                android.support.v7.app.ActionBarDrawerToggle.a4.a.a("floatSetResult",
+                Analytics.track("floatSetResult",
                         new String[]{"success", String.valueOf(allowed),
                                 "floatingPageEntrance", forced ? "main" : "setting"});
                 waitingResult = false;
@@ -117,7 +118,7 @@ public class FloatPermissionDialogActivity extends BaseMvpActivity {
      * 监听权限设置页面
      */
     public void jumpPermissionMonitorPage(View view) {
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("speedCleaningPopOpenButtonClick",
+        Analytics.track("speedCleaningPopOpenButtonClick",
                 new String[]{"floatingPageEntrance", forced ? "main" : "setting"});
         // Needs floatHelper from initPresenters.
         floatHelper.a(true);

@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import android.support.v7.app.ActionBarDrawerToggle.h5.n;
 import android.support.v7.app.ActionBarDrawerToggle.h5.q;
 import android.support.v7.app.ActionBarDrawerToggle.j5.k;
@@ -241,11 +242,11 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
                 switch (tabId) {
                     // Ids 1 and 2 log a show event; id 2 is the cleaner home's.
                     case 1:
-                        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("NewsShow",
+                        Analytics.track("NewsShow",
                                 new String[]{"functionEntrance", "Tab"});
                         break;
                     case 2:
-                        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("VideoShow",
+                        Analytics.track("VideoShow",
                                 new String[]{"functionEntrance", "Tab"});
                         break;
                     default:
@@ -345,10 +346,10 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
 
         if (firstLaunch) {
             android.support.v7.app.ActionBarDrawerToggle.g5.b.p0();
-            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("newHomePage",
+            Analytics.track("newHomePage",
                     new String[]{"ifFirst", "firstin"});
         } else {
-            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("newHomePage",
+            Analytics.track("newHomePage",
                     new String[]{"ifFirst", "UnFirstin"});
         }
 
@@ -723,9 +724,9 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
         // extra_from defaults to 0. Only 1 is logged as a notification-bar entry.
         int pushFunction = intent.getIntExtra("extra_from", 0);
         if (pushFunction == 1) {
-            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("tabShow", new String[]{"pageEnter", "notificationBar"});
+            Analytics.track("tabShow", new String[]{"pageEnter", "notificationBar"});
         } else {
-            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("tabShow", new String[]{"pageEnter", "defaultPage"});
+            Analytics.track("tabShow", new String[]{"pageEnter", "defaultPage"});
         }
     }
 

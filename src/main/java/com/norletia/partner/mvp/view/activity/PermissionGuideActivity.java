@@ -3,7 +3,7 @@ package com.norletia.partner.mvp.view.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v7.app.ActionBarDrawerToggle.a4.a;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
 import android.support.v7.app.ActionBarDrawerToggle.s5.f;
 import android.view.Display;
@@ -122,7 +122,7 @@ public class PermissionGuideActivity extends BaseMvpActivity {
                     xiaomiGuideAnimation.playAnimation();
                     // The manufacturer is lowercased so the phoneBrand value is the same whatever
                     // case the device reports.
-                    a.a("guideAnimationShow", new String[]{"permissionguideEntrance", entrance, "permissionItem", "后台弹出", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                    Analytics.track("guideAnimationShow", new String[]{"permissionguideEntrance", entrance, "permissionItem", "后台弹出", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
 
                 } else if (!lockScreenAllowed) {
 
@@ -140,7 +140,7 @@ public class PermissionGuideActivity extends BaseMvpActivity {
                     xiaomiGuideAnimation.useHardwareAcceleration(true);
                     xiaomiGuideAnimation.playAnimation();
 
-                    a.a("guideAnimationShow", new String[]{"permissionguideEntrance", entrance, "permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                    Analytics.track("guideAnimationShow", new String[]{"permissionguideEntrance", entrance, "permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
 
                 }
             } else {
@@ -157,7 +157,7 @@ public class PermissionGuideActivity extends BaseMvpActivity {
                 xiaomiGrantAnimation.loop(true);
                 xiaomiGrantAnimation.useHardwareAcceleration(true);
                 xiaomiGrantAnimation.playAnimation();
-                a.a("guideAnimationShow", new String[]{"permissionguideEntrance", entrance, "permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                Analytics.track("guideAnimationShow", new String[]{"permissionguideEntrance", entrance, "permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
 
             }
         } else if (f.i()) {
@@ -170,7 +170,7 @@ public class PermissionGuideActivity extends BaseMvpActivity {
             oppoGuideAnimation.loop(true);
             oppoGuideAnimation.useHardwareAcceleration(true);
             oppoGuideAnimation.playAnimation();
-            a.a("guideAnimationShow", new String[]{"permissionguideEntrance", entrance, "permissionItem", "后台运行", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+            Analytics.track("guideAnimationShow", new String[]{"permissionguideEntrance", entrance, "permissionItem", "后台运行", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
         }
 
     }

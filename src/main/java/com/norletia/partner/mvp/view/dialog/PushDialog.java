@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.ActionBarDrawerToggle.a4.a;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.u4.k;
 import android.support.v7.app.ActionBarDrawerToggle.u4.l;
@@ -64,7 +64,7 @@ public class PushDialog extends BaseDialogFragment
     if (pushInfo != null && pushInfo.b()) {
       setCancelable(false);
     }
-    a.a("PushPopupShow");
+    Analytics.trackEvent("PushPopupShow");
     ((TextView)view.findViewById(R.id.yv)).setText(pushInfo.a());
     view.findViewById(R.id.bz)
         .setOnClickListener(new View.OnClickListener()

@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.r4.a;
 import android.support.v7.app.ActionBarDrawerToggle.u4.g;
@@ -160,13 +161,13 @@ public class FloatScreen extends FrameLayout implements OnClickListener {
             case R.id.n1:
                 if (a.a())
                     EventBus.getDefault().post(new g(1));
-                android.support.v7.app.ActionBarDrawerToggle.a4.a.a("floatBallClick",
+                Analytics.track("floatBallClick",
                         new String[]{"floatBallClickEntrance", "cleaning", "functionStatus", "finishcleaning"});
                 break;
             case R.id.n2:
                 if (a.a())
                     EventBus.getDefault().post(new g(2));
-                android.support.v7.app.ActionBarDrawerToggle.a4.a.a("floatBallClick",
+                Analytics.track("floatBallClick",
                         new String[]{"floatBallClickEntrance", "coolDown", "functionStatus", "finishcleaning"});
                 break;
         }

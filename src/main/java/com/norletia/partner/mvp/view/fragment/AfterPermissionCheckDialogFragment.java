@@ -1,7 +1,7 @@
 package com.norletia.partner.mvp.view.fragment;
 
 import android.app.Dialog;
-import android.support.v7.app.ActionBarDrawerToggle.a4.a;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import android.support.v7.app.ActionBarDrawerToggle.r3.b;
@@ -139,19 +139,19 @@ public class AfterPermissionCheckDialogFragment extends BaseMvpDialogFragment {
         // other value logs no exitAppfromPage event.
         switch (exitType) {
             case 100:
-                a.a("exitAppfromPage", new String[]{"exitAppFrom", "permissionRetainPage", "permissionItem", "background_show"});
-                a.a("exitAppfromPage", new String[]{"exitAppFrom", "permissionRetainPage", "permissionItem", "lock_screen"});
+                Analytics.track("exitAppfromPage", new String[]{"exitAppFrom", "permissionRetainPage", "permissionItem", "background_show"});
+                Analytics.track("exitAppfromPage", new String[]{"exitAppFrom", "permissionRetainPage", "permissionItem", "lock_screen"});
                 break;
             case 32:
 
-                a.a("exitAppfromPage", new String[]{"exitAppFrom", "permissionRetainPage", "permissionItem", "lock_screen"});
+                Analytics.track("exitAppfromPage", new String[]{"exitAppFrom", "permissionRetainPage", "permissionItem", "lock_screen"});
                 break;
             case 999:
-                a.a("exitAppfromPage", new String[]{"exitAppFrom", "permissionRetainPage", "permissionItem", "background_show|lock_screen"});
+                Analytics.track("exitAppfromPage", new String[]{"exitAppFrom", "permissionRetainPage", "permissionItem", "background_show|lock_screen"});
 
                 break;
             case -1:
-                a.a("exitAppfromPage", new String[]{"exitAppFrom", "permissionRetainPage", "permissionItem", "background_run"});
+                Analytics.track("exitAppfromPage", new String[]{"exitAppFrom", "permissionRetainPage", "permissionItem", "background_run"});
 
                 break;
             default:

@@ -7,7 +7,7 @@ import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
 import android.os.Bundle;
-import android.support.v7.app.ActionBarDrawerToggle.a4.a;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import android.support.v7.app.ActionBarDrawerToggle.g5.b;
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
@@ -109,10 +109,10 @@ public class AntivirusFragment extends BaseMvpFragment {
             if (!b.N()) {
                 b.q0();
             }
-            a.a("virusClick", new String[]{"ifFirst", virusClickFlag ? "firstin" : "UnFirstin", "functionEntrance", entrance});
+            Analytics.track("virusClick", new String[]{"ifFirst", virusClickFlag ? "firstin" : "UnFirstin", "functionEntrance", entrance});
         });
 
-        a.a("virusScanPageShow", new String[]{"ifFirst", isFirstIn() ? "firstin" : "UnFirstin", "functionEntrance", entrance});
+        Analytics.track("virusScanPageShow", new String[]{"ifFirst", isFirstIn() ? "firstin" : "UnFirstin", "functionEntrance", entrance});
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import android.support.v7.app.ActionBarDrawerToggle.g5.b;
 import android.support.v7.app.ActionBarDrawerToggle.lanscan.LanScanTask;
 import android.support.v7.app.ActionBarDrawerToggle.lanscan.ScanListener;
@@ -133,7 +134,7 @@ public class ArpCheckFragment extends BaseMvpFragment implements ScanListener {
         mLottie.useHardwareAcceleration(true);
         mLottie.playAnimation();
 
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("wifiSafePageShow",
+        Analytics.track("wifiSafePageShow",
                 new String[]{"ifFirst", isFirstIn() ? "firstin" : "UnFirstin", "functionEntrance", functionEntrance}
         );
 

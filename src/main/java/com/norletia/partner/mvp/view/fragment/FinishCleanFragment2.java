@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.NestedScrollView;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import android.support.v7.app.ActionBarDrawerToggle.format.SizeFormatter;
 import android.support.v7.app.ActionBarDrawerToggle.g5.b;
 import android.support.v7.app.ActionBarDrawerToggle.h5.l;
@@ -324,7 +325,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                     SharedPrefs.getGlobalPreferences().putBoolean("wechatCleaningResultPageShow", false);
                 }
                 String ifFirst = wechatCleaningResultPageShow ? "firstin" : "UnFirstin";
-                android.support.v7.app.ActionBarDrawerToggle.a4.a.a("wechatCleaningResultPageShow",
+                Analytics.track("wechatCleaningResultPageShow",
                         new String[]{"ifFirst", ifFirst, "functionEntrance", functionEntrance});
                 if (isClean) {
                     mTvFinishTitle.setText("微信垃圾已清理");
@@ -349,7 +350,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                 break;
             case GARBAGE_CLEAN:
                 tvTitle.setText("垃圾清理");
-                android.support.v7.app.ActionBarDrawerToggle.a4.a.a("cleaningResultPageShow",
+                Analytics.track("cleaningResultPageShow",
                         new String[]{"directshow", isHadCleanStr, "ifFirst", isFirst ? "firstin" : "UnFirstin", "functionEntrance", functionEntrance});
                 if (isClean) {
                     mTvFinishTitle.setText("手机已清理干净");
@@ -368,7 +369,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                 }
 
                 MainPageFragment.navigatedBack = true;
-                android.support.v7.app.ActionBarDrawerToggle.a4.a.a("deepCleaningBtnShow",
+                Analytics.track("deepCleaningBtnShow",
                         new String[]{"ifFirst", "UnFirstin"});
 
                 String content = getResources().getString(R.string.c0);
@@ -402,7 +403,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                     SharedPrefs.getGlobalPreferences().putBoolean("vidCleanResultPageShow", false);
                 }
                 String ifFirstVid = vidCleanResultPageShow ? "firstin" : "UnFirstin";
-                android.support.v7.app.ActionBarDrawerToggle.a4.a.a("vidCleanResultPageShow",
+                Analytics.track("vidCleanResultPageShow",
                         new String[]{"ifFirst", ifFirstVid, "functionEntrance", functionEntrance});
                 b.c(0.0F);
                 break;
@@ -414,7 +415,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                     SharedPrefs.getGlobalPreferences().putBoolean("speedingResultShow", false);
                 }
                 String ifFirstSpeeding = shown ? "firstin" : "UnFirstin";
-                android.support.v7.app.ActionBarDrawerToggle.a4.a.a("speedingResultShow",
+                Analytics.track("speedingResultShow",
                         new String[]{"ifFirst", ifFirstSpeeding, "functionEntrance", functionEntrance});
 
                 b.f0();
@@ -471,7 +472,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                 break;
             case COOL_DOWN:
                 tvTitle.setText("手机降温");
-                android.support.v7.app.ActionBarDrawerToggle.a4.a.a("coolDownCoolDownResultPageShow",
+                Analytics.track("coolDownCoolDownResultPageShow",
                         new String[]{"directshow", isHadCleanStr});
                 mTvFinishTitle.setText("手机已降温");
                 mTvFinishTitleSmall.setText("手机已降温");
@@ -485,7 +486,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                     SharedPrefs.getGlobalPreferences().putBoolean("deepCleaningResultPageShow", false);
                 }
                 String deepCleanIsFirst = deepCleanShown ? "firstin" : "UnFirstin";
-                android.support.v7.app.ActionBarDrawerToggle.a4.a.a("deepCleaningResultPageShow",
+                Analytics.track("deepCleaningResultPageShow",
                         new String[]{"ifFirst", deepCleanIsFirst, "functionEntrance", functionEntrance});
 
                 b.i0();
@@ -517,7 +518,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                     SharedPrefs.getGlobalPreferences().putBoolean("wifiSpeedUpResultPageShow", false);
                 }
                 String ifFirstWifiSpeedUp = wifiSpeedUpResultPageShow ? "firstin" : "UnFirstin";
-                android.support.v7.app.ActionBarDrawerToggle.a4.a.a("wifiSpeedUpResultPageShow",
+                Analytics.track("wifiSpeedUpResultPageShow",
                         new String[]{"ifFirst", ifFirstWifiSpeedUp, "functionEntrance", functionEntrance});
                 int networkIncreaseSpeed = 0;
                 if (isClean) {
@@ -547,7 +548,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                 mTvFinishTitle.setText(speedUpText);
 
                 if (isFirst) {
-                    android.support.v7.app.ActionBarDrawerToggle.a4.a.a("firstSpeedResultShow");
+                    Analytics.trackEvent("firstSpeedResultShow");
                 }
                 break;
             case WIFI_SPEED_TEST:
@@ -558,7 +559,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                     SharedPrefs.getGlobalPreferences().putBoolean("wifiSpeedTestResultPageShow", false);
                 }
                 String ifFirstraffic = wifiSpeedTestResultPageShow ? "firstin" : "UnFirstin";
-                android.support.v7.app.ActionBarDrawerToggle.a4.a.a("wifiSpeedTestResultPageShow",
+                Analytics.track("wifiSpeedTestResultPageShow",
                         new String[]{"ifFirst", ifFirstraffic, "functionEntrance", functionEntrance});
                 // downloadLength is 0 when ex_download_length was not passed. The title uses it
                 // directly, while the description uses downloadLength * 8.
@@ -605,7 +606,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                     SharedPrefs.getGlobalPreferences().putBoolean("virusResultShow", false);
                 }
                 String statustracis = virusResultShow ? "firstin" : "UnFirstin";
-                android.support.v7.app.ActionBarDrawerToggle.a4.a.a("virusResultShow",
+                Analytics.track("virusResultShow",
                         new String[]{"ifFirst", statustracis, "functionEntrance", functionEntrance});
                 break;
             case NET_SAFE:
@@ -616,7 +617,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                     SharedPrefs.getGlobalPreferences().putBoolean("wifiSafeResultPageShow", false);
                 }
                 String isFirst1 = shown1 ? "firstin" : "UnFirstin";
-                android.support.v7.app.ActionBarDrawerToggle.a4.a.a("wifiSafeResultPageShow",
+                Analytics.track("wifiSafeResultPageShow",
                         new String[]{"ifFirst", isFirst1, "functionEntrance", functionEntrance});
 
                 b.f0();
@@ -670,7 +671,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                 if (!hasScrolledToNews && rvNews.getVisibility() == View.VISIBLE) {
                     hasScrolledToNews = true;
                     newsShowStart = System.currentTimeMillis();
-                    android.support.v7.app.ActionBarDrawerToggle.a4.a.a("NewsShow",
+                    Analytics.track("NewsShow",
                             new String[]{"functionEntrance", "ResultPage"});
                 }
                 // True only when the offset grew since the last callback; an unchanged offset
@@ -835,7 +836,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
         // newsShowStart stays 0 until the news list was first seen while scrolling. Durations are
         // whole seconds, truncated, so 2.9 s reports 2.
         if (newsShowStart > 0) {
-            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("NewsShowTime",
+            Analytics.track("NewsShowTime",
                     new String[]{"functionEntrance", "ResultPage", "NewsShowTime",
                     String.valueOf((System.currentTimeMillis() - newsShowStart) / 1000)});
         }
@@ -864,7 +865,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
         // report it again.
         if (isVisibleToUser && videoPlaying && videoPlayStart > 0) {
             videoPlaying = false;
-            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("VideoPlayTime",
+            Analytics.track("VideoPlayTime",
                     new String[]{"functionEntrance", "ResultPage", "VideoPlayTime",
                     String.valueOf((System.currentTimeMillis() - videoPlayStart) / 1000)});
             videoPlayStart = 0;
@@ -875,7 +876,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
             if (isVisibleToUser) {
                 newsShowStart = System.currentTimeMillis();
             } else {
-                android.support.v7.app.ActionBarDrawerToggle.a4.a.a("NewsShowTime",
+                Analytics.track("NewsShowTime",
                         new String[]{"functionEntrance", "ResultPage", "NewsShowTime",
                         String.valueOf((System.currentTimeMillis() - newsShowStart) / 1000)});
             }
@@ -909,9 +910,9 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                 break;
             }
             case R.id.w5:
-                android.support.v7.app.ActionBarDrawerToggle.a4.a.a("deepCleaningBtnClick",
+                Analytics.track("deepCleaningBtnClick",
                         new String[]{"ifFirst", "UnFirstin"});
-                android.support.v7.app.ActionBarDrawerToggle.a4.a.a("resultPageVirusClick");
+                Analytics.trackEvent("resultPageVirusClick");
                 new DelayedTask(1) {
                     @Override
                     public void run() {
@@ -929,7 +930,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
             case R.id.il:
                 // firstSpeedBack is logged only for the WiFi speed-up type on its first entry.
                 if (SPEED_UP.equals(type) && isFirst) {
-                    android.support.v7.app.ActionBarDrawerToggle.a4.a.a("firstSpeedBack");
+                    Analytics.trackEvent("firstSpeedBack");
                 }
                 handleBackFromResult();
                 break;
@@ -949,7 +950,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
         if (firstBack) {
             SharedPrefs.getGlobalPreferences().putBoolean("backFromResult", false);
         }
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("backFromResult",
+        Analytics.track("backFromResult",
                 new String[]{"ifFirst", firstBack ? "firstin" : "UnFirstin", "entrance", pageName});
         initialized = false;
         resultShowing = false;

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.ActionBarDrawerToggle.a4.a;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import android.support.v7.app.ActionBarDrawerToggle.format.SizeFormatter;
 import android.support.v7.app.ActionBarDrawerToggle.g5.b;
 import android.support.v7.app.ActionBarDrawerToggle.h5.a0;
@@ -160,9 +160,9 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
 
                             case 1001:
                                 if (b.u())
-                                    a.a("homePageClick", new String[]{"functionItem", "wechatCleaning", "functionStatus", "finishcleaning"});
+                                    Analytics.track("homePageClick", new String[]{"functionItem", "wechatCleaning", "functionStatus", "finishcleaning"});
                                 else
-                                    a.a("homePageClick", new String[]{"functionItem", "wechatCleaning", "functionStatus", "cleanable"});
+                                    Analytics.track("homePageClick", new String[]{"functionItem", "wechatCleaning", "functionStatus", "cleanable"});
                                 navigateTo(WXCleanerFragment.newInstance());
                                 accelerationClicked = false;
                                 navigatedBack = false;
@@ -170,9 +170,9 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
 
                             case 1002:
                                 if (memoryHigh)
-                                    a.a("homePageClick", new String[]{"functionItem", "myPhoneSpeeding", "functionStatus", "cleanable"});
+                                    Analytics.track("homePageClick", new String[]{"functionItem", "myPhoneSpeeding", "functionStatus", "cleanable"});
                                 else
-                                    a.a("homePageClick", new String[]{"functionItem", "myPhoneSpeeding", "functionStatus", "finishcleaning"});
+                                    Analytics.track("homePageClick", new String[]{"functionItem", "myPhoneSpeeding", "functionStatus", "finishcleaning"});
                                 navigateTo(PhoneAccelerationFragment.newInstance());
                                 accelerationClicked = true;
                                 navigatedBack = false;
@@ -180,9 +180,9 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
 
                             case 1003:
                                 if (tempHigh)
-                                    a.a("homePageClick", new String[]{"functionItem", "myPhoneCoolDown", "functionStatus", "cleanable"});
+                                    Analytics.track("homePageClick", new String[]{"functionItem", "myPhoneCoolDown", "functionStatus", "cleanable"});
                                 else
-                                    a.a("homePageClick", new String[]{"functionItem", "myPhoneCoolDown", "functionStatus", "finishcleaning"});
+                                    Analytics.track("homePageClick", new String[]{"functionItem", "myPhoneCoolDown", "functionStatus", "finishcleaning"});
                                 navigateTo(PhoneCoolingFragment.newInstance());
                                 accelerationClicked = false;
                                 navigatedBack = false;
@@ -194,20 +194,20 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                                 break;
 
                             case 1005:
-                                a.a("homePageClick", new String[]{"functionItem", "appManage", "functionStatus", "finishcleaning"});
+                                Analytics.track("homePageClick", new String[]{"functionItem", "appManage", "functionStatus", "finishcleaning"});
                                 appManageClicked = true;
                                 accelerationClicked = false;
                                 navigatedBack = false;
                                 break;
 
                             case 1006:
-                                a.a("homePageClick", new String[]{"functionItem", "appLock", "functionStatus", "finishcleaning"});
+                                Analytics.track("homePageClick", new String[]{"functionItem", "appLock", "functionStatus", "finishcleaning"});
                                 accelerationClicked = false;
                                 navigatedBack = false;
                                 break;
 
                             case 1007:
-                                a.a("homePageClick", new String[]{"functionItem", "memoryAnalysis", "functionStatus", "finishcleaning"});
+                                Analytics.track("homePageClick", new String[]{"functionItem", "memoryAnalysis", "functionStatus", "finishcleaning"});
                                 // needRefresh makes onResume refresh the banner and resend the
                                 // show events when the user comes back from the storage settings.
                                 needRefresh = true;
@@ -218,7 +218,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                                 break;
 
                             case 1008:
-                                a.a("homePageClick", new String[]{"functionItem", "vidCleaning", "functionStatus", "finishcleaning"});
+                                Analytics.track("homePageClick", new String[]{"functionItem", "vidCleaning", "functionStatus", "finishcleaning"});
                                 navigateTo(VideoCleanFragment.newInstance());
                                 accelerationClicked = false;
                                 navigatedBack = false;
@@ -248,7 +248,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                 tvClean.setTextColor(Color.parseColor("#FF5959"));
                 needCleanJunk = true;
                 if (needStatic2) {
-                    a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
+                    Analytics.track("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
                     android.support.v7.app.ActionBarDrawerToggle.r3.b.c("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->needCleanJunk");
                 }
             } else {
@@ -270,7 +270,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                         // clean-state refresh after a banner click sends no show event and clears
                         // it.
                         if (!junkCleanClicked && needStatic2) {
-                            a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "finishcleaning"});
+                            Analytics.track("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "finishcleaning"});
                             android.support.v7.app.ActionBarDrawerToggle.r3.b.c("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->!junkCleanClick && needStatic");
                         } else if (junkCleanClicked) {
                             junkCleanClicked = false;
@@ -283,7 +283,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                         changeBannerColorStrategy(1);
                         needCleanJunk = true;
                         if (needStatic2) {
-                            a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
+                            Analytics.track("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
                             android.support.v7.app.ActionBarDrawerToggle.r3.b.c("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->needStatic2");
                         }
                     }
@@ -295,7 +295,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                     changeBannerColorStrategy(2);
                     needCleanJunk = true;
                     if (needStatic2) {
-                        a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
+                        Analytics.track("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
                         android.support.v7.app.ActionBarDrawerToggle.r3.b.c("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->needStatic3");
                     }
                 }
@@ -308,7 +308,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
             changeBannerColorStrategy(2);
             needCleanJunk = true;
             if (needStatic2) {
-                a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
+                Analytics.track("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
                 android.support.v7.app.ActionBarDrawerToggle.r3.b.c("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->needStatic4");
             }
         }
@@ -354,9 +354,9 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
         recyclerFunction.addItemDecoration(new SpacingItemDecoration());
         recyclerFunction.setAdapter(functionAdapter);
 
-        a.a("homePageShow", new String[]{"functionItem", "appLock", "functionStatus", "finishcleaning"});
-        a.a("homePageShow", new String[]{"functionItem", "appManage", "functionStatus", "finishcleaning"});
-        a.a("homePageShow", new String[]{"functionItem", "memoryAnalysis", "functionStatus", "finishcleaning"});
+        Analytics.track("homePageShow", new String[]{"functionItem", "appLock", "functionStatus", "finishcleaning"});
+        Analytics.track("homePageShow", new String[]{"functionItem", "appManage", "functionStatus", "finishcleaning"});
+        Analytics.track("homePageShow", new String[]{"functionItem", "memoryAnalysis", "functionStatus", "finishcleaning"});
         presenter.e();
 
         checkPermissionDaysAsync();
@@ -384,7 +384,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                     bean.setIcon(R.drawable.n7);
                     memoryHigh = false;
                     if (isVisiableToUser)
-                        a.a("homePageShow", new String[]{"functionItem", "myPhoneSpeeding", "functionStatus", "finishcleaning"});
+                        Analytics.track("homePageShow", new String[]{"functionItem", "myPhoneSpeeding", "functionStatus", "finishcleaning"});
                 }
             }
         } else {
@@ -405,7 +405,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                     bean.setIcon(R.drawable.n8);
                     memoryHigh = true;
                     if (isVisiableToUser)
-                        a.a("homePageShow", new String[]{"functionItem", "myPhoneSpeeding", "functionStatus", "cleanable"});
+                        Analytics.track("homePageShow", new String[]{"functionItem", "myPhoneSpeeding", "functionStatus", "cleanable"});
                 }
             }
         }
@@ -422,7 +422,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                     bean.setIcon(R.drawable.n9);
                     tempHigh = false;
                     if (isVisiableToUser)
-                        a.a("homePageShow", new String[]{"functionItem", "myPhoneCoolDown", "functionStatus", "finishcleaning"});
+                        Analytics.track("homePageShow", new String[]{"functionItem", "myPhoneCoolDown", "functionStatus", "finishcleaning"});
                 }
             }
         } else {
@@ -434,7 +434,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                     bean.setIcon(R.drawable.n_);
                     tempHigh = true;
                     if (isVisiableToUser)
-                        a.a("homePageShow", new String[]{"functionItem", "myPhoneCoolDown", "functionStatus", "cleanable"});
+                        Analytics.track("homePageShow", new String[]{"functionItem", "myPhoneCoolDown", "functionStatus", "cleanable"});
                 }
             }
         }
@@ -447,7 +447,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                     bean.setIfRed(true);
                     bean.setIcon(R.drawable.kf);
                     if (isVisiableToUser)
-                        a.a("homePageShow", new String[]{"functionItem", "wechatCleaning", "functionStatus", "cleanable"});
+                        Analytics.track("homePageShow", new String[]{"functionItem", "wechatCleaning", "functionStatus", "cleanable"});
                 }
             }
         } else {
@@ -457,7 +457,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                     bean.setIfRed(false);
                     bean.setIcon(R.drawable.nr);
                     if (isVisiableToUser)
-                        a.a("homePageShow", new String[]{"functionItem", "wechatCleaning", "functionStatus", "finishcleaning"});
+                        Analytics.track("homePageShow", new String[]{"functionItem", "wechatCleaning", "functionStatus", "finishcleaning"});
                 }
             }
         }
@@ -470,18 +470,18 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
             // Unlike the finished state, the cleanable video events here and below are sent
             // whatever isVisiableToUser is. A call of a(false) from saveCleanSizeAndRefresh still
             // sends them.
-            a.a("homePageShow", new String[]{"functionItem", "vidCleaning", "functionStatus", "cleanable"});
+            Analytics.track("homePageShow", new String[]{"functionItem", "vidCleaning", "functionStatus", "cleanable"});
         } else if (b.K() <= 1024 * 1024 * 10) {
             videoItem.setIcon(R.drawable.kd);
             videoItem.setIfRed(false);
             videoItem.setDesc("清理视频缓存垃圾");
             if (isVisiableToUser)
-                a.a("homePageShow", new String[]{"functionItem", "vidCleaning", "functionStatus", "finishcleaning"});
+                Analytics.track("homePageShow", new String[]{"functionItem", "vidCleaning", "functionStatus", "finishcleaning"});
         } else if (b.K() > 1024 * 1024 * 10) {
             videoItem.setIcon(R.drawable.ke);
             videoItem.setIfRed(true);
             videoItem.setDesc(String.format("点击清理%s垃圾", SizeFormatter.formatSize(b.K())));
-            a.a("homePageShow", new String[]{"functionItem", "vidCleaning", "functionStatus", "cleanable"});
+            Analytics.track("homePageShow", new String[]{"functionItem", "vidCleaning", "functionStatus", "cleanable"});
         }
 
         // The beans were changed in place above, so one full refresh redraws all four tiles.
@@ -511,15 +511,15 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
 
         if (isVisibleToUser) {
             android.support.v7.app.ActionBarDrawerToggle.n5.b.d().a(false);
-            a.a("homePageShow", new String[]{"functionItem", "appLock", "functionStatus", "finishcleaning"});
-            a.a("homePageShow", new String[]{"functionItem", "appManage", "functionStatus", "finishcleaning"});
-            a.a("homePageShow", new String[]{"functionItem", "memoryAnalysis", "functionStatus", "finishcleaning"});
+            Analytics.track("homePageShow", new String[]{"functionItem", "appLock", "functionStatus", "finishcleaning"});
+            Analytics.track("homePageShow", new String[]{"functionItem", "appManage", "functionStatus", "finishcleaning"});
+            Analytics.track("homePageShow", new String[]{"functionItem", "memoryAnalysis", "functionStatus", "finishcleaning"});
             android.support.v7.app.ActionBarDrawerToggle.r3.b.c("qqqqq", "setUserVisibleHint");
             if (needCleanJunk) {
-                a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
+                Analytics.track("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
                 android.support.v7.app.ActionBarDrawerToggle.r3.b.c("VALUE_JUNKCLEANING", "setUserVisibleHint   -->needCleanJunk");
             } else {
-                a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "finishcleaning"});
+                Analytics.track("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "finishcleaning"});
                 android.support.v7.app.ActionBarDrawerToggle.r3.b.c("VALUE_JUNKCLEANING", "setUserVisibleHint   --> non needCleanJunk");
             }
             a(true);
@@ -611,14 +611,14 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
         if (needRefresh || appManageClicked) {
             needRefresh = false;
             appManageClicked = false;
-            a.a("homePageShow", new String[]{"functionItem", "appLock", "functionStatus", "finishcleaning"});
-            a.a("homePageShow", new String[]{"functionItem", "appManage", "functionStatus", "finishcleaning"});
-            a.a("homePageShow", new String[]{"functionItem", "memoryAnalysis", "functionStatus", "finishcleaning"});
+            Analytics.track("homePageShow", new String[]{"functionItem", "appLock", "functionStatus", "finishcleaning"});
+            Analytics.track("homePageShow", new String[]{"functionItem", "appManage", "functionStatus", "finishcleaning"});
+            Analytics.track("homePageShow", new String[]{"functionItem", "memoryAnalysis", "functionStatus", "finishcleaning"});
             if (needCleanJunk) {
-                a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
+                Analytics.track("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
                 android.support.v7.app.ActionBarDrawerToggle.r3.b.c("VALUE_JUNKCLEANING", "onResume   -->needCleanJunk");
             } else {
-                a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "finishcleaning"});
+                Analytics.track("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "finishcleaning"});
                 android.support.v7.app.ActionBarDrawerToggle.r3.b.c("VALUE_JUNKCLEANING", "onResume   -->non needCleanJunk");
             }
             a(true);
@@ -628,10 +628,10 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
         // on the first resume after that jump.
         if (needRecheckPermission) {
             if (needCleanJunk) {
-                a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
+                Analytics.track("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
                 android.support.v7.app.ActionBarDrawerToggle.r3.b.c("VALUE_JUNKCLEANING", "onResume   -->needCleanJunk");
             } else {
-                a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "finishcleaning"});
+                Analytics.track("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "finishcleaning"});
                 android.support.v7.app.ActionBarDrawerToggle.r3.b.c("VALUE_JUNKCLEANING", "onResume   -->non needCleanJunk");
             }
             needRecheckPermission = false;
@@ -666,29 +666,29 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                     // the life of the process.
                     if (permissionPopupEnabled && retainPopupEnabled) {
                         showRetainPopup(999);
-                        a.a("permissionRetainPopupShow", new String[]{"permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        Analytics.track("permissionRetainPopupShow", new String[]{"permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                     }
                 } else {
                     if (bgStartState == 1) {
-                        a.a("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        Analytics.track("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                         if (TextUtils.isEmpty(b.j())) {
                             b.e(DateUtil.formatCurrentTime("yyyy-MM-dd"));
                         }
                         if (permissionPopupEnabled && retainPopupEnabled) {
-                            a.a("permissionRetainPopupShow", new String[]{"permissionItem", "后台弹出", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                            Analytics.track("permissionRetainPopupShow", new String[]{"permissionItem", "后台弹出", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                             showRetainPopup(100);
                         }
                     } else if (lockScreenState == 1) {
-                        a.a("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "后台弹出", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        Analytics.track("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "后台弹出", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                         if (TextUtils.isEmpty(b.h())) {
                             b.c(DateUtil.formatCurrentTime("yyyy-MM-dd"));
                         }
                         if (permissionPopupEnabled && retainPopupEnabled) {
-                            a.a("permissionRetainPopupShow", new String[]{"permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                            Analytics.track("permissionRetainPopupShow", new String[]{"permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                             showRetainPopup(32);
                         }
                     } else {
-                        a.a("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        Analytics.track("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                         if (TextUtils.isEmpty(b.j())) {
                             b.e(DateUtil.formatCurrentTime("yyyy-MM-dd"));
                         }
@@ -708,30 +708,30 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                 boolean lockScreenState = PermissionPageManager.canShowOnLockScreen(getActivity());
                 if (!bgStartState && !lockScreenState) {
                     if (permissionPopupEnabled && retainPopupEnabled) {
-                        a.a("permissionRetainPopupShow", new String[]{"permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        Analytics.track("permissionRetainPopupShow", new String[]{"permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                         showRetainPopup(999);
                     }
                 } else {
                     if (!bgStartState) {
-                        a.a("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        Analytics.track("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                         if (TextUtils.isEmpty(b.j())) {
                             b.e(DateUtil.formatCurrentTime("yyyy-MM-dd"));
                         }
                         if (permissionPopupEnabled && retainPopupEnabled) {
-                            a.a("permissionRetainPopupShow", new String[]{"permissionItem", "background_show", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                            Analytics.track("permissionRetainPopupShow", new String[]{"permissionItem", "background_show", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                             showRetainPopup(100);
                         }
                     } else if (!lockScreenState) {
-                        a.a("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "background_show", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        Analytics.track("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "background_show", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                         if (TextUtils.isEmpty(b.h())) {
                             b.c(DateUtil.formatCurrentTime("yyyy-MM-dd"));
                         }
                         if (permissionPopupEnabled && retainPopupEnabled) {
-                            a.a("permissionRetainPopupShow", new String[]{"permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                            Analytics.track("permissionRetainPopupShow", new String[]{"permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                             showRetainPopup(32);
                         }
                     } else {
-                        a.a("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        Analytics.track("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                         if (TextUtils.isEmpty(b.j())) {
                             b.e(DateUtil.formatCurrentTime("yyyy-MM-dd"));
                         }
@@ -761,7 +761,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                 || android.support.v7.app.ActionBarDrawerToggle.s5.f.j()
                 || android.support.v7.app.ActionBarDrawerToggle.s5.f.h()) {
             ivAutoPermission.setVisibility(View.VISIBLE);
-            a.a("pmsionEtrShow");
+            Analytics.trackEvent("pmsionEtrShow");
         } else {
             ivAutoPermission.setVisibility(View.GONE);
         }
@@ -802,7 +802,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
     public void click(View v) {
         switch (v.getId()) {
             case R.id.ib:
-                a.a("h5adiconclick");
+                Analytics.trackEvent("h5adiconclick");
                 navigatedBack = false;
                 break;
             case R.id.j0:
@@ -811,12 +811,12 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                 // in a(boolean, boolean) skip its show event.
                 junkCleanClicked = true;
                 if (needCleanJunk) {
-                    a.a("homePageClick", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
+                    Analytics.track("homePageClick", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
                 } else {
-                    a.a("homePageClick", new String[]{"functionItem", "junkCleaning", "functionStatus", "finishcleaning"});
+                    Analytics.track("homePageClick", new String[]{"functionItem", "junkCleaning", "functionStatus", "finishcleaning"});
                 }
 
-                a.a("fingerGuideClick");
+                Analytics.trackEvent("fingerGuideClick");
                 // The finger guide animation is stopped and hidden once the banner is used.
                 lottieGuide.cancelAnimation();
                 lottieGuide.setVisibility(View.GONE);
@@ -826,7 +826,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                 break;
             case R.id.ij:
                 navigateTo(PermissionHelpFragment.newInstance());
-                a.a("pmsionEtrClick");
+                Analytics.trackEvent("pmsionEtrClick");
                 break;
         }
     }
@@ -835,7 +835,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
         navigateTo(SettingsPageFragment.newInstance(presenter.h()));
         navigatedBack = false;
 
-        a.a("settingIconClick");
+        Analytics.trackEvent("settingIconClick");
     }
 
     /**
@@ -996,7 +996,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                             // the lock screen check below still runs.
                             Date oldDate = DateUtil.parseDate(date1, "yyyy-MM-dd");
                             int days = DateUtil.daysBetween(oldDate, currentDate);
-                            a.a("permissionTurnOffLater",
+                            Analytics.track("permissionTurnOffLater",
                                     new String[]{"phoneBrand", Build.MANUFACTURER.toLowerCase(),
                                     "permissionItem", "后台弹出",
                                     "openAppafterPermit", "day" + days});
@@ -1010,7 +1010,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                             Date currentDate = DateUtil.parseCurrentTime("yyyy-MM-dd");
                             Date oldDate = DateUtil.parseDate(date2, "yyyy-MM-dd");
                             int days = DateUtil.daysBetween(oldDate, currentDate);
-                            a.a("permissionTurnOffLater",
+                            Analytics.track("permissionTurnOffLater",
                                     new String[]{"phoneBrand", Build.MANUFACTURER.toLowerCase(),
                                     "permissionItem", "lock_screen",
                                     "openAppafterPermit", "day" + days});
@@ -1029,7 +1029,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                             Date currentDate = DateUtil.parseCurrentTime("yyyy-MM-dd");
                             Date oldDate = DateUtil.parseDate(date1, "yyyy-MM-dd");
                             int days = DateUtil.daysBetween(oldDate, currentDate);
-                            a.a("permissionTurnOffLater",
+                            Analytics.track("permissionTurnOffLater",
                                     new String[]{"phoneBrand", Build.MANUFACTURER.toLowerCase(),
                                     "permissionItem", "后台弹出",
                                     "openAppafterPermit", "day" + days});
@@ -1043,7 +1043,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                             Date currentDate = DateUtil.parseCurrentTime("yyyy-MM-dd");
                             Date oldDate = DateUtil.parseDate(date2, "yyyy-MM-dd");
                             int days = DateUtil.daysBetween(oldDate, currentDate);
-                            a.a("permissionTurnOffLater",
+                            Analytics.track("permissionTurnOffLater",
                                     new String[]{"phoneBrand", Build.MANUFACTURER.toLowerCase(),
                                     "permissionItem", "lock_screen",
                                     "openAppafterPermit", "day" + days});
@@ -1108,7 +1108,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                 lockScreenAnimation.enableMergePathsForKitKatAndAbove(true);
                 lockScreenAnimation.useHardwareAcceleration(true);
                 lockScreenAnimation.playAnimation();
-                a.a("guideAnimationShow", new String[]{"permissionguideEntrance", permissionEntrance, "permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                Analytics.track("guideAnimationShow", new String[]{"permissionguideEntrance", permissionEntrance, "permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                 break;
             case 100:
                 lockScreen.setVisibility(View.VISIBLE);
@@ -1119,7 +1119,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                 lockScreenAnimation.enableMergePathsForKitKatAndAbove(true);
                 lockScreenAnimation.useHardwareAcceleration(true);
                 lockScreenAnimation.playAnimation();
-                a.a("guideAnimationShow", new String[]{"permissionguideEntrance", permissionEntrance, "permissionItem", "后台弹出", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                Analytics.track("guideAnimationShow", new String[]{"permissionguideEntrance", permissionEntrance, "permissionItem", "后台弹出", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                 break;
             case 999:
                 lockScreen.setVisibility(View.GONE);
@@ -1129,7 +1129,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                 backgroundAnimation.enableMergePathsForKitKatAndAbove(true);
                 backgroundAnimation.useHardwareAcceleration(true);
                 backgroundAnimation.playAnimation();
-                a.a("guideAnimationShow", new String[]{"permissionguideEntrance", permissionEntrance, "permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                Analytics.track("guideAnimationShow", new String[]{"permissionguideEntrance", permissionEntrance, "permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                 break;
         }
 
@@ -1155,20 +1155,20 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                 permissionPopupEnabled = false;
                 switch (type) {
                     case -1:
-                        a.a("systemAppManagerShow", new String[]{"permissionguideEntrance", "permissionRetainPage", "permissionItem", "background_run", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
-                        a.a("permissionRetainPopupClickYes", new String[]{"permissionItem", "background_run", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        Analytics.track("systemAppManagerShow", new String[]{"permissionguideEntrance", "permissionRetainPage", "permissionItem", "background_run", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        Analytics.track("permissionRetainPopupClickYes", new String[]{"permissionItem", "background_run", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                         break;
                     case 32:
-                        a.a("systemAppManagerShow", new String[]{"permissionguideEntrance", "permissionRetainPage", "permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
-                        a.a("permissionRetainPopupClickYes", new String[]{"permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        Analytics.track("systemAppManagerShow", new String[]{"permissionguideEntrance", "permissionRetainPage", "permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        Analytics.track("permissionRetainPopupClickYes", new String[]{"permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                         break;
                     case 100:
-                        a.a("systemAppManagerShow", new String[]{"permissionguideEntrance", "permissionRetainPage", "permissionItem", "background_show", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
-                        a.a("permissionRetainPopupClickYes", new String[]{"permissionItem", "background_show", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        Analytics.track("systemAppManagerShow", new String[]{"permissionguideEntrance", "permissionRetainPage", "permissionItem", "background_show", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        Analytics.track("permissionRetainPopupClickYes", new String[]{"permissionItem", "background_show", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                         break;
                     case 999:
-                        a.a("systemAppManagerShow", new String[]{"permissionguideEntrance", "permissionRetainPage", "permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
-                        a.a("permissionRetainPopupClickYes", new String[]{"permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        Analytics.track("systemAppManagerShow", new String[]{"permissionguideEntrance", "permissionRetainPage", "permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        Analytics.track("permissionRetainPopupClickYes", new String[]{"permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                         break;
                 }
                 if (android.support.v7.app.ActionBarDrawerToggle.s5.f.j()) {
@@ -1204,16 +1204,16 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                 permissionPopupEnabled = false;
                 switch (type) {
                     case -1:
-                        a.a("permissionRetainPopupClickNo", new String[]{"permissionItem", "background_run", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        Analytics.track("permissionRetainPopupClickNo", new String[]{"permissionItem", "background_run", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                         break;
                     case 32:
-                        a.a("permissionRetainPopupClickNo", new String[]{"permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        Analytics.track("permissionRetainPopupClickNo", new String[]{"permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                         break;
                     case 100:
-                        a.a("permissionRetainPopupClickNo", new String[]{"permissionItem", "background_show", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        Analytics.track("permissionRetainPopupClickNo", new String[]{"permissionItem", "background_show", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                         break;
                     case 999:
-                        a.a("permissionRetainPopupClickNo", new String[]{"permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        Analytics.track("permissionRetainPopupClickNo", new String[]{"permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                         break;
                 }
             }
@@ -1233,18 +1233,18 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
         if (afterPermissionDialog != null && afterPermissionDialog.isVisible()) {
             return;
         }
-        a.a("permissionCheckPopupShow",
+        Analytics.track("permissionCheckPopupShow",
                 new String[]{"permissionItem", "后台运行", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
         ifOpenPermissionDialog = IfOpenPermissionDialog.newInstance();
         ifOpenPermissionDialog.setListener(new IfOpenPermissionDialog.PermissionCallback() {
             @Override
             public void onConfirm() {
                 permissionPopupEnabled = false;
-                a.a("permissionGot",
+                Analytics.track("permissionGot",
                         new String[]{"permissionguideEntrance", permissionSource,
                         "permissionItem", "后台运行",
                         "phoneBrand", Build.MANUFACTURER.toLowerCase()});
-                a.a("permissionCheckPopupClickYes",
+                Analytics.track("permissionCheckPopupClickYes",
                         new String[]{"permissionItem", "后台运行",
                         "phoneBrand", Build.MANUFACTURER.toLowerCase()});
             }
@@ -1252,11 +1252,11 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
             @Override
             public void cancel() {
                 permissionPopupEnabled = false;
-                a.a("permissionRetainPopupShow",
+                Analytics.track("permissionRetainPopupShow",
                         new String[]{"permissionItem", "后台运行",
                         "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                 showRetainPopup(-1);
-                a.a("permissionCheckPopupClickNo",
+                Analytics.track("permissionCheckPopupClickNo",
                         new String[]{"permissionItem", "后台运行",
                         "phoneBrand", Build.MANUFACTURER.toLowerCase()});
 

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import android.support.v7.app.ActionBarDrawerToggle.g5.b;
 import android.support.v7.app.ActionBarDrawerToggle.h5.a0;
 import android.support.v7.app.ActionBarDrawerToggle.listener.GenericCallback;
@@ -433,7 +434,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
                 functionName = "DeepClean";
                 break;
         }
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("NewGuideShow", new String[]{
+        Analytics.track("NewGuideShow", new String[]{
                 "index", String.valueOf(guideStep + 1),
                 "guideItem", "Masking",
                 "functionItem", functionName,
@@ -610,7 +611,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
 
     public void jumpToSettingsPage() {
         showFragment(SettingsPageFragment.newInstance(listAdapter.h()));
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("settingIconClick");
+        Analytics.trackEvent("settingIconClick");
     }
 
     @Override
@@ -773,7 +774,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
 
             rotateView(ivAutoPermission);
             // 权限弹窗-入口-展示
-            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("pmsionEtrShow",
+            Analytics.track("pmsionEtrShow",
                     new String[]{"ifFirst", isFirstLaunch ? "firstin" : "UnFirstin"});
         }
     }
@@ -1067,20 +1068,20 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
         isFirstIn = type;
         String isFirstIn = type ? "firstin" : "UnFirstin";
         // 收集发送
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("homePageShow", new String[]{"ifFirst", isFirstIn, "functionItem", "junkCleaning", "functionStatus",
+        Analytics.track("homePageShow", new String[]{"ifFirst", isFirstIn, "functionItem", "junkCleaning", "functionStatus",
                 isScanning ? "cleanable" : "finishcleaning"});
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("homePageShow", new String[]{"ifFirst", isFirstIn, "functionItem", "wechatCleaning", "functionStatus",
+        Analytics.track("homePageShow", new String[]{"ifFirst", isFirstIn, "functionItem", "wechatCleaning", "functionStatus",
                 tvDescWxClean.getVisibility() == View.VISIBLE ? "cleanable" : "finishcleaning"});
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("homePageShow", new String[]{"ifFirst", isFirstIn, "functionItem", "myPhoneSpeeding", "functionStatus",
+        Analytics.track("homePageShow", new String[]{"ifFirst", isFirstIn, "functionItem", "myPhoneSpeeding", "functionStatus",
                 tvDescSpeedup.getVisibility() == View.VISIBLE ? "cleanable" : "finishcleaning"});
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("homePageShow", new String[]{"ifFirst", isFirstIn, "functionItem", "myPhoneCoolDown", "functionStatus",
+        Analytics.track("homePageShow", new String[]{"ifFirst", isFirstIn, "functionItem", "myPhoneCoolDown", "functionStatus",
                 tvDescCool.getVisibility() == View.VISIBLE ? "cleanable" : "finishcleaning"});
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("homePageShow", new String[]{"ifFirst", isFirstIn, "functionItem", "appManage", "functionStatus",
+        Analytics.track("homePageShow", new String[]{"ifFirst", isFirstIn, "functionItem", "appManage", "functionStatus",
                 tvDescApp.getVisibility() == View.VISIBLE ? "cleanable" : "finishcleaning"});
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("homePageShow", new String[]{"ifFirst", isFirstIn, "functionItem", "vidCleaning", "functionStatus",
+        Analytics.track("homePageShow", new String[]{"ifFirst", isFirstIn, "functionItem", "vidCleaning", "functionStatus",
                 tvDescVideoClean.getVisibility() == View.VISIBLE ? "cleanable" : "finishcleaning"});
 
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("homePageShow", new String[]{"ifFirst", isFirstIn, "functionItem", "DeepClean", "functionStatus",
+        Analytics.track("homePageShow", new String[]{"ifFirst", isFirstIn, "functionItem", "DeepClean", "functionStatus",
                 tvDescDeepClean.getVisibility() == View.VISIBLE ? "cleanable" : "finishcleaning"});
     }
 
@@ -1228,7 +1229,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
                 functionName = "DeepClean";
                 break;
         }
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("NewGuideBtn", new String[]{
+        Analytics.track("NewGuideBtn", new String[]{
                 "index", String.valueOf(guideStep + 1),
                 "guideItem", "Masking",
                 "functionItem", functionName,
@@ -1275,7 +1276,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
                 functionName = "DeepClean";
                 break;
         }
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("NewGuideClose", new String[]{
+        Analytics.track("NewGuideClose", new String[]{
                 "index", String.valueOf(guideStep + 1),
                 "guideItem", "Masking",
                 "functionItem", functionName,
@@ -1360,7 +1361,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
 
     public void onAccelerationClick() {
         showFragment(PhoneAccelerationFragment.newInstanceWithEntrance("HomePageBtn"));
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("homePageClick", new String[]{
+        Analytics.track("homePageClick", new String[]{
                 "ifFirst", isFirstIn ? "firstin" : "UnFirstin",
                 "functionItem", "myPhoneSpeeding", "functionStatus",
                 tvDescSpeedup.getVisibility() == View.VISIBLE ? "cleanable" : "finishcleaning"});
@@ -1368,7 +1369,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
     }
 
     public void onAppClick() {
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("homePageClick", new String[]{
+        Analytics.track("homePageClick", new String[]{
                 "ifFirst", isFirstIn ? "firstin" : "UnFirstin",
                 "functionItem", "appManage", "functionStatus",
                 tvDescApp.getVisibility() == View.VISIBLE ? "cleanable" : "finishcleaning"});
@@ -1377,14 +1378,14 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
 
     public void onAutoPermissionClick() {
         showFragment(PermissionHelpFragment.newInstance());
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("pmsionEtrClick",
+        Analytics.track("pmsionEtrClick",
                 new String[]{"ifFirst", isFirstLaunch ? "firstin" : "UnFirstin"});
     }
 
     public void onCleanClick() {
         b.V();
         showFragment(GarbageCleaningFragment.newInstanceWithEntrance("HomePageBtn"));
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("homePageClick", new String[]{
+        Analytics.track("homePageClick", new String[]{
                 "ifFirst", isFirstIn ? "firstin" : "UnFirstin",
                 "functionItem", "junkCleaning", "functionStatus",
                 isScanning ? "cleanable" : "finishcleaning"});
@@ -1393,7 +1394,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
 
     public void onDeepCleanClick() {
         showFragment(DeepCleanFragment.newInstance(false, "HomePageBtn"));
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("homePageClick", new String[]{
+        Analytics.track("homePageClick", new String[]{
                 "ifFirst", isFirstIn ? "firstin" : "UnFirstin",
                 "functionItem", "DeepClean", "functionStatus",
                 tvDescDeepClean.getVisibility() == View.VISIBLE ? "cleanable" : "finishcleaning"});
@@ -1402,7 +1403,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
 
     public void onVideoCleanClick() {
         showFragment(VideoCleanFragment.newInstance());
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("homePageClick", new String[]{
+        Analytics.track("homePageClick", new String[]{
                 "ifFirst", isFirstIn ? "firstin" : "UnFirstin",
                 "functionItem", "vidCleaning", "functionStatus",
                 tvDescVideoClean.getVisibility() == View.VISIBLE ? "cleanable" : "finishcleaning"});
@@ -1411,7 +1412,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
 
     public void onWXClick() {
         showFragment(WXCleanerFragment.newInstance());
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("homePageClick", new String[]{
+        Analytics.track("homePageClick", new String[]{
                 "ifFirst", isFirstIn ? "firstin" : "UnFirstin",
                 "functionItem", "wechatCleaning", "functionStatus",
                 tvDescWxClean.getVisibility() == View.VISIBLE ? "cleanable" : "finishcleaning"});
@@ -1429,7 +1430,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
 
     public void onCoolClick() {
         showFragment(PhoneCoolingFragment.newInstance());
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("homePageClick", new String[]{
+        Analytics.track("homePageClick", new String[]{
                 "ifFirst", isFirstIn ? "firstin" : "UnFirstin",
                 "functionItem", "myPhoneCoolDown", "functionStatus",
                 tvDescCool.getVisibility() == View.VISIBLE ? "cleanable" : "finishcleaning"});

@@ -1,6 +1,7 @@
 package com.norletia.partner.mvp.view.fragment;
 
 import android.os.Build;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import android.support.v7.app.ActionBarDrawerToggle.g5.b;
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import org.greenrobot.eventbus.EventBus;
@@ -92,8 +93,8 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
                         },300L);
                     }
                     // 权限引导按钮点击
-                    android.support.v7.app.ActionBarDrawerToggle.a4.a.a("systemAppManagerShow",new String[]{"permissionguideEntrance","PermitPopup","permissionItem",permissionType,"phoneBrand",Build.MANUFACTURER.toLowerCase()});
-                    android.support.v7.app.ActionBarDrawerToggle.a4.a.a("PermitPopupClick",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(b.M()),"permissionItem",permissionType});
+                    Analytics.track("systemAppManagerShow",new String[]{"permissionguideEntrance","PermitPopup","permissionItem",permissionType,"phoneBrand",Build.MANUFACTURER.toLowerCase()});
+                    Analytics.track("PermitPopupClick",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(b.M()),"permissionItem",permissionType});
                     // Cleared before dismissing, so the exit handler does not report this close.
                     reportExit = false;
                     PermissionGuideDialog.this.dismissAllowingStateLoss();
@@ -110,8 +111,8 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
                     } else if (!lockScreenAllowed) {
                         permissionType = "lock_screen";
                     }
-                    android.support.v7.app.ActionBarDrawerToggle.a4.a.a("systemAppManagerShow",new String[]{"permissionguideEntrance","PermitPopup","permissionItem",permissionType,"phoneBrand",Build.MANUFACTURER.toLowerCase()});
-                    android.support.v7.app.ActionBarDrawerToggle.a4.a.a("PermitPopupClick",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(b.M()),"permissionItem",permissionType});
+                    Analytics.track("systemAppManagerShow",new String[]{"permissionguideEntrance","PermitPopup","permissionItem",permissionType,"phoneBrand",Build.MANUFACTURER.toLowerCase()});
+                    Analytics.track("PermitPopupClick",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(b.M()),"permissionItem",permissionType});
                     // The activity start and the dismiss both wait 300 ms. Until then reportExit
                     // is still true, and an IsAppBackEvent in that window is reported.
                     ThreadPool.runUITask(new Runnable() {
@@ -126,8 +127,8 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
                     PermissionPageManager.openPermissionSettings(getActivity());
                     // These click events send a fixed permissionItem literal rather than
                     // permissionType.
-                    android.support.v7.app.ActionBarDrawerToggle.a4.a.a("PermitPopupClick",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(b.M()),"permissionItem","后台运行"});
-                    android.support.v7.app.ActionBarDrawerToggle.a4.a.a("systemAppManagerShow",new String[]{"permissionguideEntrance","PermitPopup","permissionItem","后台运行","phoneBrand",Build.MANUFACTURER.toLowerCase()});
+                    Analytics.track("PermitPopupClick",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(b.M()),"permissionItem","后台运行"});
+                    Analytics.track("systemAppManagerShow",new String[]{"permissionguideEntrance","PermitPopup","permissionItem","后台运行","phoneBrand",Build.MANUFACTURER.toLowerCase()});
                     PermissionGuideDialog.this.log("FSDFSDFFS");
                     com.norletia.partner.mvp.view.activity.PermissionGuideActivity.start(getActivity(), "PermitPopup");
                     reportExit = false;
@@ -158,10 +159,10 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
             } else if (!lockScreenAllowed) {
                 permissionType = "lock_screen";
             }
-            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("PermitPopupShow",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(b.M()),"permissionItem",permissionType});
+            Analytics.track("PermitPopupShow",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(b.M()),"permissionItem",permissionType});
         } else if (f.i()){
             permissionType = "background_run";
-            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("PermitPopupShow",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(b.M()),"permissionItem",permissionType});
+            Analytics.track("PermitPopupShow",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(b.M()),"permissionItem",permissionType});
         } else if (f.j()){
             // Uses the same mapping as the click handler, but schedules nothing.
             int startBg = PermissionPageManager.getVivoBackgroundStartState(getActivity());
@@ -173,7 +174,7 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
             } else if (lock == 1) {
                 permissionType = "lock_screen";
             }
-            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("PermitPopupShow",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(b.M()),"permissionItem",permissionType});
+            Analytics.track("PermitPopupShow",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(b.M()),"permissionItem",permissionType});
         }
     }
 
@@ -212,7 +213,7 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
     public void onMessageEvent(IsAppBackEvent event) {
         // Reports only while no button has dismissed the dialog.
         if (reportExit){
-            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("exitAppfromPage",new String[]{"exitAppFrom","PermitPopup","permissionItem",permissionType});
+            Analytics.track("exitAppfromPage",new String[]{"exitAppFrom","PermitPopup","permissionItem",permissionType});
             android.support.v7.app.ActionBarDrawerToggle.r3.b.a("IsAppBackEvent",PermissionGuideDialog.class.getSimpleName());
         }
     }

@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import android.support.v7.app.ActionBarDrawerToggle.h5.r;
 import android.support.v7.app.ActionBarDrawerToggle.j5.l;
 import android.support.v7.app.ActionBarDrawerToggle.treeview.NodeTreeView;
@@ -142,7 +143,7 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
             if (firstUse) {
                 SharedPrefs.getGlobalPreferences().putBoolean("speedingSpeedingButtonClick", false);
             }
-            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("speedingSpeedingButtonClick",
+            Analytics.track("speedingSpeedingButtonClick",
                     new String[]{"ifFirst", firstUse ? "firstin" : "UnFirstin", "functionEntrance", entrance});
 
             startCleanAnimation();
@@ -246,7 +247,7 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
         // Keeps the memory info above the scanView that was just added to the container.
         rlMemoryInfo.bringToFront();
         firstEntry = android.support.v7.app.ActionBarDrawerToggle.g5.b.a0();
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("speedingScanningMotionPageShow",
+        Analytics.track("speedingScanningMotionPageShow",
                 new String[]{"ifFirst", firstEntry ? "firstin" : "UnFirstin", "functionEntrance", entrance});
         android.support.v7.app.ActionBarDrawerToggle.g5.b.g0();
     }
@@ -395,7 +396,7 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
                 if (firstUse) {
                     SharedPrefs.getGlobalPreferences().putBoolean("speedingScanningResultPageShow", false);
                 }
-                android.support.v7.app.ActionBarDrawerToggle.a4.a.a("speedingScanningResultPageShow",
+                Analytics.track("speedingScanningResultPageShow",
                         new String[]{"ifFirst", firstUse ? "firstin" : "UnFirstin",
                         "functionEntrance", entrance});
                 android.support.v7.app.ActionBarDrawerToggle.g5.b.h0();
@@ -498,7 +499,7 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
                 appCount++;
             }
         }
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("coolDownScanningResultPageShow");
+        Analytics.trackEvent("coolDownScanningResultPageShow");
     }
 
 

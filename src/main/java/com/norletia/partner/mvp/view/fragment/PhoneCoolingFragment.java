@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import android.support.v7.app.ActionBarDrawerToggle.listener.GenericCallback;
 import android.support.v7.app.ActionBarDrawerToggle.j5.l;
 import android.support.v7.app.ActionBarDrawerToggle.presenter.TemperatureChecker;
@@ -104,7 +105,7 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements GenericCall
 	
 	@Override
 	public void onVisible() {
-		android.support.v7.app.ActionBarDrawerToggle.a4.a.a("coolDownScanningMotionPageShow");
+		Analytics.trackEvent("coolDownScanningMotionPageShow");
 	}
 	
 	@Override
@@ -234,7 +235,7 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements GenericCall
 		initLottie.useHardwareAcceleration(true);
 		initLottie.enableMergePathsForKitKatAndAbove(true);
 		
-		android.support.v7.app.ActionBarDrawerToggle.a4.a.a("coolDownCoolDownMotionPageShow");
+		Analytics.trackEvent("coolDownCoolDownMotionPageShow");
 		
 		// Cleared first so repeated calls cannot stack end callbacks that would open the result
 		// page more than once.
@@ -413,7 +414,7 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements GenericCall
 		}
 		
 		// Sent once per scan.
-		android.support.v7.app.ActionBarDrawerToggle.a4.a.a("coolDownScanningResultPageShow");
+		Analytics.trackEvent("coolDownScanningResultPageShow");
 		
 		// The delay grows with the app count: 100 ms per listed app plus up to 1.5 s of random
 		// jitter, e.g. 12 apps give 1200 to 2700 ms. If the scan line has already stopped, nothing
@@ -499,7 +500,7 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements GenericCall
 					
 					PhoneCoolingFragment.this.coolingStarted = true;
 					
-					android.support.v7.app.ActionBarDrawerToggle.a4.a.a("coolDowncoolDownButtonClick");
+					Analytics.trackEvent("coolDowncoolDownButtonClick");
 				}
 				else {
 					Toast toast = Toast.makeText(PhoneCoolingFragment.this.getActivity(), "正在扫描...", Toast.LENGTH_SHORT);

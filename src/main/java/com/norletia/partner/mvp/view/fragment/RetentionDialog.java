@@ -3,7 +3,7 @@ package com.norletia.partner.mvp.view.fragment;
 import android.app.Dialog;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.ActionBarDrawerToggle.a4.a;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import android.support.v7.app.ActionBarDrawerToggle.r5.ScreenSize;
 import android.view.KeyEvent;
 import android.view.View;
@@ -54,7 +54,7 @@ public class RetentionDialog extends BaseDialogFragment {
      */
     public final void reportClick(String itemKey) {
         boolean ifFirst = RetentionFlow.getCount(flow.item,itemKey) == 0;
-        a.a(itemKey, new String[]{"ifFirst", ifFirst ? "firstin" : "UnFirstin", "functionItem", flow.item.functionItem});
+        Analytics.track(itemKey, new String[]{"ifFirst", ifFirst ? "firstin" : "UnFirstin", "functionItem", flow.item.functionItem});
         RetentionFlow.increment(flow.item,itemKey);
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v7.app.ActionBarDrawerToggle.a4.a;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import android.support.v7.app.ActionBarDrawerToggle.h5.u;
 import android.support.v7.app.ActionBarDrawerToggle.j5.l;
 import android.support.v7.app.ActionBarDrawerToggle.j5.m;
@@ -186,7 +186,7 @@ public class SettingsPageFragment extends BaseMvpFragment implements View.OnClic
         super.onResume();
         // The red dot set here may be hidden again by the calls below.
         ivRedDot.setVisibility(redDotManager.h()?View.VISIBLE:View.INVISIBLE);
-        a.a("settingpageShow");
+        Analytics.trackEvent("settingpageShow");
         // Without float permission the switch is forced off and the rest is skipped.
         if (!PermissionPageManager.grantOverlayPermission(getActivity())){
             setQuickClean(false);
@@ -223,7 +223,7 @@ public class SettingsPageFragment extends BaseMvpFragment implements View.OnClic
             // again and may turn it back off.
             switchQuickClean.setChecked(isEnabledState || quickCleanEnabled);
             handleSwitchStateChanged(isEnabledState || quickCleanEnabled);
-            a.a("settingpageShow");
+            Analytics.trackEvent("settingpageShow");
         }
     }
 

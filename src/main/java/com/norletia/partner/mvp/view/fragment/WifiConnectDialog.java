@@ -2,7 +2,7 @@ package com.norletia.partner.mvp.view.fragment;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v7.app.ActionBarDrawerToggle.a4.a;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import android.support.v7.app.ActionBarDrawerToggle.r5.ScreenSize;
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.toast.ToastUtil;
@@ -76,7 +76,7 @@ public class WifiConnectDialog extends BaseDialogFragment{
                 submit();
                 break;
             case R.id.vi:
-                a.a("wifiConnPopupCancel");
+                Analytics.trackEvent("wifiConnPopupCancel");
                 dismissAllowingStateLoss();
                 break;
         }
@@ -86,14 +86,14 @@ public class WifiConnectDialog extends BaseDialogFragment{
         // getPassword trims, so a password made only of spaces counts as empty.
         if (TextUtils.isEmpty(getPassword())) {
             ToastUtil.showToast(AppContextHolder.getContext(), "请输入密码");
-            a.a("wifiConnPopupConn", new String[]{"success", "false", "failReason", "请输入密码"});
+            Analytics.track("wifiConnPopupConn", new String[]{"success", "false", "failReason", "请输入密码"});
             return;
         }
 
         // Requires at least 8 characters after trimming, so exactly 8 passes.
         if (getPassword().length() < 8) {
             ToastUtil.showToast(AppContextHolder.getContext(), "请输入大于8位的密码");
-            a.a("wifiConnPopupConn", new String[]{"success", "false", "failReason", "请输入大于8位的密码"});
+            Analytics.track("wifiConnPopupConn", new String[]{"success", "false", "failReason", "请输入大于8位的密码"});
             return;
         }
 
@@ -128,7 +128,7 @@ public class WifiConnectDialog extends BaseDialogFragment{
             }
         }
         // Logged on every resume, not only on first display.
-        a.a("wifiConnPopupShow");
+        Analytics.trackEvent("wifiConnPopupShow");
     }
 
 

@@ -12,7 +12,7 @@ import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.FragmentManager;
-import android.support.v7.app.ActionBarDrawerToggle.a4.a;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
@@ -166,13 +166,13 @@ public class WifiDetailFragment extends BaseMvpFragment {
         switch (view.getId()) {
             case R.id.il:
                 //打点
-                a.a("wifidetailBackClick");
+                Analytics.trackEvent("wifidetailBackClick");
                 goBack();
                 break;
             case R.id.vh:
                 if (connectState == 1) {
                     //打点
-                    a.a("wifidetailConnClick");
+                    Analytics.trackEvent("wifidetailConnClick");
                     WifiSupportManager.WifiCipherType connectCipherType = WifiSupportManager.getCipherType(wifiBean.getCapabilities());
                     // Open networks are joined directly with an empty password. Secured networks
                     // reuse a saved configuration if one exists, and otherwise ask for a password.
@@ -199,7 +199,7 @@ public class WifiDetailFragment extends BaseMvpFragment {
                     }
                 } else {
                     //打点
-                    a.a("wifidetailForgetClick");
+                    Analytics.trackEvent("wifidetailForgetClick");
                     // The result is handled in onActivityResult under the same request code 100.
                     startActivityForResult(new Intent(Settings.ACTION_WIFI_SETTINGS), 100);
                 }
@@ -258,7 +258,7 @@ public class WifiDetailFragment extends BaseMvpFragment {
                         mTvButton.setEnabled(true);
                         mTvButton.setText("立即连接");
                         ToastUtil.showToast(AppContextHolder.getContext(), "连接超时，请重试");
-                        a.a("wifiConnPopupConn", new String[] {"success", "false", "failReason", "连接超时，请重试"});
+                        Analytics.track("wifiConnPopupConn", new String[] {"success", "false", "failReason", "连接超时，请重试"});
                         connecting = false;
                     }
                 }
@@ -266,7 +266,7 @@ public class WifiDetailFragment extends BaseMvpFragment {
         } else {
             ToastUtil.showToast(AppContextHolder.getContext(), "请先打开WiFi");
             WifiSupportManager.openWifi(getContext());
-            a.a("wifiConnPopupConn", new String[] {"success", "false", "failReason", "请先打开WiFi"});
+            Analytics.track("wifiConnPopupConn", new String[] {"success", "false", "failReason", "请先打开WiFi"});
         }
     }
 
@@ -304,7 +304,7 @@ public class WifiDetailFragment extends BaseMvpFragment {
                                 if (!TextUtils.equals("已连接", wifiBean.getState())) {
                                     //首次时候才提示连接成功
                                     ToastUtil.showToast(AppContextHolder.getContext(), "连接成功");
-                                    a.a("wifiConnPopupConn", new String[] {"success", "true", "failReason", "连接成功"});
+                                    Analytics.track("wifiConnPopupConn", new String[] {"success", "true", "failReason", "连接成功"});
                                 }
                                 wifiBean.setState("已连接");
                                 wifiBean.setIdAddress(WifiSupportManager.intToIp(wifiInfo.getIpAddress()));
@@ -332,7 +332,7 @@ public class WifiDetailFragment extends BaseMvpFragment {
                     if (error == WifiManager.ERROR_AUTHENTICATING) {
                         // The event is logged on any authentication error, but the UI is reset
                         // only during an attempt started here.
-                        a.a("wifiConnPopupConn", new String[] {"success", "false", "failReason", "密码错误，请重试"});
+                        Analytics.track("wifiConnPopupConn", new String[] {"success", "false", "failReason", "密码错误，请重试"});
                         if (connecting) {
                             mTvButton.setEnabled(true);
                             mTvButton.setText("立即连接");
@@ -386,9 +386,9 @@ public class WifiDetailFragment extends BaseMvpFragment {
         super.onResume();
         // Any value other than 1, including the initial 0, is reported as connected.
         if (connectState == 1) {
-            a.a("wifidetailPage", new String[] {"connect", "false"});
+            Analytics.track("wifidetailPage", new String[] {"connect", "false"});
         } else {
-            a.a("wifidetailPage", new String[] {"connect", "true"});
+            Analytics.track("wifidetailPage", new String[] {"connect", "true"});
         }
     }
 }

@@ -21,7 +21,7 @@ import android.os.Build;
 import android.os.Parcelable;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
-import android.support.v7.app.ActionBarDrawerToggle.a4.a;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import android.support.v7.app.ActionBarDrawerToggle.listener.ListUpdateListener;
 import io.reactivex.Observable;
 import android.support.v7.app.ActionBarDrawerToggle.listener.WifiListCallback;
@@ -155,7 +155,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
             BaseMvpActivity activity = (BaseMvpActivity) getActivity();
             if (activity != null) {
                 activity.startFragment(this, SettingsPageFragment.newInstance(true));
-                a.a("settingIconClick");
+                Analytics.trackEvent("settingIconClick");
             }
         });
     }
@@ -233,7 +233,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
             if (locationPermissionShow) {
                 SharedPrefs.getGlobalPreferences().putBoolean("locationPermissionShow", false);
             }
-            a.a("locationPermissionShow", "ifFirst", locationPermissionShow ? "firstin" : "UnFirstin");
+            Analytics.track("locationPermissionShow", "ifFirst", locationPermissionShow ? "firstin" : "UnFirstin");
         } else {
             openAppSettings(getActivity());
             Toast.makeText(getActivity(), "请开启定位权限", Toast.LENGTH_SHORT).show();
@@ -320,35 +320,35 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
             if (wifiGuide) {
                 SharedPrefs.getGlobalPreferences().putBoolean("ShowWifiGuide", false);
             }
-            a.a("redFunShow", "ifFirst", wifiGuide ? "firstin" : "UnFirstin", "functionItem", "netSpeedup");
+            Analytics.track("redFunShow", "ifFirst", wifiGuide ? "firstin" : "UnFirstin", "functionItem", "netSpeedup");
         }
         if (showRedDot[1]) {
             boolean phoneGuide = SharedPrefs.getGlobalPreferences().getBoolean("ShowPhoneGuide", true);
             if (phoneGuide) {
                 SharedPrefs.getGlobalPreferences().putBoolean("ShowPhoneGuide", false);
             }
-            a.a("redFunShow", "ifFirst", phoneGuide ? "firstin" : "UnFirstin", "functionItem", "phoneSpeed");
+            Analytics.track("redFunShow", "ifFirst", phoneGuide ? "firstin" : "UnFirstin", "functionItem", "phoneSpeed");
         }
         if (showRedDot[2]) {
             boolean shaduGuide = SharedPrefs.getGlobalPreferences().getBoolean("ShowShaDuGuide", true);
             if (shaduGuide) {
                 SharedPrefs.getGlobalPreferences().putBoolean("ShowShaDuGuide", false);
             }
-            a.a("redFunShow", "ifFirst", shaduGuide ? "firstin" : "UnFirstin", "functionItem", "Antivirus");
+            Analytics.track("redFunShow", "ifFirst", shaduGuide ? "firstin" : "UnFirstin", "functionItem", "Antivirus");
         }
         if (showRedDot[3]) {
             boolean wenXinGuide = SharedPrefs.getGlobalPreferences().getBoolean("ShowWenXinGuide", true);
             if (wenXinGuide) {
                 SharedPrefs.getGlobalPreferences().putBoolean("ShowWenXinGuide", false);
             }
-            a.a("redFunShow", "ifFirst", wenXinGuide ? "firstin" : "UnFirstin", "functionItem", "wechatClean");
+            Analytics.track("redFunShow", "ifFirst", wenXinGuide ? "firstin" : "UnFirstin", "functionItem", "wechatClean");
         }
         if (showRedDot[4]) {
             boolean videoGuide = SharedPrefs.getGlobalPreferences().getBoolean("ShowVideoGuide", true);
             if (videoGuide) {
                 SharedPrefs.getGlobalPreferences().putBoolean("ShowVideoGuide", false);
             }
-            a.a("redFunShow", "ifFirst", videoGuide ? "firstin" : "UnFirstin", "functionItem", "videoClean");
+            Analytics.track("redFunShow", "ifFirst", videoGuide ? "firstin" : "UnFirstin", "functionItem", "videoClean");
         }
     }
 
@@ -751,7 +751,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
             if (permissionResultFirst) {
                 SharedPrefs.getGlobalPreferences().putBoolean("locationPermissionResult", false);
             }
-            a.a("locationPermissionResult", "success", success, "ifFirst", permissionResultFirst ? "firstin" : "UnFirstin");
+            Analytics.track("locationPermissionResult", "success", success, "ifFirst", permissionResultFirst ? "firstin" : "UnFirstin");
             if (wifiAdapter != null) {
                 wifiAdapter.refreshViewType();
             }
@@ -813,13 +813,13 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
 
     public final void reportHomePageShow(boolean isFirst) {
         String ifFirst = isFirst ? "firstin" : "UnFirstin";
-        a.a("homePageShow", "ifFirst", ifFirst, "functionItem", "netSpeedup");
-        a.a("homePageShow", "ifFirst", ifFirst, "functionItem", "netSpeedTest");
-        a.a("homePageShow", "ifFirst", ifFirst, "functionItem", "netSafe");
-        a.a("homePageShow", "ifFirst", ifFirst, "functionItem", "myPhoneSpeeding");
-        a.a("homePageShow", "ifFirst", ifFirst, "functionItem", "Antivirus");
-        a.a("homePageShow", "ifFirst", ifFirst, "functionItem", "wechatClean");
-        a.a("homePageShow", "ifFirst", ifFirst, "functionItem", "videoClean");
+        Analytics.track("homePageShow", "ifFirst", ifFirst, "functionItem", "netSpeedup");
+        Analytics.track("homePageShow", "ifFirst", ifFirst, "functionItem", "netSpeedTest");
+        Analytics.track("homePageShow", "ifFirst", ifFirst, "functionItem", "netSafe");
+        Analytics.track("homePageShow", "ifFirst", ifFirst, "functionItem", "myPhoneSpeeding");
+        Analytics.track("homePageShow", "ifFirst", ifFirst, "functionItem", "Antivirus");
+        Analytics.track("homePageShow", "ifFirst", ifFirst, "functionItem", "wechatClean");
+        Analytics.track("homePageShow", "ifFirst", ifFirst, "functionItem", "videoClean");
     }
 
     public void oneKeySpeed() {
@@ -831,11 +831,11 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
                 parentActivity.startFragment(this, NetAccelerateFragment.newMobileInstance());
             }
             boolean firstClick = android.support.v7.app.ActionBarDrawerToggle.g5.b.W();
-            a.a("homePageClick", "ifFirst", firstClick ? "firstin" : "UnFirstin", "functionItem", "netSpeedup");
+            Analytics.track("homePageClick", "ifFirst", firstClick ? "firstin" : "UnFirstin", "functionItem", "netSpeedup");
             // R.string.bw is the text updateSpeedButton sets exactly when item 0 carries the red
             // dot, so this reports a click on the red-dotted button.
             if (tvWifiSpeed.getText().equals(getResources().getString(R.string.bw))) {
-                a.a("redFunClick", "ifFirst", android.support.v7.app.ActionBarDrawerToggle.g5.b.W() ? "firstin" : "UnFirstin", "functionItem", "netSpeedup");
+                Analytics.track("redFunClick", "ifFirst", android.support.v7.app.ActionBarDrawerToggle.g5.b.W() ? "firstin" : "UnFirstin", "functionItem", "netSpeedup");
             }
         } else {
             ToastUtil.showToast(AppContextHolder.getContext(), "请打开移动网络，连接WiFi");

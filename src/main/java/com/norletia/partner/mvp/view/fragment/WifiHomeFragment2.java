@@ -20,7 +20,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.constraint.ConstraintLayout;
-import android.support.v7.app.ActionBarDrawerToggle.a4.a;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import android.support.v7.app.ActionBarDrawerToggle.listener.ListUpdateListener;
 import io.reactivex.Observable;
 import android.support.v7.app.ActionBarDrawerToggle.listener.WifiListCallback;
@@ -201,7 +201,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 			BaseMvpActivity activity = (BaseMvpActivity) getActivity();
 			if (activity != null) {
 				activity.startFragment(this, SettingsPageFragment.newInstance(true));
-				a.a("settingIconClick");
+				Analytics.trackEvent("settingIconClick");
 			}
 		});
 		circleBtn.setOnClickListener(v -> oneKeySpeed());
@@ -532,7 +532,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 				SharedPrefs.getGlobalPreferences().putBoolean("locationPermissionResult", false);
 			}
 			String identifier = locationPermissionResult ? "firstin" : "UnFirstin";
-			a.a("locationPermissionResult", new String[]{"success", typePermission, "ifFirst", identifier});
+			Analytics.track("locationPermissionResult", new String[]{"success", typePermission, "ifFirst", identifier});
 			if (wifiAdapter != null) {
 				wifiAdapter.refreshViewType();
 			}
@@ -594,7 +594,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 				SharedPrefs.getGlobalPreferences().putBoolean("locationPermissionShow", false);
 			}
 			String identifier = locationPermissionFirstAsk ? "firstin" : "UnFirstin";
-			a.a("locationPermissionShow", new String[]{"ifFirst", identifier});
+			Analytics.track("locationPermissionShow", new String[]{"ifFirst", identifier});
 			return;
 		}
 		//跳转到设置页

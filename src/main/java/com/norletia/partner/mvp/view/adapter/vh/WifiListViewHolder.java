@@ -1,7 +1,7 @@
 package com.norletia.partner.mvp.view.adapter.vh;
 
 import android.support.annotation.NonNull;
-import android.support.v7.app.ActionBarDrawerToggle.a4.a;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import android.support.v7.app.ActionBarDrawerToggle.homecards.MvpViewHolder;
 import android.view.View;
 import android.widget.ImageView;
@@ -45,7 +45,7 @@ public class WifiListViewHolder extends MvpViewHolder<WifiBean> {
         // bound last.
         rootView.setOnClickListener((v) -> {
             VdsAgent.lambdaOnClick(v);
-            a.a("wifiStatusIconClick");
+            Analytics.trackEvent("wifiStatusIconClick");
             activity.startFragment(fragment, WifiDetailFragment.newInstance(this.bean));
         });
     }

@@ -6,22 +6,22 @@ import android.util.Log;
 import java.util.Map;
 
 /**
- * Short names for EventTracker.
+ * The app's analytics calls: events go to EventTracker, user properties only to its log.
  */
-public class a {
+public class Analytics {
 
-    public static void a(String eventId) {
+    public static void trackEvent(String eventId) {
         EventTracker.trackEvent(eventId);
     }
 
-    public static void a(String eventId, String... params) {
+    public static void track(String eventId, String... params) {
         EventTracker.track(eventId, params);
     }
 
     /**
      * User properties such as the channel and install date.
      */
-    public static void a(Map<String, String> properties) {
+    public static void setUserProperties(Map<String, String> properties) {
         Log.i(EventTracker.TAG, "properties " + properties);
     }
 }
