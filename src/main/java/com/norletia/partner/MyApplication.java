@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import io.reactivex.functions.Consumer;
 import org.greenrobot.eventbus.EventBus;
@@ -191,8 +192,8 @@ public class MyApplication extends BaseApplication {
         if (processType != 0 && processType != 2 && processType != 6) {
             return;
         }
-        if (android.support.v7.app.ActionBarDrawerToggle.g5.b.a() || !isPreferredChannel()
-                || !TextUtils.isEmpty(android.support.v7.app.ActionBarDrawerToggle.g5.b.b())) {
+        if (AppStateStore.isSessionStarted() || !isPreferredChannel()
+                || !TextUtils.isEmpty(AppStateStore.getAgreement())) {
             initCrashReporter();
         }
 
@@ -208,10 +209,10 @@ public class MyApplication extends BaseApplication {
             NativeUtil.nativeRegisterDataClass(AppJunkPackageSets.class.getName(), AppJunkCategorySets.class.getName(), AppJunkItem.class.getName());
             installRxErrorHandler();
 
-            // Preferred channels start the session only once g5.b.b() is non-empty. Every other
+            // Preferred channels start the session only once AppStateStore.getAgreement() is non-empty. Every other
             // channel starts it at once.
             if (isPreferredChannel()) {
-                if (!TextUtils.isEmpty(android.support.v7.app.ActionBarDrawerToggle.g5.b.b())) {
+                if (!TextUtils.isEmpty(AppStateStore.getAgreement())) {
                     startSession();
                 }
             } else {
@@ -263,7 +264,7 @@ public class MyApplication extends BaseApplication {
         }
         started = true;
 
-        android.support.v7.app.ActionBarDrawerToggle.g5.b.e0();
+        AppStateStore.markSessionStarted();
 
         initCrashReporter();
         initChannelList();
@@ -272,19 +273,19 @@ public class MyApplication extends BaseApplication {
 
         // Y() is read before o0() and d0() run, so firstLaunch keeps the value from before those
         // calls.
-        firstLaunch = android.support.v7.app.ActionBarDrawerToggle.g5.b.Y();
-        if (android.support.v7.app.ActionBarDrawerToggle.g5.b.Y()) {
-            android.support.v7.app.ActionBarDrawerToggle.g5.b.o0();
-            android.support.v7.app.ActionBarDrawerToggle.g5.b.d0();
+        firstLaunch = AppStateStore.isFirstLaunch();
+        if (AppStateStore.isFirstLaunch()) {
+            AppStateStore.clearFirstLaunch();
+            AppStateStore.saveInstallTime();
             // On the first launch the install date is saved through h(). Later launches read it
             // back through B(), and the hour comes from the C() timestamp.
             installDate = DateUtil.formatCurrentTime("yyyyMMdd");
-            android.support.v7.app.ActionBarDrawerToggle.g5.b.h(installDate);
+            AppStateStore.setInstallDate(installDate);
             installHour = DateUtil.formatCurrentTime("HH");
             Analytics.track("newOpen", new String[]{"ifFirst", "firstin"});
         } else {
-            installDate = android.support.v7.app.ActionBarDrawerToggle.g5.b.B();
-            long ins = android.support.v7.app.ActionBarDrawerToggle.g5.b.C();
+            installDate = AppStateStore.getInstallDate();
+            long ins = AppStateStore.getInstallTime();
             Date date = new Date(ins);
             SimpleDateFormat sdf = new SimpleDateFormat("HH", Locale.getDefault());
             installHour = sdf.format(date);

@@ -8,7 +8,7 @@ import android.hardware.camera2.CameraManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.ActionBarDrawerToggle.g5.b;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import android.support.v7.app.ActionBarDrawerToggle.u4.g;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -61,7 +61,7 @@ public class NotificationBarTest {
 
     /** Agrees, starts the session and the service it starts as Android would; returns the bar as the status bar shows it. */
     private View bar() {
-        b.b("Agree");
+        AppStateStore.setAgreement("Agree");
         app.startSession();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(NotificationService.class.getName(), started.getComponent().getClassName());
@@ -121,7 +121,7 @@ public class NotificationBarTest {
 
     @Test
     public void junkCleanOpensTheAppOnJunkClean() {
-        b.p0();
+        AppStateStore.clearMainFirstLaunch();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         View bar = bar();
         EventBus.getDefault().register(this);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.ActionBarDrawerToggle.g5.b;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
 import android.view.KeyEvent;
 import android.widget.TextView;
@@ -38,8 +38,8 @@ public class RetentionTest {
 
     @Before
     public void home() throws InterruptedException {
-        b.b("Agree");
-        b.p0();
+        AppStateStore.setAgreement("Agree");
+        AppStateStore.clearMainFirstLaunch();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         settle(300);

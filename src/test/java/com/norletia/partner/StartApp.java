@@ -12,7 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.support.v7.app.ActionBarDrawerToggle.g5.b;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,8 +79,8 @@ public class StartApp {
         ShadowChoreographer.setPaused(true);
         if ("later".equals(System.getProperty("launch"))) {
             // A later launch: the agreement was stored before, so the app's start runs its session.
-            b.b("Agree");
-            b.p0();
+            AppStateStore.setAgreement("Agree");
+            AppStateStore.clearMainFirstLaunch();
             ((MyApplication) RuntimeEnvironment.getApplication()).startSession();
         }
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

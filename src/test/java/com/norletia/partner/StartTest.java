@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.ActionBarDrawerToggle.g5.b;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.DateUtil;
 import android.support.v7.app.ActionBarDrawerToggle.util.ProcessUtil;
 import android.view.KeyEvent;
@@ -70,11 +70,11 @@ public class StartTest {
         // Agreeing without the box ticked keeps the dialog and stores nothing.
         click(dialog, R.id.em);
         assertTrue(dialog.isAdded());
-        assertEquals("", b.b());
+        assertEquals("", AppStateStore.getAgreement());
 
         click(dialog, R.id.ep);
         click(dialog, R.id.em);
-        assertEquals("Agree", b.b());
+        assertEquals("Agree", AppStateStore.getAgreement());
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
@@ -92,8 +92,8 @@ public class StartTest {
 
     @Test
     public void laterLaunchGoesStraightToMain() {
-        b.b("Agree");
-        b.p0();
+        AppStateStore.setAgreement("Agree");
+        AppStateStore.clearMainFirstLaunch();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(agreement(splash));
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -128,11 +128,11 @@ public class StartTest {
         assertTrue(MyApplication.isPreferredChannel());
         assertFalse(app.started);
 
-        b.b("Agree");
+        AppStateStore.setAgreement("Agree");
         app.startSession();
         assertTrue(MyApplication.firstLaunch);
-        assertFalse(b.Y());
-        assertEquals(today, b.B());
+        assertFalse(AppStateStore.isFirstLaunch());
+        assertEquals(today, AppStateStore.getInstallDate());
 
         // A later launch reads the install date back instead of writing it.
         app.started = false;

@@ -8,7 +8,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBarDrawerToggle.format.SizeFormatter;
-import android.support.v7.app.ActionBarDrawerToggle.g5.b;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import android.support.v7.app.ActionBarDrawerToggle.manager.QuickCleanSettings;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.TemperatureReader;
 import android.support.v7.app.ActionBarDrawerToggle.u4.g;
@@ -67,8 +67,8 @@ public class CleanerHomeTest {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> new TestScheduler());
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        b.b("Agree");
-        b.p0();
+        AppStateStore.setAgreement("Agree");
+        AppStateStore.clearMainFirstLaunch();
         MyApplication.firstLaunch = false;
     }
 
@@ -157,7 +157,7 @@ public class CleanerHomeTest {
         assertEquals(1010, home.guideIndex);
         String offer = home.tvDescDeepCleanGuide.getText().toString();
         assertTrue(offer, offer.matches("(1(\\.[0-8])?GB|1000MB)垃圾可清理"));
-        assertTrue(String.valueOf(b.w()), b.w() >= 1000);
+        assertTrue(String.valueOf(AppStateStore.getDeepCleanSize()), AppStateStore.getDeepCleanSize() >= 1000);
     }
 
     @Test

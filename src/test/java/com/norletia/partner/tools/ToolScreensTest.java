@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.ActionBarDrawerToggle.g5.b;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import android.support.v7.app.ActionBarDrawerToggle.model.PermissionItem;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -73,8 +73,8 @@ public class ToolScreensTest {
         // The scans' background work runs at once, on the thread that starts it.
         RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        b.b("Agree");
-        b.p0();
+        AppStateStore.setAgreement("Agree");
+        AppStateStore.clearMainFirstLaunch();
     }
 
     @After

@@ -12,7 +12,7 @@ import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBarDrawerToggle.db.MacDbManager;
 import android.support.v7.app.ActionBarDrawerToggle.db.MacVendorLookup;
-import android.support.v7.app.ActionBarDrawerToggle.g5.b;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -68,8 +68,8 @@ public class LanCheckTest {
         // Background work (the database copy too) runs at once, on the thread that starts it.
         RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        b.b("Agree");
-        b.p0();
+        AppStateStore.setAgreement("Agree");
+        AppStateStore.clearMainFirstLaunch();
     }
 
     @After
@@ -101,7 +101,7 @@ public class LanCheckTest {
         assertEquals("UNKNOWN", devices.get(1).getManufacture());
 
         // Kept as the scan keeps them, then listed as its result page lists them.
-        b.a(devices);
+        AppStateStore.setArpDevices(devices);
         main.startFragment(main.fragments.get(0), ConnectedDeviceFragment.newInstance(null));
         settle();
         RecyclerView list = ((ConnectedDeviceFragment) top()).mRvDevice;

@@ -2,7 +2,7 @@ package com.norletia.partner.wifi;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.ActionBarDrawerToggle.g5.b;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 
 import com.norletia.partner.mvp.view.activity.MainActivity;
 import com.norletia.partner.mvp.view.fragment.FinishCleanFragment2;
@@ -32,8 +32,8 @@ public class NetSpeedTest {
 
     @Before
     public void agreed() {
-        b.b("Agree");
-        b.p0();
+        AppStateStore.setAgreement("Agree");
+        AppStateStore.clearMainFirstLaunch();
     }
 
     /** Opens the speed test with the Wi-Fi home's button, as a user does. */

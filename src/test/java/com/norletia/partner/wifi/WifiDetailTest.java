@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.*;
 import android.os.Looper;
 import android.provider.Settings;
-import android.support.v7.app.ActionBarDrawerToggle.g5.b;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import android.support.v7.app.ActionBarDrawerToggle.manager.WifiListProvider;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -66,8 +66,8 @@ public class WifiDetailTest {
         WifiListProvider.instance = null;
         // Butterknife's click guard is static: a click of an earlier test may have left it shut.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        b.b("Agree");
-        b.p0();
+        AppStateStore.setAgreement("Agree");
+        AppStateStore.clearMainFirstLaunch();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         settle();

@@ -16,7 +16,7 @@ import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBarDrawerToggle.adapter.WifiListAdapter;
-import android.support.v7.app.ActionBarDrawerToggle.g5.b;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import android.support.v7.app.ActionBarDrawerToggle.homecards.MvpViewHolder;
 import android.support.v7.app.ActionBarDrawerToggle.manager.WifiListProvider;
 import android.view.View;
@@ -82,8 +82,8 @@ public class WifiHomeTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         scan(network("Home", "[WPA2-PSK-CCMP][ESS]", -45), network("Cafe", "[ESS]", -70),
                 network("Home", "[WPA2-PSK-CCMP][ESS]", -80), network("", "[ESS]", -40));
-        b.b("Agree");
-        b.p0();
+        AppStateStore.setAgreement("Agree");
+        AppStateStore.clearMainFirstLaunch();
     }
 
     @After
@@ -172,7 +172,7 @@ public class WifiHomeTest {
         assertEquals(NetAccelerateFragment.class, opens(R.id.cq));
 
         // A virus scan within the last 20 minutes shows its result instead of scanning again.
-        b.a(System.currentTimeMillis());
+        AppStateStore.setAntivirusTime(System.currentTimeMillis());
         home.updateHomeButtons();
         assertEquals("查杀手机病毒", home.tvBtnTips1.getText().toString());
         assertEquals(FinishCleanFragment2.class, opens(R.id.h5));

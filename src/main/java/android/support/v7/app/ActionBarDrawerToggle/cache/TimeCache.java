@@ -1,6 +1,6 @@
 package android.support.v7.app.ActionBarDrawerToggle.cache;
 
-import android.support.v7.app.ActionBarDrawerToggle.g5.b;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 
 import com.google.gson.Gson;
 import com.norletia.partner.bean.response.UserInfo;
@@ -8,118 +8,118 @@ import com.norletia.partner.bean.response.UserInfo;
 import java.util.Set;
 
 /**
- * Readable names for the app state in g5.b; the few values only read here share its MMKV store.
+ * Readable names for the app state in AppStateStore; the few values only read here share its MMKV store.
  */
 public class TimeCache {
 
     public static long getTime() {
-        return b.c();
+        return AppStateStore.getAntivirusTime();
     }
 
     public static long getSavedTime() {
-        return b.I();
+        return AppStateStore.getCoolDownTime();
     }
 
     public static int getSavedTemperature() {
-        return b.kv().decodeInt("temperature", 0);
+        return AppStateStore.kv().decodeInt("temperature", 0);
     }
 
     public static void saveTemperature(int temperature) {
-        b.kv().encode("temperature", temperature);
+        AppStateStore.kv().encode("temperature", temperature);
     }
 
     public static int getExtremeValue() {
-        return b.v();
+        return AppStateStore.getSpeedUpPercent();
     }
 
     public static void setExtremeValue(int value) {
-        b.b(value);
+        AppStateStore.setSpeedUpPercent(value);
     }
 
     public static float getSizeValue() {
-        return b.p();
+        return AppStateStore.getStorageScanSize();
     }
 
     public static void setSizeValue(float value) {
-        b.a(value);
+        AppStateStore.setStorageScanSize(value);
     }
 
     public static long getSizeRecordTime() {
-        return b.q();
+        return AppStateStore.getStorageScanTime();
     }
 
     public static float getBatteryValue() {
-        return b.y();
+        return AppStateStore.getVideoCleanSize();
     }
 
     public static void setBatteryValue(float value) {
-        b.c(value);
+        AppStateStore.setVideoCleanSize(value);
     }
 
     public static long getBatteryRecordTime() {
-        return b.z();
+        return AppStateStore.getVideoScanTime();
     }
 
     public static float getScanSize() {
-        return b.y();
+        return AppStateStore.getVideoCleanSize();
     }
 
     public static void saveScanSize(float size) {
-        b.c(size);
+        AppStateStore.setVideoCleanSize(size);
     }
 
     public static void saveScanTime(long time) {
-        b.f(time);
+        AppStateStore.setVideoScanTime(time);
     }
 
     public static long getCleanTime() {
-        return b.O();
+        return AppStateStore.getVideoCleanTime();
     }
 
     public static void saveCleanTime(long time) {
-        b.O(time);
+        AppStateStore.setVideoCleanTime(time);
     }
 
     public static void saveGarbageSize(long size) {
-        b.i(size);
+        AppStateStore.setGarbageSize(size);
     }
 
     public static long getLastSpeedUpTime() {
-        return b.G();
+        return AppStateStore.getNetSpeedUpTime();
     }
 
     public static void saveSpeedUpTime() {
-        b.G(System.currentTimeMillis());
+        AppStateStore.setNetSpeedUpTime(System.currentTimeMillis());
     }
 
     public static int getContentHeight() {
-        return b.kv().decodeInt("content_height", 0);
+        return AppStateStore.kv().decodeInt("content_height", 0);
     }
 
     public static void setContentHeight(int height) {
-        b.kv().encode("content_height", height);
+        AppStateStore.kv().encode("content_height", height);
     }
 
     public static String getSessionId() {
-        return b.kv().decodeString("session_id", "");
+        return AppStateStore.kv().decodeString("session_id", "");
     }
 
     public static void setSessionId(String sessionId) {
-        b.kv().encode("session_id", sessionId);
+        AppStateStore.kv().encode("session_id", sessionId);
     }
 
     /**
      * Null when none was saved, or after saveUserInfo(null).
      */
     public static UserInfo getUserInfo() {
-        return new Gson().fromJson(b.kv().decodeString("user_info", null), UserInfo.class);
+        return new Gson().fromJson(AppStateStore.kv().decodeString("user_info", null), UserInfo.class);
     }
 
     public static void saveUserInfo(UserInfo userInfo) {
-        b.kv().encode("user_info", new Gson().toJson(userInfo));
+        AppStateStore.kv().encode("user_info", new Gson().toJson(userInfo));
     }
 
     public static Set<String> getCookies() {
-        return b.kv().decodeStringSet("cookies");
+        return AppStateStore.kv().decodeStringSet("cookies");
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.support.v7.app.ActionBarDrawerToggle.h5.a0;
 import android.support.v7.app.ActionBarDrawerToggle.h5.z;
 import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
 
 import com.norletia.partner.bean.FunctionBean;
@@ -120,7 +121,7 @@ public class m extends WifiListItem<a0> implements z {
     }
 
     public boolean h() {
-        long lastTime = android.support.v7.app.ActionBarDrawerToggle.g5.b.C();
+        long lastTime = AppStateStore.getInstallTime();
         // Counts whole days since lastTime with integer division; fewer than 3 counts as the same
         // period. For example, 71 hours gives 2 and returns true, while 72 hours gives 3 and
         // returns false. abs makes a future lastTime count as well.

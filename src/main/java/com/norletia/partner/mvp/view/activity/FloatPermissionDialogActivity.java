@@ -13,6 +13,7 @@ import io.reactivex.functions.Predicate;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.OverlayPermissionUtil;
 import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -66,7 +67,7 @@ public class FloatPermissionDialogActivity extends BaseMvpActivity {
         // class sends the same pair.
         Analytics.track("speedCleaningPopWindowShow",
                 new String[]{"floatingPageEntrance", forced ? "main" : "setting"});
-        android.support.v7.app.ActionBarDrawerToggle.g5.b.c(false);
+        AppStateStore.setShowFloatPermissionDialog(false);
     }
 
     @Override

@@ -25,6 +25,7 @@ import android.support.v7.app.ActionBarDrawerToggle.s1.g;
 import android.support.v7.app.ActionBarDrawerToggle.u4.f;
 import android.support.v7.app.ActionBarDrawerToggle.u4.o;
 import android.support.v7.app.ActionBarDrawerToggle.db.MacVendorLookup;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import android.support.v7.app.ActionBarDrawerToggle.r5.NetworkUtils;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -130,7 +131,7 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
         // strategyHandled makes the first-launch accelerate screen appear at most once per
         // activity instance. The next call to setupMainUi goes on to build the pager instead.
         if (!strategyHandled) {
-            firstLaunch = android.support.v7.app.ActionBarDrawerToggle.g5.b.Z();
+            firstLaunch = AppStateStore.isMainFirstLaunch();
             if (firstLaunch && NetworkStatus.isOnline()) {
                 if (NetworkUtils.isWifiConnected(AppContextHolder.getContext())) {
                     WifiInfo wifiInfo = WifiSupportManager.getWifiInfo(AppContextHolder.getContext());
@@ -345,7 +346,7 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
         });
 
         if (firstLaunch) {
-            android.support.v7.app.ActionBarDrawerToggle.g5.b.p0();
+            AppStateStore.clearMainFirstLaunch();
             Analytics.track("newHomePage",
                     new String[]{"ifFirst", "firstin"});
         } else {
@@ -379,9 +380,9 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
     }
 
     public void postStartupEvents() {
-        // Startup events are posted only while g5.b.X() is false. onUserAgreeEvent calls this
+        // Startup events are posted only while AppStateStore.isFirstFunction() is false. onUserAgreeEvent calls this
         // again after an agree event.
-        if (!android.support.v7.app.ActionBarDrawerToggle.g5.b.X()) {
+        if (!AppStateStore.isFirstFunction()) {
             EventBus.getDefault().post(new android.support.v7.app.ActionBarDrawerToggle.u4.i());
 
             boolean hasPermission = PermissionPageManager.hasStoragePermission(getBaseContext());

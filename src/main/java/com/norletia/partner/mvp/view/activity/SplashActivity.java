@@ -3,7 +3,7 @@ package com.norletia.partner.mvp.view.activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v7.app.ActionBarDrawerToggle.g5.b;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import org.greenrobot.eventbus.Subscribe;
 import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
 import android.support.v7.app.ActionBarDrawerToggle.u4.o;
@@ -52,7 +52,7 @@ public class SplashActivity extends BaseMvpActivity {
     public void initView() {
         // An empty or null value means the agreement was never accepted. In that case navigation
         // waits for onUserAgreeEvent.
-        String readAgreeState = b.b();
+        String readAgreeState = AppStateStore.getAgreement();
         if (TextUtils.isEmpty(readAgreeState)) {
             DialogFragment userAgreementPrivacyFragment = UserAgreementPrivacyFragment.newInstance(true);
             // Not cancelable, so back or outside taps cannot close it without going through the
@@ -63,7 +63,7 @@ public class SplashActivity extends BaseMvpActivity {
             VdsAgent.showDialogFragment(userAgreementPrivacyFragment, fm, "userAgreementPrivacyFragment");
         } else {
             // Writes "Agree" again on every later launch before leaving.
-            b.b("Agree");
+            AppStateStore.setAgreement("Agree");
             goToMain();
         }
     }

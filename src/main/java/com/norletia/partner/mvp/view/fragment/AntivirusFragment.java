@@ -8,7 +8,7 @@ import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
-import android.support.v7.app.ActionBarDrawerToggle.g5.b;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
 import android.support.v7.app.ActionBarDrawerToggle.s1.g;
@@ -97,7 +97,7 @@ public class AntivirusFragment extends BaseMvpFragment {
             String virusNum = tvVirusNum.getText().toString();
             Log.d(TAG, "goto params:" + virusNum);
 
-            b.a(System.currentTimeMillis());
+            AppStateStore.setAntivirusTime(System.currentTimeMillis());
             activity.switchFragment(this, FinishCleanFragment2.newInstance(virusNum, "antivirus", false, entrance, isFirstIn()));
             // The value stored under "virusClick" (default true) chooses the ifFirst label. After
             // a true read it is set to false, so later clicks log "UnFirstin".
@@ -106,8 +106,8 @@ public class AntivirusFragment extends BaseMvpFragment {
                 SharedPrefs.getGlobalPreferences().putBoolean("virusClick", false);
             }
 
-            if (!b.N()) {
-                b.q0();
+            if (!AppStateStore.isAntivirusUsed()) {
+                AppStateStore.markAntivirusUsed();
             }
             Analytics.track("virusClick", new String[]{"ifFirst", virusClickFlag ? "firstin" : "UnFirstin", "functionEntrance", entrance});
         });

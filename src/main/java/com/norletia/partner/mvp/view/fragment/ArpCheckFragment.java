@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
-import android.support.v7.app.ActionBarDrawerToggle.g5.b;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import android.support.v7.app.ActionBarDrawerToggle.lanscan.LanScanTask;
 import android.support.v7.app.ActionBarDrawerToggle.lanscan.ScanListener;
 import android.support.v7.app.ActionBarDrawerToggle.db.MacVendorLookup;
@@ -96,8 +96,8 @@ public class ArpCheckFragment extends BaseMvpFragment implements ScanListener {
         VdsAgent.onSetViewVisibility(mIncludeWifiCloseView, View.GONE);
 
         //停留时间20分钟之内，不再进行扫描
-        if ((System.currentTimeMillis() - b.d()) < 20 * 60 * 1000) {
-            foundCount = b.o();
+        if ((System.currentTimeMillis() - AppStateStore.getArpScanTime()) < 20 * 60 * 1000) {
+            foundCount = AppStateStore.getArpDeviceCount();
             openResultPage(true);
             return;
         }
@@ -176,8 +176,8 @@ public class ArpCheckFragment extends BaseMvpFragment implements ScanListener {
         if (progress >= total) {
 
             //存入扫描发现设备的数量
-            b.c0();
-            b.a(foundCount);
+            AppStateStore.saveArpScanTime();
+            AppStateStore.setArpDeviceCount(foundCount);
 
             List<WifiDeviceInfo> items = deviceAdapter.getItems();
 
@@ -185,7 +185,7 @@ public class ArpCheckFragment extends BaseMvpFragment implements ScanListener {
             deviceProcessor.assignManufacturers(items);
 
             //存入已扫描到的所有设备
-            b.a(deviceList);
+            AppStateStore.setArpDevices(deviceList);
 
             //跳转到扫描结果的页面
             openResultPage(false);

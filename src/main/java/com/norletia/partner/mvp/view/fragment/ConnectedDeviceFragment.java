@@ -1,7 +1,7 @@
 package com.norletia.partner.mvp.view.fragment;
 
 import android.os.Bundle;
-import android.support.v7.app.ActionBarDrawerToggle.g5.b;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the device list from b.f(), with its count in the title.
+ * Shows the device list from AppStateStore.getArpDevices(), with its count in the title.
  */
 public class ConnectedDeviceFragment extends BaseMvpFragment {
     public List<WifiDeviceInfo> devices;
@@ -52,7 +52,7 @@ public class ConnectedDeviceFragment extends BaseMvpFragment {
         // Cleared first so a recreated view does not append the devices twice; a null list shows
         // as empty.
         devices.clear();
-        List<WifiDeviceInfo> wifiDeviceInfos = b.f();
+        List<WifiDeviceInfo> wifiDeviceInfos = AppStateStore.getArpDevices();
         if (wifiDeviceInfos != null) {
             devices.addAll(wifiDeviceInfos);
         }

@@ -14,7 +14,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import android.support.v7.app.ActionBarDrawerToggle.format.SizeFormatter;
-import android.support.v7.app.ActionBarDrawerToggle.g5.b;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import android.support.v7.app.ActionBarDrawerToggle.h5.l;
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import org.greenrobot.eventbus.EventBus;
@@ -288,7 +288,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
 
     @Override
     public void initViews(final View view) {
-        hasAd = b.T();
+        hasAd = AppStateStore.isFirstFunctionResult();
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rlBanner.getLayoutParams();
         // The width comes from the first element and the height from the second. This initial
         // banner size is replaced when the Lottie clip ends.
@@ -345,7 +345,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                     mTvFinishDesc.setText(spannableString);
                     mTvFinishDescSmall.setText(spannableString);
                 }
-                b.d(0.0F);
+                AppStateStore.setWechatCleanSize(0.0F);
 
                 break;
             case GARBAGE_CLEAN:
@@ -405,7 +405,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                 String ifFirstVid = vidCleanResultPageShow ? "firstin" : "UnFirstin";
                 Analytics.track("vidCleanResultPageShow",
                         new String[]{"ifFirst", ifFirstVid, "functionEntrance", functionEntrance});
-                b.c(0.0F);
+                AppStateStore.setVideoCleanSize(0.0F);
                 break;
             case SPEEDUP:
                 tvTitle.setText("强力清理");
@@ -418,25 +418,25 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                 Analytics.track("speedingResultShow",
                         new String[]{"ifFirst", ifFirstSpeeding, "functionEntrance", functionEntrance});
 
-                b.f0();
-                b.b(0);
+                AppStateStore.saveSpeedUpFinishTime();
+                AppStateStore.setSpeedUpPercent(0);
 
                 // The per-day counter is updated only when one of these three checks holds.
                 if (android.support.v7.app.ActionBarDrawerToggle.s5.f.j()
                         || android.support.v7.app.ActionBarDrawerToggle.s5.f.i()
                         || android.support.v7.app.ActionBarDrawerToggle.s5.f.h()) {
-                    String lastSpeedDay = b.i();
+                    String lastSpeedDay = AppStateStore.getSpeedUpDay();
                     String currentDate = android.support.v7.app.ActionBarDrawerToggle.permission5.DateUtil.formatCurrentTime(
                             android.support.v7.app.ActionBarDrawerToggle.permission5.DateUtil.formatCurrentTime("yyyy-MM-dd"));
                     // The date is formatted as yyyy-MM-dd. The counter grows for repeated runs on
                     // the same calendar day and restarts at 1 on the first run of a new day. The
                     // date is stored after either branch.
                     if (currentDate.equals(lastSpeedDay)) {
-                        b.f(b.L() + 1);
+                        AppStateStore.setSpeedUpTimes(AppStateStore.getSpeedUpTimes() + 1);
                     } else {
-                        b.f(1);
+                        AppStateStore.setSpeedUpTimes(1);
                     }
-                    b.d(currentDate);
+                    AppStateStore.setSpeedUpDay(currentDate);
                 }
 
                 if (isClean) {
@@ -489,7 +489,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                 Analytics.track("deepCleaningResultPageShow",
                         new String[]{"ifFirst", deepCleanIsFirst, "functionEntrance", functionEntrance});
 
-                b.i0();
+                AppStateStore.saveDeepCleanTime();
 
                 if (isClean) {
                     mTvFinishTitle.setText("手机已清理干净");
@@ -507,7 +507,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                     mTvFinishDescSmall.setText(spannableString);
                 }
 
-                b.b(0.0F);
+                AppStateStore.setDeepCleanSize(0.0F);
                 break;
             case SPEED_UP:
                 tvTitle.setVisibility(View.VISIBLE);
@@ -522,7 +522,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                         new String[]{"ifFirst", ifFirstWifiSpeedUp, "functionEntrance", functionEntrance});
                 int networkIncreaseSpeed = 0;
                 if (isClean) {
-                    networkIncreaseSpeed = b.F();
+                    networkIncreaseSpeed = AppStateStore.getNetSpeedUpPercent();
                 } else {
                     Random rdm = new Random();
                     int rldNum = rdm.nextInt(25);
@@ -534,7 +534,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                 if (networkIncreaseSpeed < 0) {
                     networkIncreaseSpeed = 0;
                 }
-                b.d(networkIncreaseSpeed);
+                AppStateStore.setNetSpeedUpPercent(networkIncreaseSpeed);
                 String completeText = "网络已加速: " + String.format("提升%d%%", networkIncreaseSpeed);
                 SpannableString speedUpText = new SpannableString(completeText);
                 // The fixed span [6, 12) matches the tail only for a two-digit percentage. "网络已加速:
@@ -620,8 +620,8 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                 Analytics.track("wifiSafeResultPageShow",
                         new String[]{"ifFirst", isFirst1, "functionEntrance", functionEntrance});
 
-                b.f0();
-                b.b(0);
+                AppStateStore.saveSpeedUpFinishTime();
+                AppStateStore.setSpeedUpPercent(0);
 
                 getArguments().getInt("ex_dev_count", 2);
 
@@ -767,7 +767,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                         resultShown = true;
                         // hasAd was read once in initViews and is not refreshed.
                         if (hasAd) {
-                            b.k0();
+                            AppStateStore.clearFirstFunctionResult();
                             EventBus.getDefault().post(new f());
                         }
                     }
@@ -970,8 +970,8 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
             }
             EventBus.getDefault().post(firstFunBackEvent);
         }
-        if (b.X()) {
-            b.n0();
+        if (AppStateStore.isFirstFunction()) {
+            AppStateStore.clearFirstFunction();
             EventBus.getDefault().post(new i());
             boolean isAcceptWritePermission = PermissionPageManager.hasStoragePermission(AppContextHolder.getContext());
             EventBus.getDefault().postSticky(new IsAcceptWritePermission(isAcceptWritePermission));

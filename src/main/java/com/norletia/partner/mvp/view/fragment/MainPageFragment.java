@@ -9,7 +9,7 @@ import android.os.Build;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import android.support.v7.app.ActionBarDrawerToggle.format.SizeFormatter;
-import android.support.v7.app.ActionBarDrawerToggle.g5.b;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import android.support.v7.app.ActionBarDrawerToggle.h5.a0;
 import android.support.v7.app.ActionBarDrawerToggle.listener.GenericCallback;
 import android.support.v7.app.ActionBarDrawerToggle.listener.FileListCallback;
@@ -159,7 +159,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                         switch (item.getFunctionId()) {
 
                             case 1001:
-                                if (b.u())
+                                if (AppStateStore.isWechatCleaned())
                                     Analytics.track("homePageClick", new String[]{"functionItem", "wechatCleaning", "functionStatus", "finishcleaning"});
                                 else
                                     Analytics.track("homePageClick", new String[]{"functionItem", "wechatCleaning", "functionStatus", "cleanable"});
@@ -238,7 +238,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
     @Override
     public void a(boolean needStatic, boolean needStatic2) {
         if (needStatic) {
-            String cleanDate = b.s();
+            String cleanDate = AppStateStore.getJunkCleanDate();
             String currentDate = DateUtil.formatCurrentTime("yyyy-MM-dd");
             if (TextUtils.isEmpty(cleanDate)) {
                 tvCleanDesc.setText("手机存在大量垃圾，建议立即清理");
@@ -255,7 +255,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                 // Dates are compared as yyyy-MM-dd strings, so only a cleanDate equal to today can
                 // reach the 20-minute window below.
                 if (cleanDate.equals(currentDate)) {
-                    long lastCleanTime = b.t();
+                    long lastCleanTime = AppStateStore.getJunkCleanTime();
                     long duration = System.currentTimeMillis() - lastCleanTime;
                     // 20 分钟内清理过视为手机干净
                     if (duration < 1200000L) {
@@ -328,9 +328,9 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
     @Override
     public void onViewReady(View root) {
 
-        // On the b.X() path the page jumps straight to acceleration. It also sets
+        // On the AppStateStore.isFirstFunction() path the page jumps straight to acceleration. It also sets
         // needRecheckPermission so the next onResume sends the junk show event once.
-        if (b.X()) {
+        if (AppStateStore.isFirstFunction()) {
             navigateTo(PhoneAccelerationFragment.newInstance());
             navigatedBack = false;
             needRecheckPermission = true;
@@ -375,7 +375,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
         }
 
         // 检查内存状态
-        if (System.currentTimeMillis() - b.H() <= 1200000L && b.H() != 0L) {
+        if (System.currentTimeMillis() - AppStateStore.getPhoneSpeedUpTime() <= 1200000L && AppStateStore.getPhoneSpeedUpTime() != 0L) {
             if (functionAdapter != null) {
                 FunctionBean bean = functionBeans.get(0);
                 if (1002 == bean.getFunctionId()) {
@@ -413,7 +413,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
         // 检查温度状态
         String temp = infoProvider.getTemperature()[0];
         Integer.parseInt(TextUtils.isEmpty(temp) ? "28" : temp);
-        if (System.currentTimeMillis() - b.I() <= 1200000L && b.I() != 0L) {
+        if (System.currentTimeMillis() - AppStateStore.getCoolDownTime() <= 1200000L && AppStateStore.getCoolDownTime() != 0L) {
             if (functionAdapter != null) {
                 FunctionBean bean = functionBeans.get(2);
                 if (1003 == bean.getFunctionId()) {
@@ -440,7 +440,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
         }
 
         // 检查微信状态
-        if (!b.u()) {
+        if (!AppStateStore.isWechatCleaned()) {
             if (functionAdapter != null) {
                 FunctionBean bean = functionBeans.get(1);
                 if (1001 == bean.getFunctionId()) {
@@ -463,7 +463,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
         }
         // 检查短视频缓存
         FunctionBean videoItem = functionBeans.get(3);
-        if (b.K() == -1) {
+        if (AppStateStore.getGarbageSize() == -1) {
             videoItem.setIcon(R.drawable.ke);
             videoItem.setIfRed(true);
             videoItem.setDesc("清理视频缓存垃圾");
@@ -471,16 +471,16 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
             // whatever isVisiableToUser is. A call of a(false) from saveCleanSizeAndRefresh still
             // sends them.
             Analytics.track("homePageShow", new String[]{"functionItem", "vidCleaning", "functionStatus", "cleanable"});
-        } else if (b.K() <= 1024 * 1024 * 10) {
+        } else if (AppStateStore.getGarbageSize() <= 1024 * 1024 * 10) {
             videoItem.setIcon(R.drawable.kd);
             videoItem.setIfRed(false);
             videoItem.setDesc("清理视频缓存垃圾");
             if (isVisiableToUser)
                 Analytics.track("homePageShow", new String[]{"functionItem", "vidCleaning", "functionStatus", "finishcleaning"});
-        } else if (b.K() > 1024 * 1024 * 10) {
+        } else if (AppStateStore.getGarbageSize() > 1024 * 1024 * 10) {
             videoItem.setIcon(R.drawable.ke);
             videoItem.setIfRed(true);
-            videoItem.setDesc(String.format("点击清理%s垃圾", SizeFormatter.formatSize(b.K())));
+            videoItem.setDesc(String.format("点击清理%s垃圾", SizeFormatter.formatSize(AppStateStore.getGarbageSize())));
             Analytics.track("homePageShow", new String[]{"functionItem", "vidCleaning", "functionStatus", "cleanable"});
         }
 
@@ -551,18 +551,18 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ShowPermissionGuideEvent event) {
         // Acts only when s5.f.h(), i() or j() holds. The dialog is requested when the date from
-        // b.k() is not today and b.L() is at least 2, and showPermissionGuideDialog adds its own
+        // AppStateStore.getPermissionGuideDate() is not today and AppStateStore.getSpeedUpTimes() is at least 2, and showPermissionGuideDialog adds its own
         // day and count limits.
         if (!(android.support.v7.app.ActionBarDrawerToggle.s5.f.h()
                 || android.support.v7.app.ActionBarDrawerToggle.s5.f.i()
                 || android.support.v7.app.ActionBarDrawerToggle.s5.f.j())) {
             return;
         }
-        String date = b.k();
+        String date = AppStateStore.getPermissionGuideDate();
         String currentDate = DateUtil.formatCurrentTime("yyyy-MM-dd");
-        android.support.v7.app.ActionBarDrawerToggle.r3.b.a("getTimesOfCleanUse", String.valueOf(b.L()));
+        android.support.v7.app.ActionBarDrawerToggle.r3.b.a("getTimesOfCleanUse", String.valueOf(AppStateStore.getSpeedUpTimes()));
         if (!currentDate.equals(date)) {
-            if (b.L() >= 2) {
+            if (AppStateStore.getSpeedUpTimes() >= 2) {
                 showPermissionGuideDialog();
             }
         }
@@ -570,7 +570,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
 
     /**
      * Shows only when today differs from lastCleanDate and popupCount is under 2. Today's date and
-     * popupCount + 1 are passed to b.f and b.g before the dialog opens. setCancelable(false)
+     * popupCount + 1 are passed to setPermissionPopupDate and setPermissionPopupCount before the dialog opens. setCancelable(false)
      * leaves only the dialog's own controls to close it.
      */
     public final void showPermissionGuideDialog() {
@@ -579,9 +579,9 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
             return;
         }
 
-        String lastCleanDate = b.l();
+        String lastCleanDate = AppStateStore.getPermissionPopupDate();
         String currentDate = DateUtil.formatCurrentTime("yyyy-MM-dd");
-        int popupCount = b.M();
+        int popupCount = AppStateStore.getPermissionPopupCount();
         //判断当前日期与上次弹窗日期是否相等
         if (currentDate.equals(lastCleanDate)) {
             return;
@@ -590,8 +590,8 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                 return;
             } else {
                 permissionSource = "PermitPopup";
-                b.f(currentDate);
-                b.g(popupCount + 1);
+                AppStateStore.setPermissionPopupDate(currentDate);
+                AppStateStore.setPermissionPopupCount(popupCount + 1);
                 permissionGuideDialog = PermissionGuideDialog.newInstance();
                 permissionGuideDialog.setCancelable(false);
                 permissionGuideDialog.show(getFragmentManager(),
@@ -624,7 +624,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
             a(true);
         }
 
-        // This is set only on the b.X() path in onViewReady, so the junk show event is sent once
+        // This is set only on the AppStateStore.isFirstFunction() path in onViewReady, so the junk show event is sent once
         // on the first resume after that jump.
         if (needRecheckPermission) {
             if (needCleanJunk) {
@@ -671,8 +671,8 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                 } else {
                     if (bgStartState == 1) {
                         Analytics.track("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
-                        if (TextUtils.isEmpty(b.j())) {
-                            b.e(DateUtil.formatCurrentTime("yyyy-MM-dd"));
+                        if (TextUtils.isEmpty(AppStateStore.getLockScreenPermissionDate())) {
+                            AppStateStore.setLockScreenPermissionDate(DateUtil.formatCurrentTime("yyyy-MM-dd"));
                         }
                         if (permissionPopupEnabled && retainPopupEnabled) {
                             Analytics.track("permissionRetainPopupShow", new String[]{"permissionItem", "后台弹出", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
@@ -680,8 +680,8 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                         }
                     } else if (lockScreenState == 1) {
                         Analytics.track("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "后台弹出", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
-                        if (TextUtils.isEmpty(b.h())) {
-                            b.c(DateUtil.formatCurrentTime("yyyy-MM-dd"));
+                        if (TextUtils.isEmpty(AppStateStore.getBgStartPermissionDate())) {
+                            AppStateStore.setBgStartPermissionDate(DateUtil.formatCurrentTime("yyyy-MM-dd"));
                         }
                         if (permissionPopupEnabled && retainPopupEnabled) {
                             Analytics.track("permissionRetainPopupShow", new String[]{"permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
@@ -689,11 +689,11 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                         }
                     } else {
                         Analytics.track("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
-                        if (TextUtils.isEmpty(b.j())) {
-                            b.e(DateUtil.formatCurrentTime("yyyy-MM-dd"));
+                        if (TextUtils.isEmpty(AppStateStore.getLockScreenPermissionDate())) {
+                            AppStateStore.setLockScreenPermissionDate(DateUtil.formatCurrentTime("yyyy-MM-dd"));
                         }
-                        if (TextUtils.isEmpty(b.h())) {
-                            b.c(DateUtil.formatCurrentTime("yyyy-MM-dd"));
+                        if (TextUtils.isEmpty(AppStateStore.getBgStartPermissionDate())) {
+                            AppStateStore.setBgStartPermissionDate(DateUtil.formatCurrentTime("yyyy-MM-dd"));
                         }
                     }
                 }
@@ -714,8 +714,8 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                 } else {
                     if (!bgStartState) {
                         Analytics.track("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
-                        if (TextUtils.isEmpty(b.j())) {
-                            b.e(DateUtil.formatCurrentTime("yyyy-MM-dd"));
+                        if (TextUtils.isEmpty(AppStateStore.getLockScreenPermissionDate())) {
+                            AppStateStore.setLockScreenPermissionDate(DateUtil.formatCurrentTime("yyyy-MM-dd"));
                         }
                         if (permissionPopupEnabled && retainPopupEnabled) {
                             Analytics.track("permissionRetainPopupShow", new String[]{"permissionItem", "background_show", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
@@ -723,8 +723,8 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                         }
                     } else if (!lockScreenState) {
                         Analytics.track("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "background_show", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
-                        if (TextUtils.isEmpty(b.h())) {
-                            b.c(DateUtil.formatCurrentTime("yyyy-MM-dd"));
+                        if (TextUtils.isEmpty(AppStateStore.getBgStartPermissionDate())) {
+                            AppStateStore.setBgStartPermissionDate(DateUtil.formatCurrentTime("yyyy-MM-dd"));
                         }
                         if (permissionPopupEnabled && retainPopupEnabled) {
                             Analytics.track("permissionRetainPopupShow", new String[]{"permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
@@ -732,11 +732,11 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                         }
                     } else {
                         Analytics.track("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
-                        if (TextUtils.isEmpty(b.j())) {
-                            b.e(DateUtil.formatCurrentTime("yyyy-MM-dd"));
+                        if (TextUtils.isEmpty(AppStateStore.getLockScreenPermissionDate())) {
+                            AppStateStore.setLockScreenPermissionDate(DateUtil.formatCurrentTime("yyyy-MM-dd"));
                         }
-                        if (TextUtils.isEmpty(b.h())) {
-                            b.c(DateUtil.formatCurrentTime("yyyy-MM-dd"));
+                        if (TextUtils.isEmpty(AppStateStore.getBgStartPermissionDate())) {
+                            AppStateStore.setBgStartPermissionDate(DateUtil.formatCurrentTime("yyyy-MM-dd"));
                         }
                     }
                 }
@@ -780,10 +780,10 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
     public void showFloat(IsAppBackEvent event) {
         String activityTop = presenter.g();
         // Acts only when permissionChecker.f() is true, the top activity string does not contain
-        // com.android.settings, and b.r() is true. b.a(false) is then called before the tile is
+        // com.android.settings, and AppStateStore.isMemoryHighTipEnabled() is true. AppStateStore.setMemoryHighTipEnabled(false) is then called before the tile is
         // touched.
-        if (permissionChecker.f() && !activityTop.contains("com.android.settings") && b.r()) {
-            b.a(false);
+        if (permissionChecker.f() && !activityTop.contains("com.android.settings") && AppStateStore.isMemoryHighTipEnabled()) {
+            AppStateStore.setMemoryHighTipEnabled(false);
             // Changes the tile only if it is still the 1002 tile and not highlighted, and only
             // cell 0 is redrawn.
             if (functionAdapter != null && !functionAdapter.isHighlighted(0)) {
@@ -985,8 +985,8 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
             @Override
             public void run() {
                 if (android.support.v7.app.ActionBarDrawerToggle.s5.f.h()) {
-                    String date1 = b.h();
-                    String date2 = b.j();
+                    String date1 = AppStateStore.getBgStartPermissionDate();
+                    String date2 = AppStateStore.getLockScreenPermissionDate();
                     boolean bgStartState = PermissionPageManager.canStartInBackground(getActivity());
                     boolean lockScreenState = PermissionPageManager.canShowOnLockScreen(getActivity());
                     if (!TextUtils.isEmpty(date1) && bgStartState) {
@@ -1020,8 +1020,8 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                         }
                     }
                 } else if (android.support.v7.app.ActionBarDrawerToggle.s5.f.j()) {
-                    String date1 = b.h();
-                    String date2 = b.j();
+                    String date1 = AppStateStore.getBgStartPermissionDate();
+                    String date2 = AppStateStore.getLockScreenPermissionDate();
                     int bgStartState = PermissionPageManager.getVivoBackgroundStartState(getActivity());
                     int lockScreenState = PermissionPageManager.getVivoLockScreenState(getActivity());
                     if (!TextUtils.isEmpty(date1) && bgStartState == 0) {
@@ -1283,7 +1283,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
         // 1,750,001.3, cast to the long 1,750,001. The flags are not cleared here, so each later
         // callback writes a new total.
         if (videoCacheScanned && garbageScanned) {
-            b.i((long) (garbageSize + videoCacheSize));
+            AppStateStore.setGarbageSize((long) (garbageSize + videoCacheSize));
             a(false);
         }
     }

@@ -14,7 +14,7 @@ import android.support.annotation.RequiresApi;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
-import android.support.v7.app.ActionBarDrawerToggle.g5.b;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import android.support.v7.app.ActionBarDrawerToggle.h5.a0;
 import android.support.v7.app.ActionBarDrawerToggle.listener.GenericCallback;
 import android.support.v7.app.ActionBarDrawerToggle.listener.FileListCallback;
@@ -193,19 +193,19 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
         if (isScanning) {
             return;
         }
-        scanSize = b.p();
-        long storageScanLastScanTime = b.q();
+        scanSize = AppStateStore.getStorageScanSize();
+        long storageScanLastScanTime = AppStateStore.getStorageScanTime();
 
         if (mInBlueView.getVisibility() == View.VISIBLE) {
             mInBlueView.setVisibility(View.GONE);
         }
 
-        // When b.p() gives zero or less, a size of 53 to 898 is drawn, passed to b.a, and the
-        // current time is passed to b.d.
+        // When AppStateStore.getStorageScanSize() gives zero or less, a size of 53 to 898 is drawn, passed to setStorageScanSize, and the
+        // current time is passed to setStorageScanTime.
         if (scanSize <= 0) {
             scanSize = new Random().nextInt(846) + 53;
-            b.a(scanSize);
-            b.d(System.currentTimeMillis());
+            AppStateStore.setStorageScanSize(scanSize);
+            AppStateStore.setStorageScanTime(System.currentTimeMillis());
         }
         // 距上次扫描超过3秒时按时长对数增加, 步长最小为100
         long deltaInSeconds = (System.currentTimeMillis() - storageScanLastScanTime) / 1000;
@@ -356,7 +356,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
 
     @Override
     public void lazyLoad() {
-        isFirstLaunch = b.S();
+        isFirstLaunch = AppStateStore.isHomeFirstLaunch();
         dataReady = true;
         // On first entry the guide flow replaces the normal refresh and the GO_FUNCTION_ID jump.
         if (isFirstEnter()) {
@@ -485,10 +485,10 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
         ivDescGuideSpeedup.setVisibility(View.VISIBLE);
         lottieSpeedupGuide.playAnimation();
         tvDescSpeedupGuide.setTextColor(getResources().getColor(R.color.c2));
-        // 70 to 89, passed to b.b. The same text goes to tvDescSpeedup, so the card matches once
+        // 70 to 89, passed to setSpeedUpPercent. The same text goes to tvDescSpeedup, so the card matches once
         // the guide closes.
         int randomSpeedup = new Random().nextInt(20) + 70;
-        b.b(randomSpeedup);
+        AppStateStore.setSpeedUpPercent(randomSpeedup);
         String content1 = getString(R.string.e8, randomSpeedup);
         SpannableString ss1 = new SpannableString(content1);
         // The bold span assumes R.string.e8 starts with the number: its digits plus one following
@@ -591,7 +591,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
         lottieDeepCleanGuide.playAnimation();
         int randomClean = new Random().nextInt(800) + 1000;
         float cleanSize = randomClean;
-        b.b(cleanSize);
+        AppStateStore.setDeepCleanSize(cleanSize);
         String cleanSizeText = cleanSize > 1000 ?
                 new DecimalFormat("#.#GB").format(cleanSize / 1000) :
                 new DecimalFormat("#MB").format(cleanSize);
@@ -659,7 +659,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
         } else {
             // Leaving the page ends the first-launch state, so later shows report "UnFirstin".
             isFirstLaunch = false;
-            b.j0();
+            AppStateStore.clearHomeFirstLaunch();
         }
 
         if (isVisibleToUser) {
@@ -782,11 +782,11 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
     /**
      * Recomputes every card in a fixed priority: speed-up, deep clean, cool, video, WeChat. Each
      * later card requires every earlier flag to be false, so at most one card highlights per pass.
-     * When b.D() is true every card takes its plain state.
+     * When AppStateStore.isHomeCardsPlain() is true every card takes its plain state.
      */
     public final void updateFunctionStates() {
         android.support.v7.app.ActionBarDrawerToggle.r3.b.b("test", "=====> startScan");
-        long storageScanLastClearTime = b.t();
+        long storageScanLastClearTime = AppStateStore.getJunkCleanTime();
         // 20 * 60 * 1000 is 1,200,000 ms: a clear within the last 20 minutes shows the blue view,
         // otherwise the scan runs. A zero last-clear time always scans.
         storageScanJson = storageScanLastClearTime > 0 ? null : storageScanJson;
@@ -799,14 +799,14 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
             startScanAnimation();
         }
 
-        boolean hasSystemAuthority = b.D();
+        boolean hasSystemAuthority = AppStateStore.isHomeCardsPlain();
 
         // 0. 应用加速
         boolean speedupHasBoost = false;
         // Each card uses the same 20-minute window, measured against its own timestamp (here
-        // b.H()).
+        // AppStateStore.getPhoneSpeedUpTime()).
         if (!hasSystemAuthority && (activeFunctionId == -1 || activeFunctionId == 1002) &&
-                System.currentTimeMillis() - b.H() >= 20 * 60 * 1000) {
+                System.currentTimeMillis() - AppStateStore.getPhoneSpeedUpTime() >= 20 * 60 * 1000) {
 
             tvDescSpeedup.setVisibility(View.VISIBLE);
             ivSpeedup.setVisibility(View.GONE);
@@ -820,11 +820,11 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
             // The text is rebuilt only when no card was active. While 1002 is already active, the
             // existing text is kept.
             if (activeFunctionId == -1) {
-                int randomSpeedup = b.v();
+                int randomSpeedup = AppStateStore.getSpeedUpPercent();
                 if (randomSpeedup == 0) {
-                    // 50 to 82, passed to b.b only when b.v() gave 0.
+                    // 50 to 82, passed to setSpeedUpPercent only when getSpeedUpPercent() gave 0.
                     randomSpeedup = new Random().nextInt(33) + 50;
-                    b.b(randomSpeedup);
+                    AppStateStore.setSpeedUpPercent(randomSpeedup);
                 }
                 String content1 = getString(R.string.e8, randomSpeedup);
                 SpannableString ss1 = new SpannableString(content1);
@@ -854,7 +854,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
         // clears deepCleanSkipped, so that hold lasts one pass.
         if (!hasSystemAuthority && !speedupHasBoost && !(deepCleanSkipped && isScanning) &&
                 (activeFunctionId == -1 || activeFunctionId == 1010) &&
-                System.currentTimeMillis() - b.m() >= 20 * 60 * 1000) {
+                System.currentTimeMillis() - AppStateStore.getDeepCleanTime() >= 20 * 60 * 1000) {
 
             tvDescDeepClean.setVisibility(View.VISIBLE);
             ivDeepClean.setVisibility(View.GONE);
@@ -866,15 +866,15 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
             }
 
             if (activeFunctionId == -1) {
-                deepCleanSize = b.w();
-                long deepScanLastScanTime = b.n();
+                deepCleanSize = AppStateStore.getDeepCleanSize();
+                long deepScanLastScanTime = AppStateStore.getDeepScanTime();
                 if (deepCleanSize == 0) {
-                    // 94 to 898, passed to b.b with the current time to b.c.
+                    // 94 to 898, passed to setDeepCleanSize with the current time to setDeepScanTime.
                     deepCleanSize = new Random().nextInt(805) + 94;
-                    b.b(deepCleanSize);
-                    b.c(System.currentTimeMillis());
+                    AppStateStore.setDeepCleanSize(deepCleanSize);
+                    AppStateStore.setDeepScanTime(System.currentTimeMillis());
                 }
-                // Same log step as the storage scan, measured from b.n(): at least 100 once more
+                // Same log step as the storage scan, measured from AppStateStore.getDeepScanTime(): at least 100 once more
                 // than 3 s have passed.
                 long deltaInSeconds = (System.currentTimeMillis() - deepScanLastScanTime) / 1000;
                 if (deltaInSeconds > 3) {
@@ -914,7 +914,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
 
         // 2. 手机降温
         boolean hasCool = false;
-        if (!hasSystemAuthority && !speedupHasBoost && !deepCleanHasBoost && (activeFunctionId == -1 || activeFunctionId == 1003) && System.currentTimeMillis() - b.I() >= 20 * 60 * 1000) {
+        if (!hasSystemAuthority && !speedupHasBoost && !deepCleanHasBoost && (activeFunctionId == -1 || activeFunctionId == 1003) && System.currentTimeMillis() - AppStateStore.getCoolDownTime() >= 20 * 60 * 1000) {
             ivCool.setImageResource(R.drawable.l1);
 
             tvDescCool.setVisibility(View.VISIBLE);
@@ -945,19 +945,19 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
         // When 1008 is already active the branch is entered but nothing changes and hasVideoClean
         // stays false. The existing text remains, and the WeChat check below still fails on
         // activeFunctionId.
-        if (!hasSystemAuthority && !speedupHasBoost && !deepCleanHasBoost && !hasCool && (activeFunctionId == -1 || activeFunctionId == 1008) && System.currentTimeMillis() - b.O() >= 20 * 60 * 1000) {
+        if (!hasSystemAuthority && !speedupHasBoost && !deepCleanHasBoost && !hasCool && (activeFunctionId == -1 || activeFunctionId == 1008) && System.currentTimeMillis() - AppStateStore.getVideoCleanTime() >= 20 * 60 * 1000) {
 
             if (activeFunctionId == -1) {
                 tvDescVideoClean.setVisibility(View.VISIBLE);
                 ivVideoClean.setImageResource(R.drawable.lc);
-                float randomVideoClean = b.y();
+                float randomVideoClean = AppStateStore.getVideoCleanSize();
                 if (randomVideoClean == 0) {
-                    // 101 to 898, passed to b.c with the current time to b.f.
+                    // 101 to 898, passed to setVideoCleanSize with the current time to setVideoScanTime.
                     randomVideoClean = new Random().nextInt(798) + 101;
-                    b.c(randomVideoClean);
-                    b.f(System.currentTimeMillis());
+                    AppStateStore.setVideoCleanSize(randomVideoClean);
+                    AppStateStore.setVideoScanTime(System.currentTimeMillis());
                 }
-                long videoCleanLastScanTime = b.z();
+                long videoCleanLastScanTime = AppStateStore.getVideoScanTime();
                 long deltaInSeconds = (System.currentTimeMillis() - videoCleanLastScanTime) / 1000;
                 if (deltaInSeconds > 3) {
                     double log = Math.log(deltaInSeconds);
@@ -989,19 +989,19 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
         }
 
         // 4. wx clean
-        if (!hasSystemAuthority && !speedupHasBoost && !deepCleanHasBoost && !hasCool && !hasVideoClean && (activeFunctionId == -1 || activeFunctionId == 1001) && System.currentTimeMillis() - b.P() >= 20 * 60 * 1000) {
+        if (!hasSystemAuthority && !speedupHasBoost && !deepCleanHasBoost && !hasCool && !hasVideoClean && (activeFunctionId == -1 || activeFunctionId == 1001) && System.currentTimeMillis() - AppStateStore.getWechatCleanTime() >= 20 * 60 * 1000) {
 
             if (activeFunctionId == -1) {
                 ivWxClean.setImageResource(R.drawable.lk);
                 tvDescWxClean.setVisibility(View.VISIBLE);
-                float randomWxClean = b.A();
+                float randomWxClean = AppStateStore.getWechatCleanSize();
                 if (randomWxClean == 0) {
-                    // 53 to 898, passed to b.d with the current time to b.l.
+                    // 53 to 898, passed to setWechatCleanSize with the current time to setWechatScanTime.
                     randomWxClean = new Random().nextInt(846) + 53;
-                    b.d(randomWxClean);
-                    b.l(System.currentTimeMillis());
+                    AppStateStore.setWechatCleanSize(randomWxClean);
+                    AppStateStore.setWechatScanTime(System.currentTimeMillis());
                 }
-                long wxScanLastScanTime = b.Q();
+                long wxScanLastScanTime = AppStateStore.getWechatScanTime();
 
                 long deltaInSeconds = (System.currentTimeMillis() - wxScanLastScanTime) / 1000;
                 if (deltaInSeconds > 3) {
@@ -1039,7 +1039,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
             tvDescApp.setVisibility(View.INVISIBLE);
         }
 
-        b.d(false);
+        AppStateStore.setHomeCardsPlain(false);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
@@ -1131,7 +1131,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
 
     /**
      * Runs once per scan cycle; startScanAnimation clears blueShown. Clearing isScanning lets the
-     * next startScanAnimation run, and 0 goes to b.a, the same call the scan uses to store a new
+     * next startScanAnimation run, and 0 goes to setStorageScanSize, the same call the scan uses to store a new
      * size.
      */
     public final void showBlueView() {
@@ -1140,7 +1140,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
         }
         blueShown = true;
         isScanning = false;
-        b.a(0.0F);
+        AppStateStore.setStorageScanSize(0.0F);
         if (mHomeMarqueeView.getVisibility() == View.VISIBLE) {
             mHomeMarqueeView.setVisibility(View.GONE);
             mHomeMarqueeView.stopFlipping();
@@ -1383,7 +1383,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
     }
 
     public void onCleanClick() {
-        b.V();
+        AppStateStore.recordJunkClean();
         showFragment(GarbageCleaningFragment.newInstanceWithEntrance("HomePageBtn"));
         Analytics.track("homePageClick", new String[]{
                 "ifFirst", isFirstIn ? "firstin" : "UnFirstin",

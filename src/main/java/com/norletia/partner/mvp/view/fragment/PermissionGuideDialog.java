@@ -2,7 +2,7 @@ package com.norletia.partner.mvp.view.fragment;
 
 import android.os.Build;
 import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
-import android.support.v7.app.ActionBarDrawerToggle.g5.b;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -94,7 +94,7 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
                     }
                     // 权限引导按钮点击
                     Analytics.track("systemAppManagerShow",new String[]{"permissionguideEntrance","PermitPopup","permissionItem",permissionType,"phoneBrand",Build.MANUFACTURER.toLowerCase()});
-                    Analytics.track("PermitPopupClick",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(b.M()),"permissionItem",permissionType});
+                    Analytics.track("PermitPopupClick",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(AppStateStore.getPermissionPopupCount()),"permissionItem",permissionType});
                     // Cleared before dismissing, so the exit handler does not report this close.
                     reportExit = false;
                     PermissionGuideDialog.this.dismissAllowingStateLoss();
@@ -112,7 +112,7 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
                         permissionType = "lock_screen";
                     }
                     Analytics.track("systemAppManagerShow",new String[]{"permissionguideEntrance","PermitPopup","permissionItem",permissionType,"phoneBrand",Build.MANUFACTURER.toLowerCase()});
-                    Analytics.track("PermitPopupClick",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(b.M()),"permissionItem",permissionType});
+                    Analytics.track("PermitPopupClick",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(AppStateStore.getPermissionPopupCount()),"permissionItem",permissionType});
                     // The activity start and the dismiss both wait 300 ms. Until then reportExit
                     // is still true, and an IsAppBackEvent in that window is reported.
                     ThreadPool.runUITask(new Runnable() {
@@ -127,7 +127,7 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
                     PermissionPageManager.openPermissionSettings(getActivity());
                     // These click events send a fixed permissionItem literal rather than
                     // permissionType.
-                    Analytics.track("PermitPopupClick",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(b.M()),"permissionItem","后台运行"});
+                    Analytics.track("PermitPopupClick",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(AppStateStore.getPermissionPopupCount()),"permissionItem","后台运行"});
                     Analytics.track("systemAppManagerShow",new String[]{"permissionguideEntrance","PermitPopup","permissionItem","后台运行","phoneBrand",Build.MANUFACTURER.toLowerCase()});
                     PermissionGuideDialog.this.log("FSDFSDFFS");
                     com.norletia.partner.mvp.view.activity.PermissionGuideActivity.start(getActivity(), "PermitPopup");
@@ -159,10 +159,10 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
             } else if (!lockScreenAllowed) {
                 permissionType = "lock_screen";
             }
-            Analytics.track("PermitPopupShow",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(b.M()),"permissionItem",permissionType});
+            Analytics.track("PermitPopupShow",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(AppStateStore.getPermissionPopupCount()),"permissionItem",permissionType});
         } else if (f.i()){
             permissionType = "background_run";
-            Analytics.track("PermitPopupShow",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(b.M()),"permissionItem",permissionType});
+            Analytics.track("PermitPopupShow",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(AppStateStore.getPermissionPopupCount()),"permissionItem",permissionType});
         } else if (f.j()){
             // Uses the same mapping as the click handler, but schedules nothing.
             int startBg = PermissionPageManager.getVivoBackgroundStartState(getActivity());
@@ -174,7 +174,7 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
             } else if (lock == 1) {
                 permissionType = "lock_screen";
             }
-            Analytics.track("PermitPopupShow",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(b.M()),"permissionItem",permissionType});
+            Analytics.track("PermitPopupShow",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(AppStateStore.getPermissionPopupCount()),"permissionItem",permissionType});
         }
     }
 

@@ -17,6 +17,7 @@ import android.support.v7.app.ActionBarDrawerToggle.h5.r;
 import android.support.v7.app.ActionBarDrawerToggle.j5.l;
 import android.support.v7.app.ActionBarDrawerToggle.treeview.NodeTreeView;
 import android.support.v7.app.ActionBarDrawerToggle.adapter.TextImageMultiTypeProvider;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
 import android.support.v7.app.ActionBarDrawerToggle.junk.IconTextNode;
@@ -101,7 +102,7 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
 
         // Within 20 minutes (1,200,000 ms) of the value H() returns, the scan is skipped and the
         // finish page opens with isback=true.
-        if (System.currentTimeMillis() - android.support.v7.app.ActionBarDrawerToggle.g5.b.H() < 20 * 60 * 1000) {
+        if (System.currentTimeMillis() - AppStateStore.getPhoneSpeedUpTime() < 20 * 60 * 1000) {
             openFinishPage(true);
             return;
         }
@@ -116,9 +117,9 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
 
         // When H() is 0, scanning is allowed only if b() is non-empty. setupScanView returns early
         // in that same case, so no adapter or helper exists yet.
-        if (android.support.v7.app.ActionBarDrawerToggle.g5.b.H() == 0) {
+        if (AppStateStore.getPhoneSpeedUpTime() == 0) {
             setupScanView();
-            ready = !TextUtils.isEmpty(android.support.v7.app.ActionBarDrawerToggle.g5.b.b());//不为空时才开启扫描
+            ready = !TextUtils.isEmpty(AppStateStore.getAgreement());//不为空时才开启扫描
         } else {
             ready = true;
             setupScanView();
@@ -193,7 +194,7 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
             }
         });
         // The current time is passed to g() when the rocket starts, not when it ends.
-        android.support.v7.app.ActionBarDrawerToggle.g5.b.g(System.currentTimeMillis());
+        AppStateStore.setPhoneSpeedUpTime(System.currentTimeMillis());
     }
 
     /**
@@ -223,7 +224,7 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
      * rely on those staying null in that case.
      */
     public void setupScanView() {
-        String appStrings = android.support.v7.app.ActionBarDrawerToggle.g5.b.b();
+        String appStrings = AppStateStore.getAgreement();
         if (TextUtils.isEmpty(appStrings)) {
             return;
         }
@@ -236,20 +237,20 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
 
         int fromColor = getResources().getColor(R.color.e5);
         setStatusBarColor(fromColor);
-        int oldposition = android.support.v7.app.ActionBarDrawerToggle.g5.b.v();
+        int oldposition = AppStateStore.getSpeedUpPercent();
         targetPercent = oldposition;
         if (oldposition == 0) {
             // A stored value of 0 is replaced by a random 50..82, because nextInt(33) yields
             // 0..32.
             targetPercent = new Random().nextInt(33) + 50;
-            android.support.v7.app.ActionBarDrawerToggle.g5.b.b(targetPercent);
+            AppStateStore.setSpeedUpPercent(targetPercent);
         }
         // Keeps the memory info above the scanView that was just added to the container.
         rlMemoryInfo.bringToFront();
-        firstEntry = android.support.v7.app.ActionBarDrawerToggle.g5.b.a0();
+        firstEntry = AppStateStore.isSpeedUpFirstEntry();
         Analytics.track("speedingScanningMotionPageShow",
                 new String[]{"ifFirst", firstEntry ? "firstin" : "UnFirstin", "functionEntrance", entrance});
-        android.support.v7.app.ActionBarDrawerToggle.g5.b.g0();
+        AppStateStore.clearSpeedUpFirstEntry();
     }
 
     @Override
@@ -399,7 +400,7 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
                 Analytics.track("speedingScanningResultPageShow",
                         new String[]{"ifFirst", firstUse ? "firstin" : "UnFirstin",
                         "functionEntrance", entrance});
-                android.support.v7.app.ActionBarDrawerToggle.g5.b.h0();
+                AppStateStore.saveSpeedUpResultTime();
             }
         });
         //延迟500ms加载所有应用,与进度动画并行

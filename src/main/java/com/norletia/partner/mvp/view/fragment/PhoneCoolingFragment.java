@@ -18,6 +18,7 @@ import android.support.v7.app.ActionBarDrawerToggle.j5.l;
 import android.support.v7.app.ActionBarDrawerToggle.presenter.TemperatureChecker;
 import android.support.v7.app.ActionBarDrawerToggle.treeview.NodeTreeView;
 import android.support.v7.app.ActionBarDrawerToggle.adapter.TextImageMultiTypeProvider;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.junk.IconTextNode;
 import android.support.v7.app.ActionBarDrawerToggle.v3.ScreenUtils;
@@ -258,7 +259,7 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements GenericCall
 				initLottie.setVisibility(View.GONE);
 				rlAllLayout.setBackgroundColor(Color.parseColor("#0D86FF"));
 				
-				android.support.v7.app.ActionBarDrawerToggle.g5.b.h(System.currentTimeMillis());
+				AppStateStore.setCoolDownTime(System.currentTimeMillis());
 				showResultPage(false);
 			}
 		});
@@ -467,7 +468,7 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements GenericCall
 	@Override
 	public void initData(View view) {
 		// 20 分钟内降过温则直接进入结果页
-		if (System.currentTimeMillis() - android.support.v7.app.ActionBarDrawerToggle.g5.b.I() < 20 * 60000) {
+		if (System.currentTimeMillis() - AppStateStore.getCoolDownTime() < 20 * 60000) {
 			showResultPage(true);
 			return;
 		}

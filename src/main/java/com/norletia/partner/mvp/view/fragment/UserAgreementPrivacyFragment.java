@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.app.ActionBarDrawerToggle.g5.b;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.u4.o;
 import android.view.KeyEvent;
@@ -92,7 +92,7 @@ public class UserAgreementPrivacyFragment extends BaseDialogFragment {
                 // agreed follows the checkbox. Without it the dialog stays open and a toast asks
                 // the user to confirm reading the user agreement and privacy policy.
                 if (agreed) {
-                    b.b("Agree");
+                    AppStateStore.setAgreement("Agree");
                     // The event carries true on agree and false on disagree. Disagreeing leaves
                     // the dialog open.
                     EventBus.getDefault().post(new o(true));

@@ -34,6 +34,7 @@ import android.support.v7.app.ActionBarDrawerToggle.toast.ToastUtil;
 import android.support.v7.app.ActionBarDrawerToggle.u4.e;
 import android.support.v7.app.ActionBarDrawerToggle.u4.m;
 import android.support.v7.app.ActionBarDrawerToggle.event.ScanStateEvent;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
 import android.support.v7.app.ActionBarDrawerToggle.r5.NetworkUtils;
@@ -359,7 +360,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
         // 20 * 60 * 1000 = 1,200,000 ms, which is 20 minutes. The int product fits, and it is
         // widened for the long comparison. A stored time later than now gives a negative span, and
         // the dot stays hidden.
-        long span = System.currentTimeMillis() - android.support.v7.app.ActionBarDrawerToggle.g5.b.G();
+        long span = System.currentTimeMillis() - AppStateStore.getNetSpeedUpTime();
         return span >= 20 * 60 * 1000;
     }
 
@@ -367,7 +368,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
      * 判断手机加速的红点是否应该展示
      */
     public final boolean isPhoneSpeedDue() {
-        long span = System.currentTimeMillis() - android.support.v7.app.ActionBarDrawerToggle.g5.b.H();
+        long span = System.currentTimeMillis() - AppStateStore.getPhoneSpeedUpTime();
         return span >= 20 * 60 * 1000;
     }
 
@@ -375,7 +376,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
      * 判断杀毒的红点是否应该展示
      */
     public final boolean isAntivirusDue() {
-        long span = System.currentTimeMillis() - android.support.v7.app.ActionBarDrawerToggle.g5.b.c();
+        long span = System.currentTimeMillis() - AppStateStore.getAntivirusTime();
         return span >= 20 * 60 * 1000;
     }
 
@@ -384,13 +385,13 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
      * 判断微信清理的红点是否应该展示
      */
     public final boolean isWechatCleanDue() {
-        long span = System.currentTimeMillis() - android.support.v7.app.ActionBarDrawerToggle.g5.b.P();
+        long span = System.currentTimeMillis() - AppStateStore.getWechatCleanTime();
         return span >= 20 * 60 * 1000;
     }
 
 
     public final boolean isVideoCleanDue() {
-        long span = System.currentTimeMillis() - android.support.v7.app.ActionBarDrawerToggle.g5.b.O();
+        long span = System.currentTimeMillis() - AppStateStore.getVideoCleanTime();
         return span >= 20 * 60 * 1000;
     }
 
@@ -830,12 +831,12 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
             } else if (NetworkUtils.isMobileConnected(getContext())) {
                 parentActivity.startFragment(this, NetAccelerateFragment.newMobileInstance());
             }
-            boolean firstClick = android.support.v7.app.ActionBarDrawerToggle.g5.b.W();
+            boolean firstClick = AppStateStore.isNetSpeedUpFirstClick();
             Analytics.track("homePageClick", "ifFirst", firstClick ? "firstin" : "UnFirstin", "functionItem", "netSpeedup");
             // R.string.bw is the text updateSpeedButton sets exactly when item 0 carries the red
             // dot, so this reports a click on the red-dotted button.
             if (tvWifiSpeed.getText().equals(getResources().getString(R.string.bw))) {
-                Analytics.track("redFunClick", "ifFirst", android.support.v7.app.ActionBarDrawerToggle.g5.b.W() ? "firstin" : "UnFirstin", "functionItem", "netSpeedup");
+                Analytics.track("redFunClick", "ifFirst", AppStateStore.isNetSpeedUpFirstClick() ? "firstin" : "UnFirstin", "functionItem", "netSpeedup");
             }
         } else {
             ToastUtil.showToast(AppContextHolder.getContext(), "请打开移动网络，连接WiFi");

@@ -33,6 +33,7 @@ import android.support.v7.app.ActionBarDrawerToggle.toast.ToastUtil;
 import android.support.v7.app.ActionBarDrawerToggle.u4.e;
 import android.support.v7.app.ActionBarDrawerToggle.u4.m;
 import android.support.v7.app.ActionBarDrawerToggle.event.ScanStateEvent;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
 import android.support.v7.app.ActionBarDrawerToggle.r5.NetworkUtils;
@@ -477,7 +478,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 
 	// 距上次扫描是否已超过20分钟
 	public final boolean isScanExpired() {
-		long value = android.support.v7.app.ActionBarDrawerToggle.g5.b.c();
+		long value = AppStateStore.getAntivirusTime();
 		long now = System.currentTimeMillis();
 		// 20 * 60 * 1000 = 1,200,000 ms, so a stored time more than 20 minutes ago, or a stored
 		// time of 0, counts as expired.

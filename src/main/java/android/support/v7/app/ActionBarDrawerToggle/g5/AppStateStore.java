@@ -13,7 +13,7 @@ import java.util.List;
  * App state kept in the default MMKV store. Times are epoch milliseconds (0 when never set) and
  * dates are "yyyy-MM-dd" strings. First-time flags start true and are cleared once.
  */
-public class b {
+public class AppStateStore {
 
     public static MMKV kv() {
         return MMKV.defaultMMKV();
@@ -21,399 +21,399 @@ public class b {
 
     // ---- first launch and install
 
-    public static boolean Y() {
+    public static boolean isFirstLaunch() {
         return kv().decodeBool("first_launch", true);
     }
 
-    public static void o0() {
+    public static void clearFirstLaunch() {
         kv().encode("first_launch", false);
     }
 
-    public static long C() {
+    public static long getInstallTime() {
         return kv().decodeLong("install_time", 0L);
     }
 
-    public static void d0() {
+    public static void saveInstallTime() {
         kv().encode("install_time", System.currentTimeMillis());
     }
 
-    public static String B() {
+    public static String getInstallDate() {
         return kv().decodeString("install_date", "");
     }
 
-    public static void h(String installDate) {
+    public static void setInstallDate(String installDate) {
         kv().encode("install_date", installDate);
     }
 
     /**
      * The agreement answer, "" until the user agreed.
      */
-    public static String b() {
+    public static String getAgreement() {
         return kv().decodeString("agreement", "");
     }
 
-    public static void b(String agreement) {
+    public static void setAgreement(String agreement) {
         kv().encode("agreement", agreement);
     }
 
     /**
-     * True once a session was started (e0) in an earlier or this process.
+     * True once a session was started (markSessionStarted) in an earlier or this process.
      */
-    public static boolean a() {
+    public static boolean isSessionStarted() {
         return kv().decodeBool("session_started", false);
     }
 
-    public static void e0() {
+    public static void markSessionStarted() {
         kv().encode("session_started", true);
     }
 
-    public static boolean Z() {
+    public static boolean isMainFirstLaunch() {
         return kv().decodeBool("main_first_launch", true);
     }
 
-    public static void p0() {
+    public static void clearMainFirstLaunch() {
         kv().encode("main_first_launch", false);
     }
 
-    public static boolean S() {
+    public static boolean isHomeFirstLaunch() {
         return kv().decodeBool("home_first_launch", true);
     }
 
-    public static void j0() {
+    public static void clearHomeFirstLaunch() {
         kv().encode("home_first_launch", false);
     }
 
     // ---- first-function flow: the first result page ends it
 
-    public static boolean X() {
+    public static boolean isFirstFunction() {
         return kv().decodeBool("first_function", true);
     }
 
-    public static void n0() {
+    public static void clearFirstFunction() {
         kv().encode("first_function", false);
     }
 
-    public static boolean T() {
+    public static boolean isFirstFunctionResult() {
         return kv().decodeBool("first_function_result", true);
     }
 
-    public static void k0() {
+    public static void clearFirstFunctionResult() {
         kv().encode("first_function_result", false);
     }
 
-    public static boolean W() {
+    public static boolean isNetSpeedUpFirstClick() {
         return kv().decodeBool("net_speedup_first_click", true);
     }
 
     // ---- home cards
 
-    public static boolean D() {
+    public static boolean isHomeCardsPlain() {
         return kv().decodeBool("home_cards_plain", false);
     }
 
-    public static void d(boolean plain) {
+    public static void setHomeCardsPlain(boolean plain) {
         kv().encode("home_cards_plain", plain);
     }
 
-    public static boolean r() {
+    public static boolean isMemoryHighTipEnabled() {
         return kv().decodeBool("memory_high_tip", true);
     }
 
-    public static void a(boolean show) {
+    public static void setMemoryHighTipEnabled(boolean show) {
         kv().encode("memory_high_tip", show);
     }
 
-    public static void c(boolean show) {
+    public static void setShowFloatPermissionDialog(boolean show) {
         kv().encode("float_permission_dialog", show);
     }
 
     // ---- junk clean
 
-    public static String s() {
+    public static String getJunkCleanDate() {
         return kv().decodeString("junk_clean_date", "");
     }
 
-    public static long t() {
+    public static long getJunkCleanTime() {
         return kv().decodeLong("junk_clean_time", 0L);
     }
 
     /**
      * Records today and now as the junk clean date and time.
      */
-    public static void V() {
+    public static void recordJunkClean() {
         kv().encode("junk_clean_date", DateUtil.formatCurrentTime("yyyy-MM-dd"));
         kv().encode("junk_clean_time", System.currentTimeMillis());
     }
 
-    public static float p() {
+    public static float getStorageScanSize() {
         return kv().decodeFloat("storage_scan_size", 0F);
     }
 
-    public static void a(float size) {
+    public static void setStorageScanSize(float size) {
         kv().encode("storage_scan_size", size);
     }
 
-    public static long q() {
+    public static long getStorageScanTime() {
         return kv().decodeLong("storage_scan_time", 0L);
     }
 
-    public static void d(long time) {
+    public static void setStorageScanTime(long time) {
         kv().encode("storage_scan_time", time);
     }
 
     /**
      * Junk left on the phone in bytes, -1 before any scan.
      */
-    public static long K() {
+    public static long getGarbageSize() {
         return kv().decodeLong("garbage_size", -1L);
     }
 
-    public static void i(long size) {
+    public static void setGarbageSize(long size) {
         kv().encode("garbage_size", size);
     }
 
     // ---- deep clean
 
-    public static float w() {
+    public static float getDeepCleanSize() {
         return kv().decodeFloat("deep_clean_size", 0F);
     }
 
-    public static void b(float size) {
+    public static void setDeepCleanSize(float size) {
         kv().encode("deep_clean_size", size);
     }
 
-    public static long n() {
+    public static long getDeepScanTime() {
         return kv().decodeLong("deep_scan_time", 0L);
     }
 
-    public static void c(long time) {
+    public static void setDeepScanTime(long time) {
         kv().encode("deep_scan_time", time);
     }
 
-    public static long m() {
+    public static long getDeepCleanTime() {
         return kv().decodeLong("deep_clean_time", 0L);
     }
 
-    public static void i0() {
+    public static void saveDeepCleanTime() {
         kv().encode("deep_clean_time", System.currentTimeMillis());
     }
 
     // ---- phone speed-up
 
-    public static long H() {
+    public static long getPhoneSpeedUpTime() {
         return kv().decodeLong("phone_speedup_time", 0L);
     }
 
-    public static void g(long time) {
+    public static void setPhoneSpeedUpTime(long time) {
         kv().encode("phone_speedup_time", time);
     }
 
-    public static int v() {
+    public static int getSpeedUpPercent() {
         return kv().decodeInt("speedup_percent", 0);
     }
 
-    public static void b(int percent) {
+    public static void setSpeedUpPercent(int percent) {
         kv().encode("speedup_percent", percent);
     }
 
-    public static boolean a0() {
+    public static boolean isSpeedUpFirstEntry() {
         return kv().decodeBool("speedup_first_entry", true);
     }
 
-    public static void g0() {
+    public static void clearSpeedUpFirstEntry() {
         kv().encode("speedup_first_entry", false);
     }
 
-    public static void h0() {
+    public static void saveSpeedUpResultTime() {
         kv().encode("speedup_result_time", System.currentTimeMillis());
     }
 
-    public static void f0() {
+    public static void saveSpeedUpFinishTime() {
         kv().encode("speedup_finish_time", System.currentTimeMillis());
     }
 
-    public static String i() {
+    public static String getSpeedUpDay() {
         return kv().decodeString("speedup_day", "");
     }
 
-    public static void d(String day) {
+    public static void setSpeedUpDay(String day) {
         kv().encode("speedup_day", day);
     }
 
     /**
-     * Speed-ups run on the day i().
+     * Speed-ups run on the day getSpeedUpDay().
      */
-    public static int L() {
+    public static int getSpeedUpTimes() {
         return kv().decodeInt("speedup_times", 0);
     }
 
-    public static void f(int times) {
+    public static void setSpeedUpTimes(int times) {
         kv().encode("speedup_times", times);
     }
 
     // ---- network speed-up
 
-    public static long G() {
+    public static long getNetSpeedUpTime() {
         return kv().decodeLong("net_speedup_time", 0L);
     }
 
-    public static void G(long time) {
+    public static void setNetSpeedUpTime(long time) {
         kv().encode("net_speedup_time", time);
     }
 
-    public static int F() {
+    public static int getNetSpeedUpPercent() {
         return kv().decodeInt("net_speedup_percent", 0);
     }
 
-    public static void d(int percent) {
+    public static void setNetSpeedUpPercent(int percent) {
         kv().encode("net_speedup_percent", percent);
     }
 
     // ---- cooling
 
-    public static long I() {
+    public static long getCoolDownTime() {
         return kv().decodeLong("cool_down_time", 0L);
     }
 
-    public static void h(long time) {
+    public static void setCoolDownTime(long time) {
         kv().encode("cool_down_time", time);
     }
 
     // ---- antivirus
 
-    public static long c() {
+    public static long getAntivirusTime() {
         return kv().decodeLong("antivirus_time", 0L);
     }
 
-    public static void a(long time) {
+    public static void setAntivirusTime(long time) {
         kv().encode("antivirus_time", time);
     }
 
-    public static boolean N() {
+    public static boolean isAntivirusUsed() {
         return kv().decodeBool("antivirus_used", false);
     }
 
-    public static void q0() {
+    public static void markAntivirusUsed() {
         kv().encode("antivirus_used", true);
     }
 
     // ---- short video clean
 
-    public static float y() {
+    public static float getVideoCleanSize() {
         return kv().decodeFloat("video_clean_size", 0F);
     }
 
-    public static void c(float size) {
+    public static void setVideoCleanSize(float size) {
         kv().encode("video_clean_size", size);
     }
 
-    public static long z() {
+    public static long getVideoScanTime() {
         return kv().decodeLong("video_scan_time", 0L);
     }
 
-    public static void f(long time) {
+    public static void setVideoScanTime(long time) {
         kv().encode("video_scan_time", time);
     }
 
-    public static long O() {
+    public static long getVideoCleanTime() {
         return kv().decodeLong("video_clean_time", 0L);
     }
 
-    public static void O(long time) {
+    public static void setVideoCleanTime(long time) {
         kv().encode("video_clean_time", time);
     }
 
     // ---- WeChat clean
 
-    public static boolean u() {
+    public static boolean isWechatCleaned() {
         return kv().decodeBool("wechat_cleaned", false);
     }
 
-    public static float A() {
+    public static float getWechatCleanSize() {
         return kv().decodeFloat("wechat_clean_size", 0F);
     }
 
-    public static void d(float size) {
+    public static void setWechatCleanSize(float size) {
         kv().encode("wechat_clean_size", size);
     }
 
-    public static long Q() {
+    public static long getWechatScanTime() {
         return kv().decodeLong("wechat_scan_time", 0L);
     }
 
-    public static void l(long time) {
+    public static void setWechatScanTime(long time) {
         kv().encode("wechat_scan_time", time);
     }
 
-    public static long P() {
+    public static long getWechatCleanTime() {
         return kv().decodeLong("wechat_clean_time", 0L);
     }
 
     // ---- LAN device check
 
-    public static long d() {
+    public static long getArpScanTime() {
         return kv().decodeLong("arp_scan_time", 0L);
     }
 
-    public static void c0() {
+    public static void saveArpScanTime() {
         kv().encode("arp_scan_time", System.currentTimeMillis());
     }
 
-    public static int o() {
+    public static int getArpDeviceCount() {
         return kv().decodeInt("arp_device_count", 0);
     }
 
-    public static void a(int count) {
+    public static void setArpDeviceCount(int count) {
         kv().encode("arp_device_count", count);
     }
 
     /**
      * The devices of the last check, null before any.
      */
-    public static List<WifiDeviceInfo> f() {
+    public static List<WifiDeviceInfo> getArpDevices() {
         return new Gson().fromJson(kv().decodeString("arp_devices", null),
                 new TypeToken<List<WifiDeviceInfo>>() {}.getType());
     }
 
-    public static void a(List<WifiDeviceInfo> devices) {
+    public static void setArpDevices(List<WifiDeviceInfo> devices) {
         kv().encode("arp_devices", new Gson().toJson(devices));
     }
 
     // ---- permission guide
 
-    public static String h() {
+    public static String getBgStartPermissionDate() {
         return kv().decodeString("bg_start_permission_date", "");
     }
 
-    public static void c(String date) {
+    public static void setBgStartPermissionDate(String date) {
         kv().encode("bg_start_permission_date", date);
     }
 
-    public static String j() {
+    public static String getLockScreenPermissionDate() {
         return kv().decodeString("lock_screen_permission_date", "");
     }
 
-    public static void e(String date) {
+    public static void setLockScreenPermissionDate(String date) {
         kv().encode("lock_screen_permission_date", date);
     }
 
-    public static String k() {
+    public static String getPermissionGuideDate() {
         return kv().decodeString("permission_guide_date", "");
     }
 
-    public static String l() {
+    public static String getPermissionPopupDate() {
         return kv().decodeString("permission_popup_date", "");
     }
 
-    public static void f(String date) {
+    public static void setPermissionPopupDate(String date) {
         kv().encode("permission_popup_date", date);
     }
 
-    public static int M() {
+    public static int getPermissionPopupCount() {
         return kv().decodeInt("permission_popup_count", 0);
     }
 
-    public static void g(int count) {
+    public static void setPermissionPopupCount(int count) {
         kv().encode("permission_popup_count", count);
     }
 }
