@@ -8,13 +8,17 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
+import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import io.reactivex.functions.Consumer;
 import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.r3.LogSwitch;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.DateUtil;
-import android.support.v7.app.ActionBarDrawerToggle.r5.s;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
 import com.norletia.partner.bean.event.IsAppBackEvent;
 import android.support.v7.app.ActionBarDrawerToggle.util.ProcessUtil;
+import android.support.v7.app.ActionBarDrawerToggle.v3.AppDebugChecker;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.util.Log;
@@ -139,11 +143,11 @@ public class MyApplication extends BaseApplication {
             public void run() {
                 // Runs 2 s later on a worker thread. The event is sent at most once per calendar
                 // day, because the timestamp saved afterwards makes later calls that day skip it.
-                long lastIntoTime = s.b().a("sp_last_into_app", 0L);
+                long lastIntoTime = SharedPrefs.getGlobalPreferences().getLong("sp_last_into_app", 0L);
                 if (!DateUtils.isToday(lastIntoTime)) {  // 如果没有统计当日进入app
-                    android.support.v7.app.ActionBarDrawerToggle.a4.a.a("retainStatistics",
+                    Analytics.track("retainStatistics",
                             new String[]{"timeVar", new SimpleDateFormat("yyyyMMdd").format(new Date())});
-                    s.b().b("sp_last_into_app", System.currentTimeMillis());
+                    SharedPrefs.getGlobalPreferences().putLong("sp_last_into_app", System.currentTimeMillis());
                 }
                 NativeUtil.nativeInit(new AbsCallback() {
                     @Override
@@ -179,7 +183,7 @@ public class MyApplication extends BaseApplication {
         }
         instance = this;
 
-        android.support.v7.app.ActionBarDrawerToggle.n3.a.a(getApplicationContext());
+        AppContextHolder.setContext(getApplicationContext());
         MMKV.initialize(this);
 
         // Only the main, process2 and channel processes continue. Types 4, 5 and -1 skip the crash
@@ -188,8 +192,8 @@ public class MyApplication extends BaseApplication {
         if (processType != 0 && processType != 2 && processType != 6) {
             return;
         }
-        if (android.support.v7.app.ActionBarDrawerToggle.g5.b.a() || !isPreferredChannel()
-                || !TextUtils.isEmpty(android.support.v7.app.ActionBarDrawerToggle.g5.b.b())) {
+        if (AppStateStore.isSessionStarted() || !isPreferredChannel()
+                || !TextUtils.isEmpty(AppStateStore.getAgreement())) {
             initCrashReporter();
         }
 
@@ -197,7 +201,7 @@ public class MyApplication extends BaseApplication {
         if (processType == 0) {
             android.support.v7.app.ActionBarDrawerToggle.permission5.ApkIconLoader.getChannel();
             android.support.v7.app.ActionBarDrawerToggle.w4.MainProcessService.getInstance().start();
-            LogSwitch.setEnabled(android.support.v7.app.ActionBarDrawerToggle.v3.c.a());
+            LogSwitch.setEnabled(AppDebugChecker.isAppDebuggable());
             registerActivityLifecycleCallbacks(new android.support.v7.app.ActionBarDrawerToggle.r4.TrackerLifecycleCallbacks());
             com.squareup.leakcanary.LeakCanary.install(this);
             NativeUtil.copyFiles(this);
@@ -205,10 +209,10 @@ public class MyApplication extends BaseApplication {
             NativeUtil.nativeRegisterDataClass(AppJunkPackageSets.class.getName(), AppJunkCategorySets.class.getName(), AppJunkItem.class.getName());
             installRxErrorHandler();
 
-            // Preferred channels start the session only once g5.b.b() is non-empty. Every other
+            // Preferred channels start the session only once AppStateStore.getAgreement() is non-empty. Every other
             // channel starts it at once.
             if (isPreferredChannel()) {
-                if (!TextUtils.isEmpty(android.support.v7.app.ActionBarDrawerToggle.g5.b.b())) {
+                if (!TextUtils.isEmpty(AppStateStore.getAgreement())) {
                     startSession();
                 }
             } else {
@@ -236,10 +240,10 @@ public class MyApplication extends BaseApplication {
             // and a missing array reports the event alone.
             String[] values = intent.getStringArrayExtra("VALUES");
             if (values == null) {
-                android.support.v7.app.ActionBarDrawerToggle.a4.a.a(event);
+                Analytics.trackEvent(event);
             } else {
                 if (values.length % 2 == 0) {
-                    android.support.v7.app.ActionBarDrawerToggle.a4.a.a(event, values);
+                    Analytics.track(event, values);
                 }
             }
         }
@@ -260,7 +264,7 @@ public class MyApplication extends BaseApplication {
         }
         started = true;
 
-        android.support.v7.app.ActionBarDrawerToggle.g5.b.e0();
+        AppStateStore.markSessionStarted();
 
         initCrashReporter();
         initChannelList();
@@ -269,23 +273,23 @@ public class MyApplication extends BaseApplication {
 
         // Y() is read before o0() and d0() run, so firstLaunch keeps the value from before those
         // calls.
-        firstLaunch = android.support.v7.app.ActionBarDrawerToggle.g5.b.Y();
-        if (android.support.v7.app.ActionBarDrawerToggle.g5.b.Y()) {
-            android.support.v7.app.ActionBarDrawerToggle.g5.b.o0();
-            android.support.v7.app.ActionBarDrawerToggle.g5.b.d0();
+        firstLaunch = AppStateStore.isFirstLaunch();
+        if (AppStateStore.isFirstLaunch()) {
+            AppStateStore.clearFirstLaunch();
+            AppStateStore.saveInstallTime();
             // On the first launch the install date is saved through h(). Later launches read it
             // back through B(), and the hour comes from the C() timestamp.
             installDate = DateUtil.formatCurrentTime("yyyyMMdd");
-            android.support.v7.app.ActionBarDrawerToggle.g5.b.h(installDate);
+            AppStateStore.setInstallDate(installDate);
             installHour = DateUtil.formatCurrentTime("HH");
-            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("newOpen", new String[]{"ifFirst", "firstin"});
+            Analytics.track("newOpen", new String[]{"ifFirst", "firstin"});
         } else {
-            installDate = android.support.v7.app.ActionBarDrawerToggle.g5.b.B();
-            long ins = android.support.v7.app.ActionBarDrawerToggle.g5.b.C();
+            installDate = AppStateStore.getInstallDate();
+            long ins = AppStateStore.getInstallTime();
             Date date = new Date(ins);
             SimpleDateFormat sdf = new SimpleDateFormat("HH", Locale.getDefault());
             installHour = sdf.format(date);
-            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("newOpen", new String[]{"ifFirst", "UnFirstin"});
+            Analytics.track("newOpen", new String[]{"ifFirst", "UnFirstin"});
         }
         PretendActiveManager.getInstance().registerScreenReceiver();
         startService(new Intent(this, NotificationService.class));
@@ -348,7 +352,7 @@ public class MyApplication extends BaseApplication {
                         if (!TextUtils.isEmpty(installHour)) {
                             map.put("install_time", installHour);
                         }
-                        android.support.v7.app.ActionBarDrawerToggle.a4.a.a(map);
+                        Analytics.setUserProperties(map);
                     }
                 }
             }

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarDrawerToggle.f0.PermissionGuideMessage;
 import android.support.v7.app.ActionBarDrawerToggle.rom.RomUtil;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import android.support.v7.app.ActionBarDrawerToggle.appinfo.AppInfoHelper;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -248,7 +249,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
             String tipTitle = PermissionUtil.getTipTitle();
             // Parameters are alternating key and value pairs. For code 3 the pairs include
             // "permissionItem" with "boot" and "phoneBrand" with the lowercased manufacturer.
-            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("guideAnimationShow", new String[]{"permissionguideEntrance", "PermitPopup", "permissionItem", page, "phoneBrand",
+            Analytics.track("guideAnimationShow", new String[]{"permissionguideEntrance", "PermitPopup", "permissionItem", page, "phoneBrand",
                     manufacturer, "accessibilityPageEntrance", tipTitle});
         }
     }

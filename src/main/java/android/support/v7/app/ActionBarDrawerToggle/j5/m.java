@@ -5,6 +5,8 @@ import android.content.Context;
 import android.support.v7.app.ActionBarDrawerToggle.h5.a0;
 import android.support.v7.app.ActionBarDrawerToggle.h5.z;
 import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
 
 import com.norletia.partner.bean.FunctionBean;
 import com.norletia.partner.bean.event.IsAppBackEvent;
@@ -90,7 +92,7 @@ public class m extends WifiListItem<a0> implements z {
     }
 
     /**
-     * Fires at once and then every minute, pushing the status from r5.p.o to the view.
+     * Fires at once and then every minute, pushing the status from PermissionPageManager.hasStoragePermission to the view.
      */
     public void e(){
         a(io.reactivex.Observable.interval(0L, 1L, TimeUnit.MINUTES)
@@ -98,7 +100,7 @@ public class m extends WifiListItem<a0> implements z {
                 .subscribe(new io.reactivex.functions.Consumer<Long>() {
                     @Override
                     public void accept(Long tick) throws Exception {
-                        boolean status = android.support.v7.app.ActionBarDrawerToggle.r5.p.o(m.a(m.this));
+                        boolean status = PermissionPageManager.hasStoragePermission(m.a(m.this));
                         m.this.d().a(status, false);
                         m.this.d().a(false);
                     }
@@ -119,7 +121,7 @@ public class m extends WifiListItem<a0> implements z {
     }
 
     public boolean h() {
-        long lastTime = android.support.v7.app.ActionBarDrawerToggle.g5.b.C();
+        long lastTime = AppStateStore.getInstallTime();
         // Counts whole days since lastTime with integer division; fewer than 3 counts as the same
         // period. For example, 71 hours gives 2 and returns true, while 72 hours gives 3 and
         // returns false. abs makes a future lastTime count as well.

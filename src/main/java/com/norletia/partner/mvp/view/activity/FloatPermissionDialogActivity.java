@@ -4,13 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import io.reactivex.Observable;
 import android.support.v7.app.ActionBarDrawerToggle.j5.l;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
-import android.support.v7.app.ActionBarDrawerToggle.r5.p;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.OverlayPermissionUtil;
 import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -62,9 +65,9 @@ public class FloatPermissionDialogActivity extends BaseMvpActivity {
     public void onShow() {
         // The entrance tag is "main" when forced and "setting" otherwise. Every event in this
         // class sends the same pair.
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("speedCleaningPopWindowShow",
+        Analytics.track("speedCleaningPopWindowShow",
                 new String[]{"floatingPageEntrance", forced ? "main" : "setting"});
-        android.support.v7.app.ActionBarDrawerToggle.g5.b.c(false);
+        AppStateStore.setShowFloatPermissionDialog(false);
     }
 
     @Override
@@ -88,7 +91,7 @@ public class FloatPermissionDialogActivity extends BaseMvpActivity {
     public final boolean checkPermissionGranted() {
         // When allowed, the helper is created from the application context if initPresenters has
         // not run. The activity finishes before the result event is sent.
-        boolean allowed = p.d(getApplicationContext());
+        boolean allowed = PermissionPageManager.grantOverlayPermission(getApplicationContext());
         if (allowed) {
             if (floatHelper == null) {
                 floatHelper = new l(getApplicationContext());
@@ -96,14 +99,14 @@ public class FloatPermissionDialogActivity extends BaseMvpActivity {
             floatHelper.b(true);
 
             finish();
-            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("floatSetResult",
+            Analytics.track("floatSetResult",
                     new String[]{"success", String.valueOf(allowed),
                             "floatingPageEntrance", forced ? "main" : "setting"});
         } else {
             // A denied result is logged only while resumed and only once per settings jump, so
             // repeated checks while still denied do not log again.
             if (resumed && waitingResult) {
-                android.support.v7.app.ActionBarDrawerToggle.a4.a.a("floatSetResult",
+                Analytics.track("floatSetResult",
                         new String[]{"success", String.valueOf(allowed),
                                 "floatingPageEntrance", forced ? "main" : "setting"});
                 waitingResult = false;
@@ -116,11 +119,11 @@ public class FloatPermissionDialogActivity extends BaseMvpActivity {
      * 监听权限设置页面
      */
     public void jumpPermissionMonitorPage(View view) {
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("speedCleaningPopOpenButtonClick",
+        Analytics.track("speedCleaningPopOpenButtonClick",
                 new String[]{"floatingPageEntrance", forced ? "main" : "setting"});
         // Needs floatHelper from initPresenters.
         floatHelper.a(true);
-        p.s(getApplicationContext());
+        OverlayPermissionUtil.requestOverlayPermission(getApplicationContext());
         // waitingResult is set only when this task runs 300 ms later. A return to this screen
         // before then is not treated as a pending result.
         ThreadPool.runUITask(new Runnable() {

@@ -9,17 +9,18 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import android.support.v7.app.ActionBarDrawerToggle.h5.n;
 import android.support.v7.app.ActionBarDrawerToggle.h5.q;
 import android.support.v7.app.ActionBarDrawerToggle.j5.k;
 import android.support.v7.app.ActionBarDrawerToggle.j5.l;
 import android.support.v7.app.ActionBarDrawerToggle.j5.m;
 import io.reactivex.disposables.Disposable;
-import android.support.v7.app.ActionBarDrawerToggle.n3.a;
+import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import org.greenrobot.eventbus.EventBus;
-import android.support.v7.app.ActionBarDrawerToggle.r5.p;
-import android.support.v7.app.ActionBarDrawerToggle.r5.s;
-import android.support.v7.app.ActionBarDrawerToggle.r5.x;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
+import android.support.v7.app.ActionBarDrawerToggle.r5.NetworkStatus;
 import android.support.v7.app.ActionBarDrawerToggle.s1.g;
 import android.support.v7.app.ActionBarDrawerToggle.u4.FirstFunFinishEvent;
 import android.support.v7.app.ActionBarDrawerToggle.u4.UserAgreeEvent;
@@ -29,6 +30,8 @@ import android.support.v7.app.ActionBarDrawerToggle.u4.PushMessage;
 import android.support.v7.app.ActionBarDrawerToggle.u4.ShowHomeInitEvent;
 import android.support.v7.app.ActionBarDrawerToggle.q5.MainMessageEvent;
 import android.support.v7.app.ActionBarDrawerToggle.db.MacVendorLookup;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
+import android.support.v7.app.ActionBarDrawerToggle.r5.NetworkUtils;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.KeyEvent;
@@ -118,7 +121,7 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
             return;
         }
         // 再检测是否有推送弹窗
-        String pushJson = s.b().b("PUSH_DIALOG_MASSAGE");
+        String pushJson = SharedPrefs.getGlobalPreferences().getString("PUSH_DIALOG_MASSAGE");
         if (!TextUtils.isEmpty(pushJson)) {
             PushMessage pushMessage = new Gson()
                     .fromJson(pushJson, PushMessage.class);
@@ -133,16 +136,16 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
         // strategyHandled makes the first-launch accelerate screen appear at most once per
         // activity instance. The next call to setupMainUi goes on to build the pager instead.
         if (!strategyHandled) {
-            firstLaunch = android.support.v7.app.ActionBarDrawerToggle.g5.b.Z();
-            if (firstLaunch && x.b()) {
-                if (android.support.v7.app.ActionBarDrawerToggle.r5.n.d(a.a())) {
-                    WifiInfo wifiInfo = WifiSupportManager.getWifiInfo(a.a());
+            firstLaunch = AppStateStore.isMainFirstLaunch();
+            if (firstLaunch && NetworkStatus.isOnline()) {
+                if (NetworkUtils.isWifiConnected(AppContextHolder.getContext())) {
+                    WifiInfo wifiInfo = WifiSupportManager.getWifiInfo(AppContextHolder.getContext());
                     WifiBean bean = new WifiBean();
                     // WifiInfo.getSSID() wraps UTF-8 names in double quotes, so they are stripped
                     // before the name is shown.
                     bean.setWifiName(wifiInfo.getSSID().replace("\"", ""));
                     showFragment(null, NetAccelerateFragment.newInstanceWithWifi(bean));
-                } else if (android.support.v7.app.ActionBarDrawerToggle.r5.n.b(a.a())) {
+                } else if (NetworkUtils.isMobileConnected(AppContextHolder.getContext())) {
                     showFragment(null, NetAccelerateFragment.newMobileInstance());
                 }
                 // The flag is set even when neither network check passes. In that case nothing is
@@ -245,11 +248,11 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
                 switch (tabId) {
                     // Ids 1 and 2 log a show event; id 2 is the cleaner home's.
                     case 1:
-                        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("NewsShow",
+                        Analytics.track("NewsShow",
                                 new String[]{"functionEntrance", "Tab"});
                         break;
                     case 2:
-                        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("VideoShow",
+                        Analytics.track("VideoShow",
                                 new String[]{"functionEntrance", "Tab"});
                         break;
                     default:
@@ -348,11 +351,11 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
         });
 
         if (firstLaunch) {
-            android.support.v7.app.ActionBarDrawerToggle.g5.b.p0();
-            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("newHomePage",
+            AppStateStore.clearMainFirstLaunch();
+            Analytics.track("newHomePage",
                     new String[]{"ifFirst", "firstin"});
         } else {
-            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("newHomePage",
+            Analytics.track("newHomePage",
                     new String[]{"ifFirst", "UnFirstin"});
         }
 
@@ -382,12 +385,12 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
     }
 
     public void postStartupEvents() {
-        // Startup events are posted only while g5.b.X() is false. onUserAgreeEvent calls this
+        // Startup events are posted only while AppStateStore.isFirstFunction() is false. onUserAgreeEvent calls this
         // again after an agree event.
-        if (!android.support.v7.app.ActionBarDrawerToggle.g5.b.X()) {
+        if (!AppStateStore.isFirstFunction()) {
             EventBus.getDefault().post(new ShowHomeInitEvent());
 
-            boolean hasPermission = p.o(getBaseContext());
+            boolean hasPermission = PermissionPageManager.hasStoragePermission(getBaseContext());
             EventBus.getDefault().postSticky(new IsAcceptWritePermission(hasPermission));
         }
     }
@@ -727,9 +730,9 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
         // extra_from defaults to 0. Only 1 is logged as a notification-bar entry.
         int pushFunction = intent.getIntExtra("extra_from", 0);
         if (pushFunction == 1) {
-            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("tabShow", new String[]{"pageEnter", "notificationBar"});
+            Analytics.track("tabShow", new String[]{"pageEnter", "notificationBar"});
         } else {
-            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("tabShow", new String[]{"pageEnter", "defaultPage"});
+            Analytics.track("tabShow", new String[]{"pageEnter", "defaultPage"});
         }
     }
 

@@ -7,11 +7,12 @@ import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
 import android.os.Bundle;
-import android.support.v7.app.ActionBarDrawerToggle.a4.a;
-import android.support.v7.app.ActionBarDrawerToggle.g5.b;
-import android.support.v7.app.ActionBarDrawerToggle.r5.s;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
+import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
 import android.support.v7.app.ActionBarDrawerToggle.s1.g;
-import android.support.v7.app.ActionBarDrawerToggle.v3.d;
+import android.support.v7.app.ActionBarDrawerToggle.v3.ScreenUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,22 +97,22 @@ public class AntivirusFragment extends BaseMvpFragment {
             String virusNum = tvVirusNum.getText().toString();
             Log.d(TAG, "goto params:" + virusNum);
 
-            b.a(System.currentTimeMillis());
+            AppStateStore.setAntivirusTime(System.currentTimeMillis());
             activity.switchFragment(this, FinishCleanFragment2.newInstance(virusNum, "antivirus", false, entrance, isFirstIn()));
             // The value stored under "virusClick" (default true) chooses the ifFirst label. After
             // a true read it is set to false, so later clicks log "UnFirstin".
-            boolean virusClickFlag = s.b().a("virusClick", true);
+            boolean virusClickFlag = SharedPrefs.getGlobalPreferences().getBoolean("virusClick", true);
             if (virusClickFlag) {
-                s.b().b("virusClick", false);
+                SharedPrefs.getGlobalPreferences().putBoolean("virusClick", false);
             }
 
-            if (!b.N()) {
-                b.q0();
+            if (!AppStateStore.isAntivirusUsed()) {
+                AppStateStore.markAntivirusUsed();
             }
-            a.a("virusClick", new String[]{"ifFirst", virusClickFlag ? "firstin" : "UnFirstin", "functionEntrance", entrance});
+            Analytics.track("virusClick", new String[]{"ifFirst", virusClickFlag ? "firstin" : "UnFirstin", "functionEntrance", entrance});
         });
 
-        a.a("virusScanPageShow", new String[]{"ifFirst", isFirstIn() ? "firstin" : "UnFirstin", "functionEntrance", entrance});
+        Analytics.track("virusScanPageShow", new String[]{"ifFirst", isFirstIn() ? "firstin" : "UnFirstin", "functionEntrance", entrance});
     }
 
     @Override
@@ -184,19 +185,19 @@ public class AntivirusFragment extends BaseMvpFragment {
 
     /**
      * Uses the system status_bar_height dimen if it is positive. Otherwise it uses
-     * g.a(getActivity()), and d.a(25.0F) when that is 0 as well.
+     * g.a(getActivity()), and ScreenUtils.dpToPx(25.0F) when that is 0 as well.
      */
     public final int getStatusBarHeight() {
         int statusBarHeight = 0;
-        int resourceId = android.support.v7.app.ActionBarDrawerToggle.n3.a.a().getResources()
+        int resourceId = AppContextHolder.getContext().getResources()
                 .getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
-            statusBarHeight = android.support.v7.app.ActionBarDrawerToggle.n3.a.a().getResources()
+            statusBarHeight = AppContextHolder.getContext().getResources()
                     .getDimensionPixelSize(resourceId);
         }
         if (statusBarHeight == 0) {
             if (g.a(getActivity()) == 0) {
-                statusBarHeight = d.a(25.0F);
+                statusBarHeight = ScreenUtils.dpToPx(25.0F);
             } else {
                 statusBarHeight = g.a(getActivity());
             }

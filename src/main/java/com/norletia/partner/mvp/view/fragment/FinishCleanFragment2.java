@@ -12,20 +12,23 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.NestedScrollView;
-import android.support.v7.app.ActionBarDrawerToggle.g5.b;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
+import android.support.v7.app.ActionBarDrawerToggle.format.SizeFormatter;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import android.support.v7.app.ActionBarDrawerToggle.h5.l;
+import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import org.greenrobot.eventbus.EventBus;
-import android.support.v7.app.ActionBarDrawerToggle.r5.p;
-import android.support.v7.app.ActionBarDrawerToggle.r5.q;
-import android.support.v7.app.ActionBarDrawerToggle.r5.s;
-import android.support.v7.app.ActionBarDrawerToggle.r5.u;
 import android.support.v7.app.ActionBarDrawerToggle.u4.AppStrategyUpdateEvent;
 import android.support.v7.app.ActionBarDrawerToggle.u4.FirstFunBackEvent;
 import android.support.v7.app.ActionBarDrawerToggle.u4.FirstFunFinishEvent;
 import android.support.v7.app.ActionBarDrawerToggle.u4.ShowHomeInitEvent;
 import android.support.v7.app.ActionBarDrawerToggle.u4.RefreshHomeEvent;
-import android.support.v7.app.ActionBarDrawerToggle.v3.d;
 import android.support.v7.app.ActionBarDrawerToggle.rom.RomUtil;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
+import android.support.v7.app.ActionBarDrawerToggle.r5.ScreenSize;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
+import android.support.v7.app.ActionBarDrawerToggle.r5.DelayedTask;
+import android.support.v7.app.ActionBarDrawerToggle.v3.ScreenUtils;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -210,7 +213,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
 
     @Override
     public void onDataReady() {
-        onScrolled(d.b() - 24);
+        onScrolled(ScreenUtils.getScreenWidth() - 24);
         onInitLayout();
     }
 
@@ -286,12 +289,12 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
 
     @Override
     public void initViews(final View view) {
-        hasAd = b.T();
+        hasAd = AppStateStore.isFirstFunctionResult();
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rlBanner.getLayoutParams();
         // The width comes from the first element and the height from the second. This initial
         // banner size is replaced when the Lottie clip ends.
-        params.width = q.a(getActivity())[0];
-        params.height = q.a(getActivity())[1];
+        params.width = ScreenSize.getScreenSize(getActivity())[0];
+        params.height = ScreenSize.getScreenSize(getActivity())[1];
         rlBanner.setLayoutParams(params);
         // Set before the type switch; handleBackFromResult clears it.
         initialized = true;
@@ -318,12 +321,12 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                 // Pattern used in each branch: the stored flag reads true until it is written
                 // false here. So "firstin" is reported on the first result of this kind only, and
                 // "UnFirstin" afterwards.
-                boolean wechatCleaningResultPageShow = s.b().a("wechatCleaningResultPageShow", true);
+                boolean wechatCleaningResultPageShow = SharedPrefs.getGlobalPreferences().getBoolean("wechatCleaningResultPageShow", true);
                 if (wechatCleaningResultPageShow) {
-                    s.b().b("wechatCleaningResultPageShow", false);
+                    SharedPrefs.getGlobalPreferences().putBoolean("wechatCleaningResultPageShow", false);
                 }
                 String ifFirst = wechatCleaningResultPageShow ? "firstin" : "UnFirstin";
-                android.support.v7.app.ActionBarDrawerToggle.a4.a.a("wechatCleaningResultPageShow",
+                Analytics.track("wechatCleaningResultPageShow",
                         new String[]{"ifFirst", ifFirst, "functionEntrance", functionEntrance});
                 if (isClean) {
                     mTvFinishTitle.setText("微信垃圾已清理");
@@ -339,16 +342,16 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                     // exactly the inserted text: "120MB" gives "清理了120MB垃圾" and span [3, 8). When
                     // isClean is false, cleanText must not be null, since its length is read here.
                     spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 3, 3 + cleanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableString.setSpan(new AbsoluteSizeSpan((int) d.b(32.0F)), 3, 3 + cleanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new AbsoluteSizeSpan((int) ScreenUtils.spToPx(32.0F)), 3, 3 + cleanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mTvFinishDesc.setText(spannableString);
                     mTvFinishDescSmall.setText(spannableString);
                 }
-                b.d(0.0F);
+                AppStateStore.setWechatCleanSize(0.0F);
 
                 break;
             case GARBAGE_CLEAN:
                 tvTitle.setText("垃圾清理");
-                android.support.v7.app.ActionBarDrawerToggle.a4.a.a("cleaningResultPageShow",
+                Analytics.track("cleaningResultPageShow",
                         new String[]{"directshow", isHadCleanStr, "ifFirst", isFirst ? "firstin" : "UnFirstin", "functionEntrance", functionEntrance});
                 if (isClean) {
                     mTvFinishTitle.setText("手机已清理干净");
@@ -361,13 +364,13 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                     String destStr = String.format("清理了%s垃圾", cleanText);
                     SpannableString spannableString = new SpannableString(destStr);
                     spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 3, 3 + cleanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableString.setSpan(new AbsoluteSizeSpan((int) d.b(32.0F)), 3, 3 + cleanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new AbsoluteSizeSpan((int) ScreenUtils.spToPx(32.0F)), 3, 3 + cleanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mTvFinishDesc.setText(spannableString);
                     mTvFinishDescSmall.setText(spannableString);
                 }
 
                 MainPageFragment.navigatedBack = true;
-                android.support.v7.app.ActionBarDrawerToggle.a4.a.a("deepCleaningBtnShow",
+                Analytics.track("deepCleaningBtnShow",
                         new String[]{"ifFirst", "UnFirstin"});
 
                 String content = getResources().getString(R.string.c0);
@@ -392,49 +395,49 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                     String destStr = String.format("清理了%s垃圾", cleanText);
                     SpannableString spannableString = new SpannableString(destStr);
                     spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 3, 3 + cleanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableString.setSpan(new AbsoluteSizeSpan((int) d.b(32.0F)), 3, 3 + cleanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new AbsoluteSizeSpan((int) ScreenUtils.spToPx(32.0F)), 3, 3 + cleanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mTvFinishDesc.setText(spannableString);
                     mTvFinishDescSmall.setText(spannableString);
                 }
-                boolean vidCleanResultPageShow = s.b().a("vidCleanResultPageShow", true);
+                boolean vidCleanResultPageShow = SharedPrefs.getGlobalPreferences().getBoolean("vidCleanResultPageShow", true);
                 if (vidCleanResultPageShow) {
-                    s.b().b("vidCleanResultPageShow", false);
+                    SharedPrefs.getGlobalPreferences().putBoolean("vidCleanResultPageShow", false);
                 }
                 String ifFirstVid = vidCleanResultPageShow ? "firstin" : "UnFirstin";
-                android.support.v7.app.ActionBarDrawerToggle.a4.a.a("vidCleanResultPageShow",
+                Analytics.track("vidCleanResultPageShow",
                         new String[]{"ifFirst", ifFirstVid, "functionEntrance", functionEntrance});
-                b.c(0.0F);
+                AppStateStore.setVideoCleanSize(0.0F);
                 break;
             case SPEEDUP:
                 tvTitle.setText("强力清理");
                 RetentionFlow.instance.recordTime(RetentionFlow.RFEnum.phone_accelerate);
-                boolean shown = s.b().a("speedingResultShow", true);
+                boolean shown = SharedPrefs.getGlobalPreferences().getBoolean("speedingResultShow", true);
                 if (shown) {
-                    s.b().b("speedingResultShow", false);
+                    SharedPrefs.getGlobalPreferences().putBoolean("speedingResultShow", false);
                 }
                 String ifFirstSpeeding = shown ? "firstin" : "UnFirstin";
-                android.support.v7.app.ActionBarDrawerToggle.a4.a.a("speedingResultShow",
+                Analytics.track("speedingResultShow",
                         new String[]{"ifFirst", ifFirstSpeeding, "functionEntrance", functionEntrance});
 
-                b.f0();
-                b.b(0);
+                AppStateStore.saveSpeedUpFinishTime();
+                AppStateStore.setSpeedUpPercent(0);
 
                 // The per-day counter is updated only when one of these three checks holds.
                 if (RomUtil.isVivo()
                         || RomUtil.isOppo()
                         || RomUtil.isMiui()) {
-                    String lastSpeedDay = b.i();
+                    String lastSpeedDay = AppStateStore.getSpeedUpDay();
                     String currentDate = android.support.v7.app.ActionBarDrawerToggle.permission5.DateUtil.formatCurrentTime(
                             android.support.v7.app.ActionBarDrawerToggle.permission5.DateUtil.formatCurrentTime("yyyy-MM-dd"));
                     // The date is formatted as yyyy-MM-dd. The counter grows for repeated runs on
                     // the same calendar day and restarts at 1 on the first run of a new day. The
                     // date is stored after either branch.
                     if (currentDate.equals(lastSpeedDay)) {
-                        b.f(b.L() + 1);
+                        AppStateStore.setSpeedUpTimes(AppStateStore.getSpeedUpTimes() + 1);
                     } else {
-                        b.f(1);
+                        AppStateStore.setSpeedUpTimes(1);
                     }
-                    b.d(currentDate);
+                    AppStateStore.setSpeedUpDay(currentDate);
                 }
 
                 if (isClean) {
@@ -462,7 +465,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                     // gives [3, 5).
                     spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 3, 3 + String.valueOf(resCount).length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableString.setSpan(new AbsoluteSizeSpan((int) d.b(32.0F)), 3, 3 + String.valueOf(resCount).length(),
+                    spannableString.setSpan(new AbsoluteSizeSpan((int) ScreenUtils.spToPx(32.0F)), 3, 3 + String.valueOf(resCount).length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mTvFinishDesc.setText(spannableString);
                     mTvFinishDescSmall.setText(spannableString);
@@ -470,7 +473,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                 break;
             case COOL_DOWN:
                 tvTitle.setText("手机降温");
-                android.support.v7.app.ActionBarDrawerToggle.a4.a.a("coolDownCoolDownResultPageShow",
+                Analytics.track("coolDownCoolDownResultPageShow",
                         new String[]{"directshow", isHadCleanStr});
                 mTvFinishTitle.setText("手机已降温");
                 mTvFinishTitleSmall.setText("手机已降温");
@@ -479,15 +482,15 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                 break;
             case DEEPCLEAN:
                 tvTitle.setText("深度清理");
-                boolean deepCleanShown = s.b().a("deepCleaningResultPageShow", true);
+                boolean deepCleanShown = SharedPrefs.getGlobalPreferences().getBoolean("deepCleaningResultPageShow", true);
                 if (deepCleanShown) {
-                    s.b().b("deepCleaningResultPageShow", false);
+                    SharedPrefs.getGlobalPreferences().putBoolean("deepCleaningResultPageShow", false);
                 }
                 String deepCleanIsFirst = deepCleanShown ? "firstin" : "UnFirstin";
-                android.support.v7.app.ActionBarDrawerToggle.a4.a.a("deepCleaningResultPageShow",
+                Analytics.track("deepCleaningResultPageShow",
                         new String[]{"ifFirst", deepCleanIsFirst, "functionEntrance", functionEntrance});
 
-                b.i0();
+                AppStateStore.saveDeepCleanTime();
 
                 if (isClean) {
                     mTvFinishTitle.setText("手机已清理干净");
@@ -500,27 +503,27 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                     String destStr = String.format("清理了%s垃圾", cleanText);
                     SpannableString spannableString = new SpannableString(destStr);
                     spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 3, 3 + cleanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableString.setSpan(new AbsoluteSizeSpan((int) d.b(32.0F)), 3, 3 + cleanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new AbsoluteSizeSpan((int) ScreenUtils.spToPx(32.0F)), 3, 3 + cleanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mTvFinishDesc.setText(spannableString);
                     mTvFinishDescSmall.setText(spannableString);
                 }
 
-                b.b(0.0F);
+                AppStateStore.setDeepCleanSize(0.0F);
                 break;
             case SPEED_UP:
                 tvTitle.setVisibility(View.VISIBLE);
                 RetentionFlow.instance.recordTime(RetentionFlow.RFEnum.wifi_accelerate);
                 tvTitle.setText(cleanText);
-                boolean wifiSpeedUpResultPageShow = s.b().a("wifiSpeedUpResultPageShow", true);
+                boolean wifiSpeedUpResultPageShow = SharedPrefs.getGlobalPreferences().getBoolean("wifiSpeedUpResultPageShow", true);
                 if (wifiSpeedUpResultPageShow) {
-                    s.b().b("wifiSpeedUpResultPageShow", false);
+                    SharedPrefs.getGlobalPreferences().putBoolean("wifiSpeedUpResultPageShow", false);
                 }
                 String ifFirstWifiSpeedUp = wifiSpeedUpResultPageShow ? "firstin" : "UnFirstin";
-                android.support.v7.app.ActionBarDrawerToggle.a4.a.a("wifiSpeedUpResultPageShow",
+                Analytics.track("wifiSpeedUpResultPageShow",
                         new String[]{"ifFirst", ifFirstWifiSpeedUp, "functionEntrance", functionEntrance});
                 int networkIncreaseSpeed = 0;
                 if (isClean) {
-                    networkIncreaseSpeed = b.F();
+                    networkIncreaseSpeed = AppStateStore.getNetSpeedUpPercent();
                 } else {
                     Random rdm = new Random();
                     int rldNum = rdm.nextInt(25);
@@ -532,7 +535,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                 if (networkIncreaseSpeed < 0) {
                     networkIncreaseSpeed = 0;
                 }
-                b.d(networkIncreaseSpeed);
+                AppStateStore.setNetSpeedUpPercent(networkIncreaseSpeed);
                 String completeText = "网络已加速: " + String.format("提升%d%%", networkIncreaseSpeed);
                 SpannableString speedUpText = new SpannableString(completeText);
                 // The fixed span [6, 12) matches the tail only for a two-digit percentage. "网络已加速:
@@ -546,33 +549,33 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                 mTvFinishTitle.setText(speedUpText);
 
                 if (isFirst) {
-                    android.support.v7.app.ActionBarDrawerToggle.a4.a.a("firstSpeedResultShow");
+                    Analytics.trackEvent("firstSpeedResultShow");
                 }
                 break;
             case WIFI_SPEED_TEST:
                 tvTitle.setText("网络测速");
                 RetentionFlow.instance.recordTime(RetentionFlow.RFEnum.net_speed_test);
-                boolean wifiSpeedTestResultPageShow = s.b().a("wifiSpeedTestResultPageShow", true);
+                boolean wifiSpeedTestResultPageShow = SharedPrefs.getGlobalPreferences().getBoolean("wifiSpeedTestResultPageShow", true);
                 if (wifiSpeedTestResultPageShow) {
-                    s.b().b("wifiSpeedTestResultPageShow", false);
+                    SharedPrefs.getGlobalPreferences().putBoolean("wifiSpeedTestResultPageShow", false);
                 }
                 String ifFirstraffic = wifiSpeedTestResultPageShow ? "firstin" : "UnFirstin";
-                android.support.v7.app.ActionBarDrawerToggle.a4.a.a("wifiSpeedTestResultPageShow",
+                Analytics.track("wifiSpeedTestResultPageShow",
                         new String[]{"ifFirst", ifFirstraffic, "functionEntrance", functionEntrance});
                 // downloadLength is 0 when ex_download_length was not passed. The title uses it
                 // directly, while the description uses downloadLength * 8.
-                String speed = String.format("%s/S", android.support.v7.app.ActionBarDrawerToggle.r1.a.a(downloadLength));
+                String speed = String.format("%s/S", SizeFormatter.formatSize(downloadLength));
                 String netSpeed = String.format(Locale.getDefault(),
-                        "%.0f", android.support.v7.app.ActionBarDrawerToggle.r1.a.c(downloadLength * 8))
-                        + android.support.v7.app.ActionBarDrawerToggle.r1.a.d(downloadLength * 8);
+                        "%.0f", SizeFormatter.toUnitValue(downloadLength * 8))
+                        + SizeFormatter.formatUnit(downloadLength * 8);
                 // Every "B" in the number-and-unit text is removed, not just a trailing one.
                 // "%.0f" rounds to a whole number in the default locale.
                 netSpeed = netSpeed.replace("B", "");
-                String result = "相当于" + netSpeed + "宽带\n上传速度 " + android.support.v7.app.ActionBarDrawerToggle.r1.a.a(uploadLength) + "/S";
+                String result = "相当于" + netSpeed + "宽带\n上传速度 " + SizeFormatter.formatSize(uploadLength) + "/S";
                 SpannableString spNetSpeed = new SpannableString(result);
                 // "相当于" is three characters, so the span starts at 3 and covers netSpeed.
                 spNetSpeed.setSpan(new ForegroundColorSpan(Color.parseColor("#FFD51F")), 3, 3 + netSpeed.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spNetSpeed.setSpan(new AbsoluteSizeSpan((int) d.b(32.0F)), 3, 3 + netSpeed.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spNetSpeed.setSpan(new AbsoluteSizeSpan((int) ScreenUtils.spToPx(32.0F)), 3, 3 + netSpeed.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mTvFinishTitle.setText(speed);
                 mTvFinishTitleSmall.setText(speed);
                 mTvFinishDesc.setText(spNetSpeed);
@@ -593,37 +596,37 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                     SpannableString spannableString = new SpannableString(destStr);
                     // The size span covers only the count after "解决了", while the color span covers
                     // the whole string.
-                    spannableString.setSpan(new AbsoluteSizeSpan((int) d.b(32.0F)), 3, 3 + cleanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new AbsoluteSizeSpan((int) ScreenUtils.spToPx(32.0F)), 3, 3 + cleanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 0, destStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mTvFinishDesc.setText(spannableString);
                     mTvFinishDescSmall.setText(spannableString);
                 }
 
-                boolean virusResultShow = s.b().a("virusResultShow", true);
+                boolean virusResultShow = SharedPrefs.getGlobalPreferences().getBoolean("virusResultShow", true);
                 if (virusResultShow) {
-                    s.b().b("virusResultShow", false);
+                    SharedPrefs.getGlobalPreferences().putBoolean("virusResultShow", false);
                 }
                 String statustracis = virusResultShow ? "firstin" : "UnFirstin";
-                android.support.v7.app.ActionBarDrawerToggle.a4.a.a("virusResultShow",
+                Analytics.track("virusResultShow",
                         new String[]{"ifFirst", statustracis, "functionEntrance", functionEntrance});
                 break;
             case NET_SAFE:
                 tvTitle.setText("防蹭网");
                 RetentionFlow.instance.recordTime(RetentionFlow.RFEnum.anti_rubbing_net);
-                boolean shown1 = s.b().a("wifiSafeResultPageShow", true);
+                boolean shown1 = SharedPrefs.getGlobalPreferences().getBoolean("wifiSafeResultPageShow", true);
                 if (shown1) {
-                    s.b().b("wifiSafeResultPageShow", false);
+                    SharedPrefs.getGlobalPreferences().putBoolean("wifiSafeResultPageShow", false);
                 }
                 String isFirst1 = shown1 ? "firstin" : "UnFirstin";
-                android.support.v7.app.ActionBarDrawerToggle.a4.a.a("wifiSafeResultPageShow",
+                Analytics.track("wifiSafeResultPageShow",
                         new String[]{"ifFirst", isFirst1, "functionEntrance", functionEntrance});
 
-                b.f0();
-                b.b(0);
+                AppStateStore.saveSpeedUpFinishTime();
+                AppStateStore.setSpeedUpPercent(0);
 
                 getArguments().getInt("ex_dev_count", 2);
 
-                WifiInfo wifiInfo = WifiSupportManager.getConnectionInfo(android.support.v7.app.ActionBarDrawerToggle.n3.a.a());
+                WifiInfo wifiInfo = WifiSupportManager.getConnectionInfo(AppContextHolder.getContext());
                 // getSSID returns the name wrapped in double quotes when it decodes as UTF-8, so
                 // the quotes are stripped. With no connection info the SSID is empty.
                 String ssid = wifiInfo == null ? "" : wifiInfo.getSSID().replace("\"", "");
@@ -669,7 +672,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                 if (!hasScrolledToNews && rvNews.getVisibility() == View.VISIBLE) {
                     hasScrolledToNews = true;
                     newsShowStart = System.currentTimeMillis();
-                    android.support.v7.app.ActionBarDrawerToggle.a4.a.a("NewsShow",
+                    Analytics.track("NewsShow",
                             new String[]{"functionEntrance", "ResultPage"});
                 }
                 // True only when the offset grew since the last callback; an unchanged offset
@@ -681,7 +684,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
         adLayoutParams.topMargin = 0;
         mAdContainerView2.setLayoutParams(adLayoutParams);
         android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("wsLog", "initView");
-        u initViewRunnable = new u(200L, 1) {
+        DelayedTask initViewRunnable = new DelayedTask(200L, 1) {
             @Override
             public void run() {
                 mRlTitleTop.setVisibility(View.VISIBLE);
@@ -691,11 +694,11 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
         };
         // Both branches run the same runnable; only the non-clean path also marks resultShowing.
         if (isClean) {
-            initViewRunnable.a();
+            initViewRunnable.schedule();
         } else {
             resultShowing = true;
             boolean show = getActivity() != null && initialized;
-            initViewRunnable.a();
+            initViewRunnable.schedule();
         }
     }
 
@@ -733,15 +736,15 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                 onAnimationFinished();
                 mLottieFinishClean.setVisibility(View.GONE);
                 mRlResult.setVisibility(View.VISIBLE);
-                // Order matters. The banner first snaps to d.a(). Then both animators start
+                // Order matters. The banner first snaps to ScreenUtils.getScreenHeight(). Then both animators start
                 // together with the same 500 ms delay and duration, so the large result shrinks to
-                // 0.2 scale while the banner resizes to d.a(222).
-                int targetBannerHeight = d.a();
+                // 0.2 scale while the banner resizes to ScreenUtils.dpToPx(222).
+                int targetBannerHeight = ScreenUtils.getScreenHeight();
                 ViewGroup.LayoutParams layoutParams = rlBanner.getLayoutParams();
                 layoutParams.height = targetBannerHeight;
                 rlBanner.setLayoutParams(layoutParams);
                 rlBanner.requestLayout();
-                bannerAnimator = ValueAnimator.ofInt(targetBannerHeight, d.a(222.0F));
+                bannerAnimator = ValueAnimator.ofInt(targetBannerHeight, ScreenUtils.dpToPx(222.0F));
                 float scaleResult = 0.2F;
                 bannerAnimator.setDuration(500);
                 bannerAnimator.setStartDelay(500);
@@ -765,7 +768,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                         resultShown = true;
                         // hasAd was read once in initViews and is not refreshed.
                         if (hasAd) {
-                            b.k0();
+                            AppStateStore.clearFirstFunctionResult();
                             EventBus.getDefault().post(new FirstFunFinishEvent());
                         }
                     }
@@ -834,7 +837,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
         // newsShowStart stays 0 until the news list was first seen while scrolling. Durations are
         // whole seconds, truncated, so 2.9 s reports 2.
         if (newsShowStart > 0) {
-            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("NewsShowTime",
+            Analytics.track("NewsShowTime",
                     new String[]{"functionEntrance", "ResultPage", "NewsShowTime",
                     String.valueOf((System.currentTimeMillis() - newsShowStart) / 1000)});
         }
@@ -863,7 +866,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
         // report it again.
         if (isVisibleToUser && videoPlaying && videoPlayStart > 0) {
             videoPlaying = false;
-            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("VideoPlayTime",
+            Analytics.track("VideoPlayTime",
                     new String[]{"functionEntrance", "ResultPage", "VideoPlayTime",
                     String.valueOf((System.currentTimeMillis() - videoPlayStart) / 1000)});
             videoPlayStart = 0;
@@ -874,7 +877,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
             if (isVisibleToUser) {
                 newsShowStart = System.currentTimeMillis();
             } else {
-                android.support.v7.app.ActionBarDrawerToggle.a4.a.a("NewsShowTime",
+                Analytics.track("NewsShowTime",
                         new String[]{"functionEntrance", "ResultPage", "NewsShowTime",
                         String.valueOf((System.currentTimeMillis() - newsShowStart) / 1000)});
             }
@@ -908,16 +911,16 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
                 break;
             }
             case R.id.w5:
-                android.support.v7.app.ActionBarDrawerToggle.a4.a.a("deepCleaningBtnClick",
+                Analytics.track("deepCleaningBtnClick",
                         new String[]{"ifFirst", "UnFirstin"});
-                android.support.v7.app.ActionBarDrawerToggle.a4.a.a("resultPageVirusClick");
-                new u(1) {
+                Analytics.trackEvent("resultPageVirusClick");
+                new DelayedTask(1) {
                     @Override
                     public void run() {
                         ((BaseMvpActivity) Objects.requireNonNull(getActivity())).startFragment(FinishCleanFragment2.this, AntivirusFragment.newInstance("HomePageBtn"));
                         getActivity().getSupportFragmentManager().beginTransaction().remove(FinishCleanFragment2.this).commit();
                     }
-                }.a();
+                }.schedule();
                 // Read later by onDestroyView and handleBackFromResult, which then leave their
                 // event flag unset.
                 backPressed = true;
@@ -928,7 +931,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
             case R.id.il:
                 // firstSpeedBack is logged only for the WiFi speed-up type on its first entry.
                 if (SPEED_UP.equals(type) && isFirst) {
-                    android.support.v7.app.ActionBarDrawerToggle.a4.a.a("firstSpeedBack");
+                    Analytics.trackEvent("firstSpeedBack");
                 }
                 handleBackFromResult();
                 break;
@@ -944,11 +947,11 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
         if (!resultShown) {
             return;
         }
-        boolean firstBack = s.b().a("backFromResult", true);
+        boolean firstBack = SharedPrefs.getGlobalPreferences().getBoolean("backFromResult", true);
         if (firstBack) {
-            s.b().b("backFromResult", false);
+            SharedPrefs.getGlobalPreferences().putBoolean("backFromResult", false);
         }
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("backFromResult",
+        Analytics.track("backFromResult",
                 new String[]{"ifFirst", firstBack ? "firstin" : "UnFirstin", "entrance", pageName});
         initialized = false;
         resultShowing = false;
@@ -968,10 +971,10 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
             }
             EventBus.getDefault().post(firstFunBackEvent);
         }
-        if (b.X()) {
-            b.n0();
+        if (AppStateStore.isFirstFunction()) {
+            AppStateStore.clearFirstFunction();
             EventBus.getDefault().post(new ShowHomeInitEvent());
-            boolean isAcceptWritePermission = p.o(android.support.v7.app.ActionBarDrawerToggle.n3.a.a());
+            boolean isAcceptWritePermission = PermissionPageManager.hasStoragePermission(AppContextHolder.getContext());
             EventBus.getDefault().postSticky(new IsAcceptWritePermission(isAcceptWritePermission));
         }
         // finishPage runs last, after all events are posted.
@@ -992,12 +995,12 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
 
     public final void startBgTranslation() {
         // Waits for layout so tvDeepClean has its real width. The listener removes itself, so the
-        // animator is built once. A width of 300 px slides ivBgAnim from 0 to 300 + d.a(65).
+        // animator is built once. A width of 300 px slides ivBgAnim from 0 to 300 + ScreenUtils.dpToPx(65).
         tvDeepClean.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 int w = tvDeepClean.getWidth();
-                translateAnimator = ObjectAnimator.ofFloat(ivBgAnim, "translationX", 0, w + d.a(65.0F));
+                translateAnimator = ObjectAnimator.ofFloat(ivBgAnim, "translationX", 0, w + ScreenUtils.dpToPx(65.0F));
                 translateAnimator.setDuration(2300);
                 // -1 is ValueAnimator.INFINITE, so onDestroyView must cancel it.
                 translateAnimator.setRepeatCount(-1);

@@ -7,25 +7,28 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.ActionBarDrawerToggle.a4.a;
-import android.support.v7.app.ActionBarDrawerToggle.g5.b;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
+import android.support.v7.app.ActionBarDrawerToggle.format.SizeFormatter;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import android.support.v7.app.ActionBarDrawerToggle.h5.a0;
 import android.support.v7.app.ActionBarDrawerToggle.listener.GenericCallback;
 import android.support.v7.app.ActionBarDrawerToggle.listener.FileListCallback;
 import android.support.v7.app.ActionBarDrawerToggle.h5.p;
 import android.support.v7.app.ActionBarDrawerToggle.j5.l;
 import android.support.v7.app.ActionBarDrawerToggle.j5.m;
+import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.presenter.TemperatureChecker;
 import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.DateUtil;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.SpacingItemDecoration;
 import android.support.v7.app.ActionBarDrawerToggle.u4.OpenFunctionEvent;
 import android.support.v7.app.ActionBarDrawerToggle.u4.ShowHomeInitEvent;
 import android.support.v7.app.ActionBarDrawerToggle.u4.FirstFunFinishEvent;
 import android.support.v7.app.ActionBarDrawerToggle.f0.PermissionGuideMessage;
-import android.support.v7.app.ActionBarDrawerToggle.v3.d;
 import android.support.v7.app.ActionBarDrawerToggle.rom.RomUtil;
 import android.support.v7.app.ActionBarDrawerToggle.n5.StorageSettingsFlag;
+import android.support.v7.app.ActionBarDrawerToggle.v3.ScreenUtils;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -160,10 +163,10 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                         switch (item.getFunctionId()) {
 
                             case 1001:
-                                if (b.u())
-                                    a.a("homePageClick", new String[]{"functionItem", "wechatCleaning", "functionStatus", "finishcleaning"});
+                                if (AppStateStore.isWechatCleaned())
+                                    Analytics.track("homePageClick", new String[]{"functionItem", "wechatCleaning", "functionStatus", "finishcleaning"});
                                 else
-                                    a.a("homePageClick", new String[]{"functionItem", "wechatCleaning", "functionStatus", "cleanable"});
+                                    Analytics.track("homePageClick", new String[]{"functionItem", "wechatCleaning", "functionStatus", "cleanable"});
                                 navigateTo(WXCleanerFragment.newInstance());
                                 accelerationClicked = false;
                                 navigatedBack = false;
@@ -171,9 +174,9 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
 
                             case 1002:
                                 if (memoryHigh)
-                                    a.a("homePageClick", new String[]{"functionItem", "myPhoneSpeeding", "functionStatus", "cleanable"});
+                                    Analytics.track("homePageClick", new String[]{"functionItem", "myPhoneSpeeding", "functionStatus", "cleanable"});
                                 else
-                                    a.a("homePageClick", new String[]{"functionItem", "myPhoneSpeeding", "functionStatus", "finishcleaning"});
+                                    Analytics.track("homePageClick", new String[]{"functionItem", "myPhoneSpeeding", "functionStatus", "finishcleaning"});
                                 navigateTo(PhoneAccelerationFragment.newInstance());
                                 accelerationClicked = true;
                                 navigatedBack = false;
@@ -181,9 +184,9 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
 
                             case 1003:
                                 if (tempHigh)
-                                    a.a("homePageClick", new String[]{"functionItem", "myPhoneCoolDown", "functionStatus", "cleanable"});
+                                    Analytics.track("homePageClick", new String[]{"functionItem", "myPhoneCoolDown", "functionStatus", "cleanable"});
                                 else
-                                    a.a("homePageClick", new String[]{"functionItem", "myPhoneCoolDown", "functionStatus", "finishcleaning"});
+                                    Analytics.track("homePageClick", new String[]{"functionItem", "myPhoneCoolDown", "functionStatus", "finishcleaning"});
                                 navigateTo(PhoneCoolingFragment.newInstance());
                                 accelerationClicked = false;
                                 navigatedBack = false;
@@ -195,20 +198,20 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                                 break;
 
                             case 1005:
-                                a.a("homePageClick", new String[]{"functionItem", "appManage", "functionStatus", "finishcleaning"});
+                                Analytics.track("homePageClick", new String[]{"functionItem", "appManage", "functionStatus", "finishcleaning"});
                                 appManageClicked = true;
                                 accelerationClicked = false;
                                 navigatedBack = false;
                                 break;
 
                             case 1006:
-                                a.a("homePageClick", new String[]{"functionItem", "appLock", "functionStatus", "finishcleaning"});
+                                Analytics.track("homePageClick", new String[]{"functionItem", "appLock", "functionStatus", "finishcleaning"});
                                 accelerationClicked = false;
                                 navigatedBack = false;
                                 break;
 
                             case 1007:
-                                a.a("homePageClick", new String[]{"functionItem", "memoryAnalysis", "functionStatus", "finishcleaning"});
+                                Analytics.track("homePageClick", new String[]{"functionItem", "memoryAnalysis", "functionStatus", "finishcleaning"});
                                 // needRefresh makes onResume refresh the banner and resend the
                                 // show events when the user comes back from the storage settings.
                                 needRefresh = true;
@@ -219,7 +222,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                                 break;
 
                             case 1008:
-                                a.a("homePageClick", new String[]{"functionItem", "vidCleaning", "functionStatus", "finishcleaning"});
+                                Analytics.track("homePageClick", new String[]{"functionItem", "vidCleaning", "functionStatus", "finishcleaning"});
                                 navigateTo(VideoCleanFragment.newInstance());
                                 accelerationClicked = false;
                                 navigatedBack = false;
@@ -239,7 +242,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
     @Override
     public void a(boolean needStatic, boolean needStatic2) {
         if (needStatic) {
-            String cleanDate = b.s();
+            String cleanDate = AppStateStore.getJunkCleanDate();
             String currentDate = DateUtil.formatCurrentTime("yyyy-MM-dd");
             if (TextUtils.isEmpty(cleanDate)) {
                 tvCleanDesc.setText("手机存在大量垃圾，建议立即清理");
@@ -249,14 +252,14 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                 tvClean.setTextColor(Color.parseColor("#FF5959"));
                 needCleanJunk = true;
                 if (needStatic2) {
-                    a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
+                    Analytics.track("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
                     android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->needCleanJunk");
                 }
             } else {
                 // Dates are compared as yyyy-MM-dd strings, so only a cleanDate equal to today can
                 // reach the 20-minute window below.
                 if (cleanDate.equals(currentDate)) {
-                    long lastCleanTime = b.t();
+                    long lastCleanTime = AppStateStore.getJunkCleanTime();
                     long duration = System.currentTimeMillis() - lastCleanTime;
                     // 20 分钟内清理过视为手机干净
                     if (duration < 1200000L) {
@@ -271,7 +274,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                         // clean-state refresh after a banner click sends no show event and clears
                         // it.
                         if (!junkCleanClicked && needStatic2) {
-                            a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "finishcleaning"});
+                            Analytics.track("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "finishcleaning"});
                             android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->!junkCleanClick && needStatic");
                         } else if (junkCleanClicked) {
                             junkCleanClicked = false;
@@ -284,7 +287,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                         changeBannerColorStrategy(1);
                         needCleanJunk = true;
                         if (needStatic2) {
-                            a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
+                            Analytics.track("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
                             android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->needStatic2");
                         }
                     }
@@ -296,7 +299,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                     changeBannerColorStrategy(2);
                     needCleanJunk = true;
                     if (needStatic2) {
-                        a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
+                        Analytics.track("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
                         android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->needStatic3");
                     }
                 }
@@ -309,7 +312,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
             changeBannerColorStrategy(2);
             needCleanJunk = true;
             if (needStatic2) {
-                a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
+                Analytics.track("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
                 android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->needStatic4");
             }
         }
@@ -329,13 +332,13 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
     @Override
     public void onViewReady(View root) {
 
-        // On the b.X() path the page jumps straight to acceleration. It also sets
+        // On the AppStateStore.isFirstFunction() path the page jumps straight to acceleration. It also sets
         // needRecheckPermission so the next onResume sends the junk show event once.
-        if (b.X()) {
+        if (AppStateStore.isFirstFunction()) {
             navigateTo(PhoneAccelerationFragment.newInstance());
             navigatedBack = false;
             needRecheckPermission = true;
-        } else if (!android.support.v7.app.ActionBarDrawerToggle.r5.p.d(getContext())) {
+        } else if (!PermissionPageManager.grantOverlayPermission(getContext())) {
             isPermissionCheckDisabled();
         }
 
@@ -355,9 +358,9 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
         recyclerFunction.addItemDecoration(new SpacingItemDecoration());
         recyclerFunction.setAdapter(functionAdapter);
 
-        a.a("homePageShow", new String[]{"functionItem", "appLock", "functionStatus", "finishcleaning"});
-        a.a("homePageShow", new String[]{"functionItem", "appManage", "functionStatus", "finishcleaning"});
-        a.a("homePageShow", new String[]{"functionItem", "memoryAnalysis", "functionStatus", "finishcleaning"});
+        Analytics.track("homePageShow", new String[]{"functionItem", "appLock", "functionStatus", "finishcleaning"});
+        Analytics.track("homePageShow", new String[]{"functionItem", "appManage", "functionStatus", "finishcleaning"});
+        Analytics.track("homePageShow", new String[]{"functionItem", "memoryAnalysis", "functionStatus", "finishcleaning"});
         presenter.e();
 
         checkPermissionDaysAsync();
@@ -376,7 +379,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
         }
 
         // 检查内存状态
-        if (System.currentTimeMillis() - b.H() <= 1200000L && b.H() != 0L) {
+        if (System.currentTimeMillis() - AppStateStore.getPhoneSpeedUpTime() <= 1200000L && AppStateStore.getPhoneSpeedUpTime() != 0L) {
             if (functionAdapter != null) {
                 FunctionBean bean = functionBeans.get(0);
                 if (1002 == bean.getFunctionId()) {
@@ -385,7 +388,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                     bean.setIcon(R.drawable.n7);
                     memoryHigh = false;
                     if (isVisiableToUser)
-                        a.a("homePageShow", new String[]{"functionItem", "myPhoneSpeeding", "functionStatus", "finishcleaning"});
+                        Analytics.track("homePageShow", new String[]{"functionItem", "myPhoneSpeeding", "functionStatus", "finishcleaning"});
                 }
             }
         } else {
@@ -406,7 +409,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                     bean.setIcon(R.drawable.n8);
                     memoryHigh = true;
                     if (isVisiableToUser)
-                        a.a("homePageShow", new String[]{"functionItem", "myPhoneSpeeding", "functionStatus", "cleanable"});
+                        Analytics.track("homePageShow", new String[]{"functionItem", "myPhoneSpeeding", "functionStatus", "cleanable"});
                 }
             }
         }
@@ -414,7 +417,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
         // 检查温度状态
         String temp = infoProvider.getTemperature()[0];
         Integer.parseInt(TextUtils.isEmpty(temp) ? "28" : temp);
-        if (System.currentTimeMillis() - b.I() <= 1200000L && b.I() != 0L) {
+        if (System.currentTimeMillis() - AppStateStore.getCoolDownTime() <= 1200000L && AppStateStore.getCoolDownTime() != 0L) {
             if (functionAdapter != null) {
                 FunctionBean bean = functionBeans.get(2);
                 if (1003 == bean.getFunctionId()) {
@@ -423,7 +426,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                     bean.setIcon(R.drawable.n9);
                     tempHigh = false;
                     if (isVisiableToUser)
-                        a.a("homePageShow", new String[]{"functionItem", "myPhoneCoolDown", "functionStatus", "finishcleaning"});
+                        Analytics.track("homePageShow", new String[]{"functionItem", "myPhoneCoolDown", "functionStatus", "finishcleaning"});
                 }
             }
         } else {
@@ -435,20 +438,20 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                     bean.setIcon(R.drawable.n_);
                     tempHigh = true;
                     if (isVisiableToUser)
-                        a.a("homePageShow", new String[]{"functionItem", "myPhoneCoolDown", "functionStatus", "cleanable"});
+                        Analytics.track("homePageShow", new String[]{"functionItem", "myPhoneCoolDown", "functionStatus", "cleanable"});
                 }
             }
         }
 
         // 检查微信状态
-        if (!b.u()) {
+        if (!AppStateStore.isWechatCleaned()) {
             if (functionAdapter != null) {
                 FunctionBean bean = functionBeans.get(1);
                 if (1001 == bean.getFunctionId()) {
                     bean.setIfRed(true);
                     bean.setIcon(R.drawable.kf);
                     if (isVisiableToUser)
-                        a.a("homePageShow", new String[]{"functionItem", "wechatCleaning", "functionStatus", "cleanable"});
+                        Analytics.track("homePageShow", new String[]{"functionItem", "wechatCleaning", "functionStatus", "cleanable"});
                 }
             }
         } else {
@@ -458,31 +461,31 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                     bean.setIfRed(false);
                     bean.setIcon(R.drawable.nr);
                     if (isVisiableToUser)
-                        a.a("homePageShow", new String[]{"functionItem", "wechatCleaning", "functionStatus", "finishcleaning"});
+                        Analytics.track("homePageShow", new String[]{"functionItem", "wechatCleaning", "functionStatus", "finishcleaning"});
                 }
             }
         }
         // 检查短视频缓存
         FunctionBean videoItem = functionBeans.get(3);
-        if (b.K() == -1) {
+        if (AppStateStore.getGarbageSize() == -1) {
             videoItem.setIcon(R.drawable.ke);
             videoItem.setIfRed(true);
             videoItem.setDesc("清理视频缓存垃圾");
             // Unlike the finished state, the cleanable video events here and below are sent
             // whatever isVisiableToUser is. A call of a(false) from saveCleanSizeAndRefresh still
             // sends them.
-            a.a("homePageShow", new String[]{"functionItem", "vidCleaning", "functionStatus", "cleanable"});
-        } else if (b.K() <= 1024 * 1024 * 10) {
+            Analytics.track("homePageShow", new String[]{"functionItem", "vidCleaning", "functionStatus", "cleanable"});
+        } else if (AppStateStore.getGarbageSize() <= 1024 * 1024 * 10) {
             videoItem.setIcon(R.drawable.kd);
             videoItem.setIfRed(false);
             videoItem.setDesc("清理视频缓存垃圾");
             if (isVisiableToUser)
-                a.a("homePageShow", new String[]{"functionItem", "vidCleaning", "functionStatus", "finishcleaning"});
-        } else if (b.K() > 1024 * 1024 * 10) {
+                Analytics.track("homePageShow", new String[]{"functionItem", "vidCleaning", "functionStatus", "finishcleaning"});
+        } else if (AppStateStore.getGarbageSize() > 1024 * 1024 * 10) {
             videoItem.setIcon(R.drawable.ke);
             videoItem.setIfRed(true);
-            videoItem.setDesc(String.format("点击清理%s垃圾", android.support.v7.app.ActionBarDrawerToggle.r1.a.a(b.K())));
-            a.a("homePageShow", new String[]{"functionItem", "vidCleaning", "functionStatus", "cleanable"});
+            videoItem.setDesc(String.format("点击清理%s垃圾", SizeFormatter.formatSize(AppStateStore.getGarbageSize())));
+            Analytics.track("homePageShow", new String[]{"functionItem", "vidCleaning", "functionStatus", "cleanable"});
         }
 
         // The beans were changed in place above, so one full refresh redraws all four tiles.
@@ -512,15 +515,15 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
 
         if (isVisibleToUser) {
             StorageSettingsFlag.getInstance().setInStorageSettings(false);
-            a.a("homePageShow", new String[]{"functionItem", "appLock", "functionStatus", "finishcleaning"});
-            a.a("homePageShow", new String[]{"functionItem", "appManage", "functionStatus", "finishcleaning"});
-            a.a("homePageShow", new String[]{"functionItem", "memoryAnalysis", "functionStatus", "finishcleaning"});
+            Analytics.track("homePageShow", new String[]{"functionItem", "appLock", "functionStatus", "finishcleaning"});
+            Analytics.track("homePageShow", new String[]{"functionItem", "appManage", "functionStatus", "finishcleaning"});
+            Analytics.track("homePageShow", new String[]{"functionItem", "memoryAnalysis", "functionStatus", "finishcleaning"});
             android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("qqqqq", "setUserVisibleHint");
             if (needCleanJunk) {
-                a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
+                Analytics.track("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
                 android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("VALUE_JUNKCLEANING", "setUserVisibleHint   -->needCleanJunk");
             } else {
-                a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "finishcleaning"});
+                Analytics.track("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "finishcleaning"});
                 android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("VALUE_JUNKCLEANING", "setUserVisibleHint   --> non needCleanJunk");
             }
             a(true);
@@ -552,18 +555,18 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ShowPermissionGuideEvent event) {
         // Acts only when isMiui(), isOppo() or isVivo() holds. The dialog is requested when the date from
-        // b.k() is not today and b.L() is at least 2, and showPermissionGuideDialog adds its own
+        // AppStateStore.getPermissionGuideDate() is not today and AppStateStore.getSpeedUpTimes() is at least 2, and showPermissionGuideDialog adds its own
         // day and count limits.
         if (!(RomUtil.isMiui()
                 || RomUtil.isOppo()
                 || RomUtil.isVivo())) {
             return;
         }
-        String date = b.k();
+        String date = AppStateStore.getPermissionGuideDate();
         String currentDate = DateUtil.formatCurrentTime("yyyy-MM-dd");
-        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("getTimesOfCleanUse", String.valueOf(b.L()));
+        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("getTimesOfCleanUse", String.valueOf(AppStateStore.getSpeedUpTimes()));
         if (!currentDate.equals(date)) {
-            if (b.L() >= 2) {
+            if (AppStateStore.getSpeedUpTimes() >= 2) {
                 showPermissionGuideDialog();
             }
         }
@@ -571,7 +574,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
 
     /**
      * Shows only when today differs from lastCleanDate and popupCount is under 2. Today's date and
-     * popupCount + 1 are passed to b.f and b.g before the dialog opens. setCancelable(false)
+     * popupCount + 1 are passed to setPermissionPopupDate and setPermissionPopupCount before the dialog opens. setCancelable(false)
      * leaves only the dialog's own controls to close it.
      */
     public final void showPermissionGuideDialog() {
@@ -580,9 +583,9 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
             return;
         }
 
-        String lastCleanDate = b.l();
+        String lastCleanDate = AppStateStore.getPermissionPopupDate();
         String currentDate = DateUtil.formatCurrentTime("yyyy-MM-dd");
-        int popupCount = b.M();
+        int popupCount = AppStateStore.getPermissionPopupCount();
         //判断当前日期与上次弹窗日期是否相等
         if (currentDate.equals(lastCleanDate)) {
             return;
@@ -591,8 +594,8 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                 return;
             } else {
                 permissionSource = "PermitPopup";
-                b.f(currentDate);
-                b.g(popupCount + 1);
+                AppStateStore.setPermissionPopupDate(currentDate);
+                AppStateStore.setPermissionPopupCount(popupCount + 1);
                 permissionGuideDialog = PermissionGuideDialog.newInstance();
                 permissionGuideDialog.setCancelable(false);
                 permissionGuideDialog.show(getFragmentManager(),
@@ -612,27 +615,27 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
         if (needRefresh || appManageClicked) {
             needRefresh = false;
             appManageClicked = false;
-            a.a("homePageShow", new String[]{"functionItem", "appLock", "functionStatus", "finishcleaning"});
-            a.a("homePageShow", new String[]{"functionItem", "appManage", "functionStatus", "finishcleaning"});
-            a.a("homePageShow", new String[]{"functionItem", "memoryAnalysis", "functionStatus", "finishcleaning"});
+            Analytics.track("homePageShow", new String[]{"functionItem", "appLock", "functionStatus", "finishcleaning"});
+            Analytics.track("homePageShow", new String[]{"functionItem", "appManage", "functionStatus", "finishcleaning"});
+            Analytics.track("homePageShow", new String[]{"functionItem", "memoryAnalysis", "functionStatus", "finishcleaning"});
             if (needCleanJunk) {
-                a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
+                Analytics.track("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
                 android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("VALUE_JUNKCLEANING", "onResume   -->needCleanJunk");
             } else {
-                a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "finishcleaning"});
+                Analytics.track("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "finishcleaning"});
                 android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("VALUE_JUNKCLEANING", "onResume   -->non needCleanJunk");
             }
             a(true);
         }
 
-        // This is set only on the b.X() path in onViewReady, so the junk show event is sent once
+        // This is set only on the AppStateStore.isFirstFunction() path in onViewReady, so the junk show event is sent once
         // on the first resume after that jump.
         if (needRecheckPermission) {
             if (needCleanJunk) {
-                a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
+                Analytics.track("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
                 android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("VALUE_JUNKCLEANING", "onResume   -->needCleanJunk");
             } else {
-                a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "finishcleaning"});
+                Analytics.track("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "finishcleaning"});
                 android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("VALUE_JUNKCLEANING", "onResume   -->non needCleanJunk");
             }
             needRecheckPermission = false;
@@ -659,42 +662,42 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
             // lockScreenState 1 alone gives 32. Otherwise only the permissionGot event and the
             // date writes happen.
             if (RomUtil.isVivo()) {
-                int bgStartState = android.support.v7.app.ActionBarDrawerToggle.r5.p.f(getActivity());
-                int lockScreenState = android.support.v7.app.ActionBarDrawerToggle.r5.p.e(getActivity());
+                int bgStartState = PermissionPageManager.getVivoBackgroundStartState(getActivity());
+                int lockScreenState = PermissionPageManager.getVivoLockScreenState(getActivity());
                 if (bgStartState == 1 && lockScreenState == 1) {
                     // permissionPopupEnabled is static, and any answer to either popup sets it
                     // false. After the first answer, no retain or check popup opens from here for
                     // the life of the process.
                     if (permissionPopupEnabled && retainPopupEnabled) {
                         showRetainPopup(999);
-                        a.a("permissionRetainPopupShow", new String[]{"permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        Analytics.track("permissionRetainPopupShow", new String[]{"permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                     }
                 } else {
                     if (bgStartState == 1) {
-                        a.a("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
-                        if (TextUtils.isEmpty(b.j())) {
-                            b.e(DateUtil.formatCurrentTime("yyyy-MM-dd"));
+                        Analytics.track("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        if (TextUtils.isEmpty(AppStateStore.getLockScreenPermissionDate())) {
+                            AppStateStore.setLockScreenPermissionDate(DateUtil.formatCurrentTime("yyyy-MM-dd"));
                         }
                         if (permissionPopupEnabled && retainPopupEnabled) {
-                            a.a("permissionRetainPopupShow", new String[]{"permissionItem", "后台弹出", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                            Analytics.track("permissionRetainPopupShow", new String[]{"permissionItem", "后台弹出", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                             showRetainPopup(100);
                         }
                     } else if (lockScreenState == 1) {
-                        a.a("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "后台弹出", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
-                        if (TextUtils.isEmpty(b.h())) {
-                            b.c(DateUtil.formatCurrentTime("yyyy-MM-dd"));
+                        Analytics.track("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "后台弹出", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        if (TextUtils.isEmpty(AppStateStore.getBgStartPermissionDate())) {
+                            AppStateStore.setBgStartPermissionDate(DateUtil.formatCurrentTime("yyyy-MM-dd"));
                         }
                         if (permissionPopupEnabled && retainPopupEnabled) {
-                            a.a("permissionRetainPopupShow", new String[]{"permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                            Analytics.track("permissionRetainPopupShow", new String[]{"permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                             showRetainPopup(32);
                         }
                     } else {
-                        a.a("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
-                        if (TextUtils.isEmpty(b.j())) {
-                            b.e(DateUtil.formatCurrentTime("yyyy-MM-dd"));
+                        Analytics.track("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        if (TextUtils.isEmpty(AppStateStore.getLockScreenPermissionDate())) {
+                            AppStateStore.setLockScreenPermissionDate(DateUtil.formatCurrentTime("yyyy-MM-dd"));
                         }
-                        if (TextUtils.isEmpty(b.h())) {
-                            b.c(DateUtil.formatCurrentTime("yyyy-MM-dd"));
+                        if (TextUtils.isEmpty(AppStateStore.getBgStartPermissionDate())) {
+                            AppStateStore.setBgStartPermissionDate(DateUtil.formatCurrentTime("yyyy-MM-dd"));
                         }
                     }
                 }
@@ -705,39 +708,39 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
             } else if (RomUtil.isMiui()) {
                 // Here false plays the role that 1 plays in the j() branch. Both false gives 999,
                 // bgStartState false alone gives 100, and lockScreenState false alone gives 32.
-                boolean bgStartState = android.support.v7.app.ActionBarDrawerToggle.r5.p.a(getActivity());
-                boolean lockScreenState = android.support.v7.app.ActionBarDrawerToggle.r5.p.b(getActivity());
+                boolean bgStartState = PermissionPageManager.canStartInBackground(getActivity());
+                boolean lockScreenState = PermissionPageManager.canShowOnLockScreen(getActivity());
                 if (!bgStartState && !lockScreenState) {
                     if (permissionPopupEnabled && retainPopupEnabled) {
-                        a.a("permissionRetainPopupShow", new String[]{"permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        Analytics.track("permissionRetainPopupShow", new String[]{"permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                         showRetainPopup(999);
                     }
                 } else {
                     if (!bgStartState) {
-                        a.a("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
-                        if (TextUtils.isEmpty(b.j())) {
-                            b.e(DateUtil.formatCurrentTime("yyyy-MM-dd"));
+                        Analytics.track("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        if (TextUtils.isEmpty(AppStateStore.getLockScreenPermissionDate())) {
+                            AppStateStore.setLockScreenPermissionDate(DateUtil.formatCurrentTime("yyyy-MM-dd"));
                         }
                         if (permissionPopupEnabled && retainPopupEnabled) {
-                            a.a("permissionRetainPopupShow", new String[]{"permissionItem", "background_show", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                            Analytics.track("permissionRetainPopupShow", new String[]{"permissionItem", "background_show", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                             showRetainPopup(100);
                         }
                     } else if (!lockScreenState) {
-                        a.a("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "background_show", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
-                        if (TextUtils.isEmpty(b.h())) {
-                            b.c(DateUtil.formatCurrentTime("yyyy-MM-dd"));
+                        Analytics.track("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "background_show", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        if (TextUtils.isEmpty(AppStateStore.getBgStartPermissionDate())) {
+                            AppStateStore.setBgStartPermissionDate(DateUtil.formatCurrentTime("yyyy-MM-dd"));
                         }
                         if (permissionPopupEnabled && retainPopupEnabled) {
-                            a.a("permissionRetainPopupShow", new String[]{"permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                            Analytics.track("permissionRetainPopupShow", new String[]{"permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                             showRetainPopup(32);
                         }
                     } else {
-                        a.a("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
-                        if (TextUtils.isEmpty(b.j())) {
-                            b.e(DateUtil.formatCurrentTime("yyyy-MM-dd"));
+                        Analytics.track("permissionGot", new String[]{"permissionguideEntrance", permissionSource, "permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        if (TextUtils.isEmpty(AppStateStore.getLockScreenPermissionDate())) {
+                            AppStateStore.setLockScreenPermissionDate(DateUtil.formatCurrentTime("yyyy-MM-dd"));
                         }
-                        if (TextUtils.isEmpty(b.h())) {
-                            b.c(DateUtil.formatCurrentTime("yyyy-MM-dd"));
+                        if (TextUtils.isEmpty(AppStateStore.getBgStartPermissionDate())) {
+                            AppStateStore.setBgStartPermissionDate(DateUtil.formatCurrentTime("yyyy-MM-dd"));
                         }
                     }
                 }
@@ -762,7 +765,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                 || RomUtil.isVivo()
                 || RomUtil.isMiui()) {
             ivAutoPermission.setVisibility(View.VISIBLE);
-            a.a("pmsionEtrShow");
+            Analytics.trackEvent("pmsionEtrShow");
         } else {
             ivAutoPermission.setVisibility(View.GONE);
         }
@@ -781,10 +784,10 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
     public void showFloat(IsAppBackEvent event) {
         String activityTop = presenter.g();
         // Acts only when permissionChecker.f() is true, the top activity string does not contain
-        // com.android.settings, and b.r() is true. b.a(false) is then called before the tile is
+        // com.android.settings, and AppStateStore.isMemoryHighTipEnabled() is true. AppStateStore.setMemoryHighTipEnabled(false) is then called before the tile is
         // touched.
-        if (permissionChecker.f() && !activityTop.contains("com.android.settings") && b.r()) {
-            b.a(false);
+        if (permissionChecker.f() && !activityTop.contains("com.android.settings") && AppStateStore.isMemoryHighTipEnabled()) {
+            AppStateStore.setMemoryHighTipEnabled(false);
             // Changes the tile only if it is still the 1002 tile and not highlighted, and only
             // cell 0 is redrawn.
             if (functionAdapter != null && !functionAdapter.isHighlighted(0)) {
@@ -803,7 +806,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
     public void click(View v) {
         switch (v.getId()) {
             case R.id.ib:
-                a.a("h5adiconclick");
+                Analytics.trackEvent("h5adiconclick");
                 navigatedBack = false;
                 break;
             case R.id.j0:
@@ -812,12 +815,12 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                 // in a(boolean, boolean) skip its show event.
                 junkCleanClicked = true;
                 if (needCleanJunk) {
-                    a.a("homePageClick", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
+                    Analytics.track("homePageClick", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
                 } else {
-                    a.a("homePageClick", new String[]{"functionItem", "junkCleaning", "functionStatus", "finishcleaning"});
+                    Analytics.track("homePageClick", new String[]{"functionItem", "junkCleaning", "functionStatus", "finishcleaning"});
                 }
 
-                a.a("fingerGuideClick");
+                Analytics.trackEvent("fingerGuideClick");
                 // The finger guide animation is stopped and hidden once the banner is used.
                 lottieGuide.cancelAnimation();
                 lottieGuide.setVisibility(View.GONE);
@@ -827,7 +830,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                 break;
             case R.id.ij:
                 navigateTo(PermissionHelpFragment.newInstance());
-                a.a("pmsionEtrClick");
+                Analytics.trackEvent("pmsionEtrClick");
                 break;
         }
     }
@@ -836,7 +839,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
         navigateTo(SettingsPageFragment.newInstance(presenter.h()));
         navigatedBack = false;
 
-        a.a("settingIconClick");
+        Analytics.trackEvent("settingIconClick");
     }
 
     /**
@@ -986,10 +989,10 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
             @Override
             public void run() {
                 if (RomUtil.isMiui()) {
-                    String date1 = b.h();
-                    String date2 = b.j();
-                    boolean bgStartState = android.support.v7.app.ActionBarDrawerToggle.r5.p.a(getActivity());
-                    boolean lockScreenState = android.support.v7.app.ActionBarDrawerToggle.r5.p.b(getActivity());
+                    String date1 = AppStateStore.getBgStartPermissionDate();
+                    String date2 = AppStateStore.getLockScreenPermissionDate();
+                    boolean bgStartState = PermissionPageManager.canStartInBackground(getActivity());
+                    boolean lockScreenState = PermissionPageManager.canShowOnLockScreen(getActivity());
                     if (!TextUtils.isEmpty(date1) && bgStartState) {
                         try {
                             Date currentDate = DateUtil.parseCurrentTime("yyyy-MM-dd");
@@ -997,7 +1000,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                             // the lock screen check below still runs.
                             Date oldDate = DateUtil.parseDate(date1, "yyyy-MM-dd");
                             int days = DateUtil.daysBetween(oldDate, currentDate);
-                            a.a("permissionTurnOffLater",
+                            Analytics.track("permissionTurnOffLater",
                                     new String[]{"phoneBrand", Build.MANUFACTURER.toLowerCase(),
                                     "permissionItem", "后台弹出",
                                     "openAppafterPermit", "day" + days});
@@ -1011,7 +1014,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                             Date currentDate = DateUtil.parseCurrentTime("yyyy-MM-dd");
                             Date oldDate = DateUtil.parseDate(date2, "yyyy-MM-dd");
                             int days = DateUtil.daysBetween(oldDate, currentDate);
-                            a.a("permissionTurnOffLater",
+                            Analytics.track("permissionTurnOffLater",
                                     new String[]{"phoneBrand", Build.MANUFACTURER.toLowerCase(),
                                     "permissionItem", "lock_screen",
                                     "openAppafterPermit", "day" + days});
@@ -1021,16 +1024,16 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                         }
                     }
                 } else if (RomUtil.isVivo()) {
-                    String date1 = b.h();
-                    String date2 = b.j();
-                    int bgStartState = android.support.v7.app.ActionBarDrawerToggle.r5.p.f(getActivity());
-                    int lockScreenState = android.support.v7.app.ActionBarDrawerToggle.r5.p.e(getActivity());
+                    String date1 = AppStateStore.getBgStartPermissionDate();
+                    String date2 = AppStateStore.getLockScreenPermissionDate();
+                    int bgStartState = PermissionPageManager.getVivoBackgroundStartState(getActivity());
+                    int lockScreenState = PermissionPageManager.getVivoLockScreenState(getActivity());
                     if (!TextUtils.isEmpty(date1) && bgStartState == 0) {
                         try {
                             Date currentDate = DateUtil.parseCurrentTime("yyyy-MM-dd");
                             Date oldDate = DateUtil.parseDate(date1, "yyyy-MM-dd");
                             int days = DateUtil.daysBetween(oldDate, currentDate);
-                            a.a("permissionTurnOffLater",
+                            Analytics.track("permissionTurnOffLater",
                                     new String[]{"phoneBrand", Build.MANUFACTURER.toLowerCase(),
                                     "permissionItem", "后台弹出",
                                     "openAppafterPermit", "day" + days});
@@ -1044,7 +1047,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                             Date currentDate = DateUtil.parseCurrentTime("yyyy-MM-dd");
                             Date oldDate = DateUtil.parseDate(date2, "yyyy-MM-dd");
                             int days = DateUtil.daysBetween(oldDate, currentDate);
-                            a.a("permissionTurnOffLater",
+                            Analytics.track("permissionTurnOffLater",
                                     new String[]{"phoneBrand", Build.MANUFACTURER.toLowerCase(),
                                     "permissionItem", "lock_screen",
                                     "openAppafterPermit", "day" + days});
@@ -1080,7 +1083,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
     }
 
     public final void refreshPermissionHelper() {
-        if (android.support.v7.app.ActionBarDrawerToggle.r5.p.o(getActivity())) {
+        if (PermissionPageManager.hasStoragePermission(getActivity())) {
             permissionWatcher.scanShortVideo();
         }
     }
@@ -1092,7 +1095,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
      * it.
      */
     public static void showRetainGuide(int type, String permissionEntrance) {
-        View view = LayoutInflater.from(android.support.v7.app.ActionBarDrawerToggle.n3.a.a()).inflate(R.layout.e_, null);
+        View view = LayoutInflater.from(AppContextHolder.getContext()).inflate(R.layout.e_, null);
         RelativeLayout lockScreen = (RelativeLayout) view.findViewById(R.id.qa);
         RelativeLayout background = (RelativeLayout) view.findViewById(R.id.r0);
         LottieAnimationView lockScreenAnimation = (LottieAnimationView) view.findViewById(R.id.ma);
@@ -1109,7 +1112,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                 lockScreenAnimation.enableMergePathsForKitKatAndAbove(true);
                 lockScreenAnimation.useHardwareAcceleration(true);
                 lockScreenAnimation.playAnimation();
-                a.a("guideAnimationShow", new String[]{"permissionguideEntrance", permissionEntrance, "permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                Analytics.track("guideAnimationShow", new String[]{"permissionguideEntrance", permissionEntrance, "permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                 break;
             case 100:
                 lockScreen.setVisibility(View.VISIBLE);
@@ -1120,7 +1123,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                 lockScreenAnimation.enableMergePathsForKitKatAndAbove(true);
                 lockScreenAnimation.useHardwareAcceleration(true);
                 lockScreenAnimation.playAnimation();
-                a.a("guideAnimationShow", new String[]{"permissionguideEntrance", permissionEntrance, "permissionItem", "后台弹出", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                Analytics.track("guideAnimationShow", new String[]{"permissionguideEntrance", permissionEntrance, "permissionItem", "后台弹出", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                 break;
             case 999:
                 lockScreen.setVisibility(View.GONE);
@@ -1130,12 +1133,12 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                 backgroundAnimation.enableMergePathsForKitKatAndAbove(true);
                 backgroundAnimation.useHardwareAcceleration(true);
                 backgroundAnimation.playAnimation();
-                a.a("guideAnimationShow", new String[]{"permissionguideEntrance", permissionEntrance, "permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                Analytics.track("guideAnimationShow", new String[]{"permissionguideEntrance", permissionEntrance, "permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                 break;
         }
 
-        guideToast = new Toast(android.support.v7.app.ActionBarDrawerToggle.n3.a.a());
-        guideToast.setGravity(Gravity.BOTTOM | Gravity.FILL_HORIZONTAL, 0, d.a(50.0F));
+        guideToast = new Toast(AppContextHolder.getContext());
+        guideToast.setGravity(Gravity.BOTTOM | Gravity.FILL_HORIZONTAL, 0, ScreenUtils.dpToPx(50.0F));
         guideToast.setMargin(0.0F, 0.0F);
         guideToast.setDuration(Toast.LENGTH_LONG);
         guideToast.setView(view);
@@ -1156,25 +1159,25 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                 permissionPopupEnabled = false;
                 switch (type) {
                     case -1:
-                        a.a("systemAppManagerShow", new String[]{"permissionguideEntrance", "permissionRetainPage", "permissionItem", "background_run", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
-                        a.a("permissionRetainPopupClickYes", new String[]{"permissionItem", "background_run", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        Analytics.track("systemAppManagerShow", new String[]{"permissionguideEntrance", "permissionRetainPage", "permissionItem", "background_run", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        Analytics.track("permissionRetainPopupClickYes", new String[]{"permissionItem", "background_run", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                         break;
                     case 32:
-                        a.a("systemAppManagerShow", new String[]{"permissionguideEntrance", "permissionRetainPage", "permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
-                        a.a("permissionRetainPopupClickYes", new String[]{"permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        Analytics.track("systemAppManagerShow", new String[]{"permissionguideEntrance", "permissionRetainPage", "permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        Analytics.track("permissionRetainPopupClickYes", new String[]{"permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                         break;
                     case 100:
-                        a.a("systemAppManagerShow", new String[]{"permissionguideEntrance", "permissionRetainPage", "permissionItem", "background_show", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
-                        a.a("permissionRetainPopupClickYes", new String[]{"permissionItem", "background_show", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        Analytics.track("systemAppManagerShow", new String[]{"permissionguideEntrance", "permissionRetainPage", "permissionItem", "background_show", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        Analytics.track("permissionRetainPopupClickYes", new String[]{"permissionItem", "background_show", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                         break;
                     case 999:
-                        a.a("systemAppManagerShow", new String[]{"permissionguideEntrance", "permissionRetainPage", "permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
-                        a.a("permissionRetainPopupClickYes", new String[]{"permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        Analytics.track("systemAppManagerShow", new String[]{"permissionguideEntrance", "permissionRetainPage", "permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        Analytics.track("permissionRetainPopupClickYes", new String[]{"permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                         break;
                 }
                 if (RomUtil.isVivo()) {
-                    android.support.v7.app.ActionBarDrawerToggle.r5.p.q(getActivity());
-                    // With j() or h(), the guide opens 300 ms later on the UI thread after r5.p.q,
+                    PermissionPageManager.openPermissionSettings(getActivity());
+                    // With j() or h(), the guide opens 300 ms later on the UI thread after PermissionPageManager.openPermissionSettings,
                     // while i() opens it at once. The delayed task checks j() again when it runs.
                     ThreadPool.runUITask(new Runnable() {
                         @Override
@@ -1187,7 +1190,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                         }
                     }, 300L);
                 } else if (RomUtil.isMiui()) {
-                    android.support.v7.app.ActionBarDrawerToggle.r5.p.q(getActivity());
+                    PermissionPageManager.openPermissionSettings(getActivity());
                     ThreadPool.runUITask(new Runnable() {
                         @Override
                         public void run() {
@@ -1195,7 +1198,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                         }
                     }, 300L);
                 } else if (RomUtil.isOppo()) {
-                    android.support.v7.app.ActionBarDrawerToggle.r5.p.q(getActivity());
+                    PermissionPageManager.openPermissionSettings(getActivity());
                     PermissionGuideActivity.start(getActivity(), "permissionRetainPage");
                 }
             }
@@ -1205,16 +1208,16 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                 permissionPopupEnabled = false;
                 switch (type) {
                     case -1:
-                        a.a("permissionRetainPopupClickNo", new String[]{"permissionItem", "background_run", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        Analytics.track("permissionRetainPopupClickNo", new String[]{"permissionItem", "background_run", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                         break;
                     case 32:
-                        a.a("permissionRetainPopupClickNo", new String[]{"permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        Analytics.track("permissionRetainPopupClickNo", new String[]{"permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                         break;
                     case 100:
-                        a.a("permissionRetainPopupClickNo", new String[]{"permissionItem", "background_show", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        Analytics.track("permissionRetainPopupClickNo", new String[]{"permissionItem", "background_show", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                         break;
                     case 999:
-                        a.a("permissionRetainPopupClickNo", new String[]{"permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
+                        Analytics.track("permissionRetainPopupClickNo", new String[]{"permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                         break;
                 }
             }
@@ -1234,18 +1237,18 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
         if (afterPermissionDialog != null && afterPermissionDialog.isVisible()) {
             return;
         }
-        a.a("permissionCheckPopupShow",
+        Analytics.track("permissionCheckPopupShow",
                 new String[]{"permissionItem", "后台运行", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
         ifOpenPermissionDialog = IfOpenPermissionDialog.newInstance();
         ifOpenPermissionDialog.setListener(new IfOpenPermissionDialog.PermissionCallback() {
             @Override
             public void onConfirm() {
                 permissionPopupEnabled = false;
-                a.a("permissionGot",
+                Analytics.track("permissionGot",
                         new String[]{"permissionguideEntrance", permissionSource,
                         "permissionItem", "后台运行",
                         "phoneBrand", Build.MANUFACTURER.toLowerCase()});
-                a.a("permissionCheckPopupClickYes",
+                Analytics.track("permissionCheckPopupClickYes",
                         new String[]{"permissionItem", "后台运行",
                         "phoneBrand", Build.MANUFACTURER.toLowerCase()});
             }
@@ -1253,11 +1256,11 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
             @Override
             public void cancel() {
                 permissionPopupEnabled = false;
-                a.a("permissionRetainPopupShow",
+                Analytics.track("permissionRetainPopupShow",
                         new String[]{"permissionItem", "后台运行",
                         "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                 showRetainPopup(-1);
-                a.a("permissionCheckPopupClickNo",
+                Analytics.track("permissionCheckPopupClickNo",
                         new String[]{"permissionItem", "后台运行",
                         "phoneBrand", Build.MANUFACTURER.toLowerCase()});
 
@@ -1284,7 +1287,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
         // 1,750,001.3, cast to the long 1,750,001. The flags are not cleared here, so each later
         // callback writes a new total.
         if (videoCacheScanned && garbageScanned) {
-            b.i((long) (garbageSize + videoCacheSize));
+            AppStateStore.setGarbageSize((long) (garbageSize + videoCacheSize));
             a(false);
         }
     }

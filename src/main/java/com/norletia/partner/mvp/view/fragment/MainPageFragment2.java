@@ -13,23 +13,25 @@ import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.ActionBarDrawerToggle.g5.b;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import android.support.v7.app.ActionBarDrawerToggle.h5.a0;
 import android.support.v7.app.ActionBarDrawerToggle.listener.GenericCallback;
 import android.support.v7.app.ActionBarDrawerToggle.listener.FileListCallback;
 import android.support.v7.app.ActionBarDrawerToggle.h5.p;
 import android.support.v7.app.ActionBarDrawerToggle.j5.l;
 import android.support.v7.app.ActionBarDrawerToggle.j5.m;
-import android.support.v7.app.ActionBarDrawerToggle.n3.a;
+import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
 import org.greenrobot.eventbus.EventBus;
-import android.support.v7.app.ActionBarDrawerToggle.r5.q;
-import android.support.v7.app.ActionBarDrawerToggle.r5.s;
-import android.support.v7.app.ActionBarDrawerToggle.r5.t;
 import android.support.v7.app.ActionBarDrawerToggle.u4.OpenFunctionEvent;
 import android.support.v7.app.ActionBarDrawerToggle.u4.FloatBallFunClickEvent;
 import android.support.v7.app.ActionBarDrawerToggle.u4.ShowHomeInitEvent;
 import android.support.v7.app.ActionBarDrawerToggle.f0.PermissionGuideMessage;
-import android.support.v7.app.ActionBarDrawerToggle.v3.d;
+import android.support.v7.app.ActionBarDrawerToggle.r5.ScreenSize;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
+import android.support.v7.app.ActionBarDrawerToggle.r5.InternalStorage;
+import android.support.v7.app.ActionBarDrawerToggle.v3.ScreenUtils;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
@@ -192,19 +194,19 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
         if (isScanning) {
             return;
         }
-        scanSize = b.p();
-        long storageScanLastScanTime = b.q();
+        scanSize = AppStateStore.getStorageScanSize();
+        long storageScanLastScanTime = AppStateStore.getStorageScanTime();
 
         if (mInBlueView.getVisibility() == View.VISIBLE) {
             mInBlueView.setVisibility(View.GONE);
         }
 
-        // When b.p() gives zero or less, a size of 53 to 898 is drawn, passed to b.a, and the
-        // current time is passed to b.d.
+        // When AppStateStore.getStorageScanSize() gives zero or less, a size of 53 to 898 is drawn, passed to setStorageScanSize, and the
+        // current time is passed to setStorageScanTime.
         if (scanSize <= 0) {
             scanSize = new Random().nextInt(846) + 53;
-            b.a(scanSize);
-            b.d(System.currentTimeMillis());
+            AppStateStore.setStorageScanSize(scanSize);
+            AppStateStore.setStorageScanTime(System.currentTimeMillis());
         }
         // 距上次扫描超过3秒时按时长对数增加, 步长最小为100
         long deltaInSeconds = (System.currentTimeMillis() - storageScanLastScanTime) / 1000;
@@ -295,7 +297,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
                 TextView size = (TextView) view1.findViewById(R.id.z5);
                 TextView unit = (TextView) view1.findViewById(R.id.yz);
 
-                Typeface typeface = Typeface.createFromAsset(a.a().getAssets(), "fonts/dincondbold.otf");
+                Typeface typeface = Typeface.createFromAsset(AppContextHolder.getContext().getAssets(), "fonts/dincondbold.otf");
                 size.setTypeface(typeface);
                 // Same MB/GB rule as the live counter, so the marquee matches the last counter
                 // value.
@@ -328,7 +330,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        Typeface typeface = Typeface.createFromAsset(a.a().getAssets(), "fonts/dincondbold.otf");
+        Typeface typeface = Typeface.createFromAsset(AppContextHolder.getContext().getAssets(), "fonts/dincondbold.otf");
         mScanTvValue.setTypeface(typeface);
 
         // Runs once after the first layout, since the listener removes itself before doing
@@ -337,13 +339,13 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
             @Override
             public void onGlobalLayout() {
                 mBgStorage.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                int[] ints = q.a(getActivity());
+                int[] ints = ScreenSize.getScreenSize(getActivity());
                 int width = ints[0];
                 int height = ints[1];
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mBgStorage.getLayoutParams();
-                // The shorter ratio is used when the height left over after the width and d.a(68)
-                // is below d.a(230).
-                if (height - width - d.a(68) < d.a(230)) {
+                // The shorter ratio is used when the height left over after the width and ScreenUtils.dpToPx(68)
+                // is below ScreenUtils.dpToPx(230).
+                if (height - width - ScreenUtils.dpToPx(68) < ScreenUtils.dpToPx(230)) {
                     layoutParams.dimensionRatio = "1:0.85";
                 } else {
                     layoutParams.dimensionRatio = "1:0.95";
@@ -355,14 +357,14 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
 
     @Override
     public void lazyLoad() {
-        isFirstLaunch = b.S();
+        isFirstLaunch = AppStateStore.isHomeFirstLaunch();
         dataReady = true;
         // On first entry the guide flow replaces the normal refresh and the GO_FUNCTION_ID jump.
         if (isFirstEnter()) {
-            // With p.o true the guide starts at step 0. Otherwise the acceleration page opens with
+            // With PermissionPageManager.hasStoragePermission true the guide starts at step 0. Otherwise the acceleration page opens with
             // guideShowing set but guideStarted not, which setUserVisibleHint later handles as a
             // skipped guide.
-            if (android.support.v7.app.ActionBarDrawerToggle.r5.p.o(getContext())) {
+            if (PermissionPageManager.hasStoragePermission(getContext())) {
                 guideShowing = true;
                 requestCleanGuide();
             } else {
@@ -433,11 +435,11 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
                 functionName = "DeepClean";
                 break;
         }
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("NewGuideShow", new String[]{
+        Analytics.track("NewGuideShow", new String[]{
                 "index", String.valueOf(guideStep + 1),
                 "guideItem", "Masking",
                 "functionItem", functionName,
-                "storagePermission", String.valueOf(android.support.v7.app.ActionBarDrawerToggle.r5.p.o(getActivity()))
+                "storagePermission", String.valueOf(PermissionPageManager.hasStoragePermission(getActivity()))
         });
     }
 
@@ -484,18 +486,18 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
         ivDescGuideSpeedup.setVisibility(View.VISIBLE);
         lottieSpeedupGuide.playAnimation();
         tvDescSpeedupGuide.setTextColor(getResources().getColor(R.color.c2));
-        // 70 to 89, passed to b.b. The same text goes to tvDescSpeedup, so the card matches once
+        // 70 to 89, passed to setSpeedUpPercent. The same text goes to tvDescSpeedup, so the card matches once
         // the guide closes.
         int randomSpeedup = new Random().nextInt(20) + 70;
-        b.b(randomSpeedup);
+        AppStateStore.setSpeedUpPercent(randomSpeedup);
         String content1 = getString(R.string.e8, randomSpeedup);
         SpannableString ss1 = new SpannableString(content1);
         // The bold span assumes R.string.e8 starts with the number: its digits plus one following
         // character, e.g. 85 bolds the first 3 characters. The rest gets AbsoluteSizeSpan of
-        // d.b(12).
+        // ScreenUtils.spToPx(12).
         int numLength = String.valueOf(randomSpeedup).length() + 1;
         ss1.setSpan(new StyleSpan(Typeface.BOLD), 0, numLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss1.setSpan(new AbsoluteSizeSpan((int) d.b(12)), numLength, content1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss1.setSpan(new AbsoluteSizeSpan((int) ScreenUtils.spToPx(12)), numLength, content1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvDescSpeedupGuide.setText(ss1);
         tvDescSpeedup.setText(ss1);
         // Update function status
@@ -590,7 +592,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
         lottieDeepCleanGuide.playAnimation();
         int randomClean = new Random().nextInt(800) + 1000;
         float cleanSize = randomClean;
-        b.b(cleanSize);
+        AppStateStore.setDeepCleanSize(cleanSize);
         String cleanSizeText = cleanSize > 1000 ?
                 new DecimalFormat("#.#GB").format(cleanSize / 1000) :
                 new DecimalFormat("#MB").format(cleanSize);
@@ -599,7 +601,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
         // The bold span covers exactly cleanSizeText, so R.string.cc must begin with that text.
         int numLength = cleanSizeText.length();
         ss1.setSpan(new StyleSpan(Typeface.BOLD), 0, numLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss1.setSpan(new AbsoluteSizeSpan((int) d.b(12)), numLength, content1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss1.setSpan(new AbsoluteSizeSpan((int) ScreenUtils.spToPx(12)), numLength, content1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvDescDeepCleanGuide.setText(ss1);
         tvDescDeepClean.setText(ss1);
         // Update function status
@@ -610,7 +612,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
 
     public void jumpToSettingsPage() {
         showFragment(SettingsPageFragment.newInstance(listAdapter.h()));
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("settingIconClick");
+        Analytics.trackEvent("settingIconClick");
     }
 
     @Override
@@ -640,7 +642,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
                     // Guide never started: the user came back from the acceleration page opened on
                     // first entry. deepCleanSkipped keeps the deep-clean card from highlighting in
                     // the next pass while the storage scan runs.
-                    android.support.v7.app.ActionBarDrawerToggle.r5.p.o(getContext());
+                    PermissionPageManager.hasStoragePermission(getContext());
                     guideShowing = false;
                     deepCleanSkipped = true;
                     updateFunctionStates();
@@ -658,7 +660,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
         } else {
             // Leaving the page ends the first-launch state, so later shows report "UnFirstin".
             isFirstLaunch = false;
-            b.j0();
+            AppStateStore.clearHomeFirstLaunch();
         }
 
         if (isVisibleToUser) {
@@ -740,18 +742,18 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
 
 
     /**
-     * count is how many of the checks p.o and p.d return false. When any fails, the icon and tips
+     * count is how many of the checks hasStoragePermission and grantOverlayPermission return false. When any fails, the icon and tips
      * show and the tips hide again after 3000 ms. The null check guards that delayed task.
      */
     public final void updateAutoPermissionView() {
         int count = 0;
-        if (!android.support.v7.app.ActionBarDrawerToggle.r5.p.o(getActivity())) {
+        if (!PermissionPageManager.hasStoragePermission(getActivity())) {
             count++;
         }
-        if (!android.support.v7.app.ActionBarDrawerToggle.r5.p.d(getActivity())) {
+        if (!PermissionPageManager.grantOverlayPermission(getActivity())) {
             count++;
         }
-        s.b().a("isHomeGarbageCleanClickFirst", true);
+        SharedPrefs.getGlobalPreferences().getBoolean("isHomeGarbageCleanClickFirst", true);
         // 权限已经全部开启
         if (count == 0) {
             if (rotateAnimation != null) {
@@ -773,7 +775,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
 
             rotateView(ivAutoPermission);
             // 权限弹窗-入口-展示
-            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("pmsionEtrShow",
+            Analytics.track("pmsionEtrShow",
                     new String[]{"ifFirst", isFirstLaunch ? "firstin" : "UnFirstin"});
         }
     }
@@ -781,11 +783,11 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
     /**
      * Recomputes every card in a fixed priority: speed-up, deep clean, cool, video, WeChat. Each
      * later card requires every earlier flag to be false, so at most one card highlights per pass.
-     * When b.D() is true every card takes its plain state.
+     * When AppStateStore.isHomeCardsPlain() is true every card takes its plain state.
      */
     public final void updateFunctionStates() {
         android.support.v7.app.ActionBarDrawerToggle.r3.Logger.error("test", "=====> startScan");
-        long storageScanLastClearTime = b.t();
+        long storageScanLastClearTime = AppStateStore.getJunkCleanTime();
         // 20 * 60 * 1000 is 1,200,000 ms: a clear within the last 20 minutes shows the blue view,
         // otherwise the scan runs. A zero last-clear time always scans.
         storageScanJson = storageScanLastClearTime > 0 ? null : storageScanJson;
@@ -798,14 +800,14 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
             startScanAnimation();
         }
 
-        boolean hasSystemAuthority = b.D();
+        boolean hasSystemAuthority = AppStateStore.isHomeCardsPlain();
 
         // 0. 应用加速
         boolean speedupHasBoost = false;
         // Each card uses the same 20-minute window, measured against its own timestamp (here
-        // b.H()).
+        // AppStateStore.getPhoneSpeedUpTime()).
         if (!hasSystemAuthority && (activeFunctionId == -1 || activeFunctionId == 1002) &&
-                System.currentTimeMillis() - b.H() >= 20 * 60 * 1000) {
+                System.currentTimeMillis() - AppStateStore.getPhoneSpeedUpTime() >= 20 * 60 * 1000) {
 
             tvDescSpeedup.setVisibility(View.VISIBLE);
             ivSpeedup.setVisibility(View.GONE);
@@ -819,17 +821,17 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
             // The text is rebuilt only when no card was active. While 1002 is already active, the
             // existing text is kept.
             if (activeFunctionId == -1) {
-                int randomSpeedup = b.v();
+                int randomSpeedup = AppStateStore.getSpeedUpPercent();
                 if (randomSpeedup == 0) {
-                    // 50 to 82, passed to b.b only when b.v() gave 0.
+                    // 50 to 82, passed to setSpeedUpPercent only when getSpeedUpPercent() gave 0.
                     randomSpeedup = new Random().nextInt(33) + 50;
-                    b.b(randomSpeedup);
+                    AppStateStore.setSpeedUpPercent(randomSpeedup);
                 }
                 String content1 = getString(R.string.e8, randomSpeedup);
                 SpannableString ss1 = new SpannableString(content1);
                 int numLength = String.valueOf(randomSpeedup).length() + 1;
                 ss1.setSpan(new StyleSpan(Typeface.BOLD), 0, numLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ss1.setSpan(new AbsoluteSizeSpan((int) d.b(12)), numLength, content1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ss1.setSpan(new AbsoluteSizeSpan((int) ScreenUtils.spToPx(12)), numLength, content1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvDescSpeedup.setText(ss1);
                 activeFunctionId = 1002;
             }
@@ -853,7 +855,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
         // clears deepCleanSkipped, so that hold lasts one pass.
         if (!hasSystemAuthority && !speedupHasBoost && !(deepCleanSkipped && isScanning) &&
                 (activeFunctionId == -1 || activeFunctionId == 1010) &&
-                System.currentTimeMillis() - b.m() >= 20 * 60 * 1000) {
+                System.currentTimeMillis() - AppStateStore.getDeepCleanTime() >= 20 * 60 * 1000) {
 
             tvDescDeepClean.setVisibility(View.VISIBLE);
             ivDeepClean.setVisibility(View.GONE);
@@ -865,15 +867,15 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
             }
 
             if (activeFunctionId == -1) {
-                deepCleanSize = b.w();
-                long deepScanLastScanTime = b.n();
+                deepCleanSize = AppStateStore.getDeepCleanSize();
+                long deepScanLastScanTime = AppStateStore.getDeepScanTime();
                 if (deepCleanSize == 0) {
-                    // 94 to 898, passed to b.b with the current time to b.c.
+                    // 94 to 898, passed to setDeepCleanSize with the current time to setDeepScanTime.
                     deepCleanSize = new Random().nextInt(805) + 94;
-                    b.b(deepCleanSize);
-                    b.c(System.currentTimeMillis());
+                    AppStateStore.setDeepCleanSize(deepCleanSize);
+                    AppStateStore.setDeepScanTime(System.currentTimeMillis());
                 }
-                // Same log step as the storage scan, measured from b.n(): at least 100 once more
+                // Same log step as the storage scan, measured from AppStateStore.getDeepScanTime(): at least 100 once more
                 // than 3 s have passed.
                 long deltaInSeconds = (System.currentTimeMillis() - deepScanLastScanTime) / 1000;
                 if (deltaInSeconds > 3) {
@@ -893,7 +895,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
                 SpannableString ss1 = new SpannableString(content1);
                 int numLength = cleanSizeText.length();
                 ss1.setSpan(new StyleSpan(Typeface.BOLD), 0, numLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ss1.setSpan(new AbsoluteSizeSpan((int) d.b(12)), numLength, content1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ss1.setSpan(new AbsoluteSizeSpan((int) ScreenUtils.spToPx(12)), numLength, content1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvDescDeepClean.setText(ss1);
                 activeFunctionId = 1010;
             }
@@ -913,7 +915,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
 
         // 2. 手机降温
         boolean hasCool = false;
-        if (!hasSystemAuthority && !speedupHasBoost && !deepCleanHasBoost && (activeFunctionId == -1 || activeFunctionId == 1003) && System.currentTimeMillis() - b.I() >= 20 * 60 * 1000) {
+        if (!hasSystemAuthority && !speedupHasBoost && !deepCleanHasBoost && (activeFunctionId == -1 || activeFunctionId == 1003) && System.currentTimeMillis() - AppStateStore.getCoolDownTime() >= 20 * 60 * 1000) {
             ivCool.setImageResource(R.drawable.l1);
 
             tvDescCool.setVisibility(View.VISIBLE);
@@ -926,7 +928,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
             SpannableString ss1 = new SpannableString(content1);
             int numLength = cleanSizeText.length() + 4;
             ss1.setSpan(new StyleSpan(Typeface.BOLD), 0, numLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss1.setSpan(new AbsoluteSizeSpan((int) d.b(12)), numLength, content1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss1.setSpan(new AbsoluteSizeSpan((int) ScreenUtils.spToPx(12)), numLength, content1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvDescCool.setText(ss1);
             activeFunctionId = 1003;
             hasCool = true;
@@ -944,19 +946,19 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
         // When 1008 is already active the branch is entered but nothing changes and hasVideoClean
         // stays false. The existing text remains, and the WeChat check below still fails on
         // activeFunctionId.
-        if (!hasSystemAuthority && !speedupHasBoost && !deepCleanHasBoost && !hasCool && (activeFunctionId == -1 || activeFunctionId == 1008) && System.currentTimeMillis() - b.O() >= 20 * 60 * 1000) {
+        if (!hasSystemAuthority && !speedupHasBoost && !deepCleanHasBoost && !hasCool && (activeFunctionId == -1 || activeFunctionId == 1008) && System.currentTimeMillis() - AppStateStore.getVideoCleanTime() >= 20 * 60 * 1000) {
 
             if (activeFunctionId == -1) {
                 tvDescVideoClean.setVisibility(View.VISIBLE);
                 ivVideoClean.setImageResource(R.drawable.lc);
-                float randomVideoClean = b.y();
+                float randomVideoClean = AppStateStore.getVideoCleanSize();
                 if (randomVideoClean == 0) {
-                    // 101 to 898, passed to b.c with the current time to b.f.
+                    // 101 to 898, passed to setVideoCleanSize with the current time to setVideoScanTime.
                     randomVideoClean = new Random().nextInt(798) + 101;
-                    b.c(randomVideoClean);
-                    b.f(System.currentTimeMillis());
+                    AppStateStore.setVideoCleanSize(randomVideoClean);
+                    AppStateStore.setVideoScanTime(System.currentTimeMillis());
                 }
-                long videoCleanLastScanTime = b.z();
+                long videoCleanLastScanTime = AppStateStore.getVideoScanTime();
                 long deltaInSeconds = (System.currentTimeMillis() - videoCleanLastScanTime) / 1000;
                 if (deltaInSeconds > 3) {
                     double log = Math.log(deltaInSeconds);
@@ -973,7 +975,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
                 SpannableString ss1 = new SpannableString(content1);
                 int numLength = cleanSizeText.length();
                 ss1.setSpan(new StyleSpan(Typeface.BOLD), 0, numLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ss1.setSpan(new AbsoluteSizeSpan((int) d.b(12)), numLength, content1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ss1.setSpan(new AbsoluteSizeSpan((int) ScreenUtils.spToPx(12)), numLength, content1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvDescVideoClean.setText(ss1);
                 activeFunctionId = 1008;
                 hasVideoClean = true;
@@ -988,19 +990,19 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
         }
 
         // 4. wx clean
-        if (!hasSystemAuthority && !speedupHasBoost && !deepCleanHasBoost && !hasCool && !hasVideoClean && (activeFunctionId == -1 || activeFunctionId == 1001) && System.currentTimeMillis() - b.P() >= 20 * 60 * 1000) {
+        if (!hasSystemAuthority && !speedupHasBoost && !deepCleanHasBoost && !hasCool && !hasVideoClean && (activeFunctionId == -1 || activeFunctionId == 1001) && System.currentTimeMillis() - AppStateStore.getWechatCleanTime() >= 20 * 60 * 1000) {
 
             if (activeFunctionId == -1) {
                 ivWxClean.setImageResource(R.drawable.lk);
                 tvDescWxClean.setVisibility(View.VISIBLE);
-                float randomWxClean = b.A();
+                float randomWxClean = AppStateStore.getWechatCleanSize();
                 if (randomWxClean == 0) {
-                    // 53 to 898, passed to b.d with the current time to b.l.
+                    // 53 to 898, passed to setWechatCleanSize with the current time to setWechatScanTime.
                     randomWxClean = new Random().nextInt(846) + 53;
-                    b.d(randomWxClean);
-                    b.l(System.currentTimeMillis());
+                    AppStateStore.setWechatCleanSize(randomWxClean);
+                    AppStateStore.setWechatScanTime(System.currentTimeMillis());
                 }
-                long wxScanLastScanTime = b.Q();
+                long wxScanLastScanTime = AppStateStore.getWechatScanTime();
 
                 long deltaInSeconds = (System.currentTimeMillis() - wxScanLastScanTime) / 1000;
                 if (deltaInSeconds > 3) {
@@ -1019,7 +1021,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
                 SpannableString ss1 = new SpannableString(content1);
                 int numLength = cleanSizeText.length();
                 ss1.setSpan(new StyleSpan(Typeface.BOLD), 0, numLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ss1.setSpan(new AbsoluteSizeSpan((int) d.b(12)), numLength, content1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ss1.setSpan(new AbsoluteSizeSpan((int) ScreenUtils.spToPx(12)), numLength, content1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvDescWxClean.setText(ss1);
                 activeFunctionId = 1001;
             }
@@ -1038,7 +1040,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
             tvDescApp.setVisibility(View.INVISIBLE);
         }
 
-        b.d(false);
+        AppStateStore.setHomeCardsPlain(false);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
@@ -1048,7 +1050,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
         int mode = 0;
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
-                    android.os.Process.myUid(), a.b());
+                    android.os.Process.myUid(), AppContextHolder.getPackageName());
         }
 
         if (mode == AppOpsManager.MODE_DEFAULT) {
@@ -1067,20 +1069,20 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
         isFirstIn = type;
         String isFirstIn = type ? "firstin" : "UnFirstin";
         // 收集发送
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("homePageShow", new String[]{"ifFirst", isFirstIn, "functionItem", "junkCleaning", "functionStatus",
+        Analytics.track("homePageShow", new String[]{"ifFirst", isFirstIn, "functionItem", "junkCleaning", "functionStatus",
                 isScanning ? "cleanable" : "finishcleaning"});
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("homePageShow", new String[]{"ifFirst", isFirstIn, "functionItem", "wechatCleaning", "functionStatus",
+        Analytics.track("homePageShow", new String[]{"ifFirst", isFirstIn, "functionItem", "wechatCleaning", "functionStatus",
                 tvDescWxClean.getVisibility() == View.VISIBLE ? "cleanable" : "finishcleaning"});
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("homePageShow", new String[]{"ifFirst", isFirstIn, "functionItem", "myPhoneSpeeding", "functionStatus",
+        Analytics.track("homePageShow", new String[]{"ifFirst", isFirstIn, "functionItem", "myPhoneSpeeding", "functionStatus",
                 tvDescSpeedup.getVisibility() == View.VISIBLE ? "cleanable" : "finishcleaning"});
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("homePageShow", new String[]{"ifFirst", isFirstIn, "functionItem", "myPhoneCoolDown", "functionStatus",
+        Analytics.track("homePageShow", new String[]{"ifFirst", isFirstIn, "functionItem", "myPhoneCoolDown", "functionStatus",
                 tvDescCool.getVisibility() == View.VISIBLE ? "cleanable" : "finishcleaning"});
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("homePageShow", new String[]{"ifFirst", isFirstIn, "functionItem", "appManage", "functionStatus",
+        Analytics.track("homePageShow", new String[]{"ifFirst", isFirstIn, "functionItem", "appManage", "functionStatus",
                 tvDescApp.getVisibility() == View.VISIBLE ? "cleanable" : "finishcleaning"});
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("homePageShow", new String[]{"ifFirst", isFirstIn, "functionItem", "vidCleaning", "functionStatus",
+        Analytics.track("homePageShow", new String[]{"ifFirst", isFirstIn, "functionItem", "vidCleaning", "functionStatus",
                 tvDescVideoClean.getVisibility() == View.VISIBLE ? "cleanable" : "finishcleaning"});
 
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("homePageShow", new String[]{"ifFirst", isFirstIn, "functionItem", "DeepClean", "functionStatus",
+        Analytics.track("homePageShow", new String[]{"ifFirst", isFirstIn, "functionItem", "DeepClean", "functionStatus",
                 tvDescDeepClean.getVisibility() == View.VISIBLE ? "cleanable" : "finishcleaning"});
     }
 
@@ -1130,7 +1132,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
 
     /**
      * Runs once per scan cycle; startScanAnimation clears blueShown. Clearing isScanning lets the
-     * next startScanAnimation run, and 0 goes to b.a, the same call the scan uses to store a new
+     * next startScanAnimation run, and 0 goes to setStorageScanSize, the same call the scan uses to store a new
      * size.
      */
     public final void showBlueView() {
@@ -1139,7 +1141,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
         }
         blueShown = true;
         isScanning = false;
-        b.a(0.0F);
+        AppStateStore.setStorageScanSize(0.0F);
         if (mHomeMarqueeView.getVisibility() == View.VISIBLE) {
             mHomeMarqueeView.setVisibility(View.GONE);
             mHomeMarqueeView.stopFlipping();
@@ -1155,8 +1157,8 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
         mInBlueView.setVisibility(View.VISIBLE);
         TextView title = (TextView) mInBlueView.findViewById(R.id.z5);
         TextView storageInfo = (TextView) mInBlueView.findViewById(R.id.vf);
-        long usedBytes = t.a();
-        long totalBytes = t.b();
+        long usedBytes = InternalStorage.getUsedBytes();
+        long totalBytes = InternalStorage.getTotalBytes();
         // Bytes divided by 1024 three times, e.g. 34359738368 gives "32".
         DecimalFormat format = new DecimalFormat("#.#");
         String content = getString(R.string.gi, format.format(usedBytes / 1024f / 1024f / 1024f),
@@ -1228,11 +1230,11 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
                 functionName = "DeepClean";
                 break;
         }
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("NewGuideBtn", new String[]{
+        Analytics.track("NewGuideBtn", new String[]{
                 "index", String.valueOf(guideStep + 1),
                 "guideItem", "Masking",
                 "functionItem", functionName,
-                "storagePermission", String.valueOf(android.support.v7.app.ActionBarDrawerToggle.r5.p.o(getActivity()))
+                "storagePermission", String.valueOf(PermissionPageManager.hasStoragePermission(getActivity()))
         });
     }
 
@@ -1275,11 +1277,11 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
                 functionName = "DeepClean";
                 break;
         }
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("NewGuideClose", new String[]{
+        Analytics.track("NewGuideClose", new String[]{
                 "index", String.valueOf(guideStep + 1),
                 "guideItem", "Masking",
                 "functionItem", functionName,
-                "storagePermission", String.valueOf(android.support.v7.app.ActionBarDrawerToggle.r5.p.o(getActivity()))
+                "storagePermission", String.valueOf(PermissionPageManager.hasStoragePermission(getActivity()))
         });
         finishGuide(true);
     }
@@ -1360,7 +1362,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
 
     public void onAccelerationClick() {
         showFragment(PhoneAccelerationFragment.newInstanceWithEntrance("HomePageBtn"));
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("homePageClick", new String[]{
+        Analytics.track("homePageClick", new String[]{
                 "ifFirst", isFirstIn ? "firstin" : "UnFirstin",
                 "functionItem", "myPhoneSpeeding", "functionStatus",
                 tvDescSpeedup.getVisibility() == View.VISIBLE ? "cleanable" : "finishcleaning"});
@@ -1368,7 +1370,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
     }
 
     public void onAppClick() {
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("homePageClick", new String[]{
+        Analytics.track("homePageClick", new String[]{
                 "ifFirst", isFirstIn ? "firstin" : "UnFirstin",
                 "functionItem", "appManage", "functionStatus",
                 tvDescApp.getVisibility() == View.VISIBLE ? "cleanable" : "finishcleaning"});
@@ -1377,14 +1379,14 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
 
     public void onAutoPermissionClick() {
         showFragment(PermissionHelpFragment.newInstance());
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("pmsionEtrClick",
+        Analytics.track("pmsionEtrClick",
                 new String[]{"ifFirst", isFirstLaunch ? "firstin" : "UnFirstin"});
     }
 
     public void onCleanClick() {
-        b.V();
+        AppStateStore.recordJunkClean();
         showFragment(GarbageCleaningFragment.newInstanceWithEntrance("HomePageBtn"));
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("homePageClick", new String[]{
+        Analytics.track("homePageClick", new String[]{
                 "ifFirst", isFirstIn ? "firstin" : "UnFirstin",
                 "functionItem", "junkCleaning", "functionStatus",
                 isScanning ? "cleanable" : "finishcleaning"});
@@ -1393,7 +1395,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
 
     public void onDeepCleanClick() {
         showFragment(DeepCleanFragment.newInstance(false, "HomePageBtn"));
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("homePageClick", new String[]{
+        Analytics.track("homePageClick", new String[]{
                 "ifFirst", isFirstIn ? "firstin" : "UnFirstin",
                 "functionItem", "DeepClean", "functionStatus",
                 tvDescDeepClean.getVisibility() == View.VISIBLE ? "cleanable" : "finishcleaning"});
@@ -1402,7 +1404,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
 
     public void onVideoCleanClick() {
         showFragment(VideoCleanFragment.newInstance());
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("homePageClick", new String[]{
+        Analytics.track("homePageClick", new String[]{
                 "ifFirst", isFirstIn ? "firstin" : "UnFirstin",
                 "functionItem", "vidCleaning", "functionStatus",
                 tvDescVideoClean.getVisibility() == View.VISIBLE ? "cleanable" : "finishcleaning"});
@@ -1411,7 +1413,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
 
     public void onWXClick() {
         showFragment(WXCleanerFragment.newInstance());
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("homePageClick", new String[]{
+        Analytics.track("homePageClick", new String[]{
                 "ifFirst", isFirstIn ? "firstin" : "UnFirstin",
                 "functionItem", "wechatCleaning", "functionStatus",
                 tvDescWxClean.getVisibility() == View.VISIBLE ? "cleanable" : "finishcleaning"});
@@ -1429,7 +1431,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
 
     public void onCoolClick() {
         showFragment(PhoneCoolingFragment.newInstance());
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("homePageClick", new String[]{
+        Analytics.track("homePageClick", new String[]{
                 "ifFirst", isFirstIn ? "firstin" : "UnFirstin",
                 "functionItem", "myPhoneCoolDown", "functionStatus",
                 tvDescCool.getVisibility() == View.VISIBLE ? "cleanable" : "finishcleaning"});
@@ -1518,14 +1520,14 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
      */
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void showFloat(IsAppBackEvent isAppBackEvent) {
-        if (!secondaryAdapter.e() || !android.support.v7.app.ActionBarDrawerToggle.r5.p.d(getContext())) {
+        if (!secondaryAdapter.e() || !PermissionPageManager.grantOverlayPermission(getContext())) {
             return;
         }
-        final WindowManager windowManager = (WindowManager) a.a().getSystemService(Context.WINDOW_SERVICE);
+        final WindowManager windowManager = (WindowManager) AppContextHolder.getContext().getSystemService(Context.WINDOW_SERVICE);
         if (floatScreen != null && floatScreen.isAttachedToWindow()) {
             windowManager.removeView(floatScreen);
         }
-        final FloatScreen screen = (FloatScreen) LayoutInflater.from(a.a()).inflate(R.layout.float_screen, null);
+        final FloatScreen screen = (FloatScreen) LayoutInflater.from(AppContextHolder.getContext()).inflate(R.layout.float_screen, null);
         final FragmentActivity host = getActivity();
         View.OnClickListener open = v -> {
             screen.onClick(v);

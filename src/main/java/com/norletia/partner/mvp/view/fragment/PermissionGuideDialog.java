@@ -1,10 +1,12 @@
 package com.norletia.partner.mvp.view.fragment;
 
 import android.os.Build;
-import android.support.v7.app.ActionBarDrawerToggle.g5.b;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
+import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import android.support.v7.app.ActionBarDrawerToggle.r5.p;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
 import android.support.v7.app.ActionBarDrawerToggle.rom.RomUtil;
 import android.view.Gravity;
 import android.view.View;
@@ -65,9 +67,9 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
                 // and "background_show", while both at 1 gives 999.
                 int code = -1;
                 if (RomUtil.isVivo()){
-                    p.q(getActivity());
-                    int startBg = p.f(getActivity());
-                    int lock = p.e(getActivity());
+                    PermissionPageManager.openPermissionSettings(getActivity());
+                    int startBg = PermissionPageManager.getVivoBackgroundStartState(getActivity());
+                    int lock = PermissionPageManager.getVivoLockScreenState(getActivity());
                     if (startBg == 1 && lock == 1) {
                         code = 999;
                         permissionType = "background_show|lock_screen";
@@ -91,15 +93,15 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
                         },300L);
                     }
                     // 权限引导按钮点击
-                    android.support.v7.app.ActionBarDrawerToggle.a4.a.a("systemAppManagerShow",new String[]{"permissionguideEntrance","PermitPopup","permissionItem",permissionType,"phoneBrand",Build.MANUFACTURER.toLowerCase()});
-                    android.support.v7.app.ActionBarDrawerToggle.a4.a.a("PermitPopupClick",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(b.M()),"permissionItem",permissionType});
+                    Analytics.track("systemAppManagerShow",new String[]{"permissionguideEntrance","PermitPopup","permissionItem",permissionType,"phoneBrand",Build.MANUFACTURER.toLowerCase()});
+                    Analytics.track("PermitPopupClick",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(AppStateStore.getPermissionPopupCount()),"permissionItem",permissionType});
                     // Cleared before dismissing, so the exit handler does not report this close.
                     reportExit = false;
                     PermissionGuideDialog.this.dismissAllowingStateLoss();
                 } else if (RomUtil.isMiui()){
-                    p.q(getActivity());
-                    boolean backgroundShowAllowed = p.a(android.support.v7.app.ActionBarDrawerToggle.n3.a.a());
-                    boolean lockScreenAllowed = p.b(android.support.v7.app.ActionBarDrawerToggle.n3.a.a());
+                    PermissionPageManager.openPermissionSettings(getActivity());
+                    boolean backgroundShowAllowed = PermissionPageManager.canStartInBackground(AppContextHolder.getContext());
+                    boolean lockScreenAllowed = PermissionPageManager.canShowOnLockScreen(AppContextHolder.getContext());
                     // Here the flags are true when a permission is allowed, so the tests are
                     // negated. The isVivo() branch instead selects a type on a value of 1.
                     if (!backgroundShowAllowed && !lockScreenAllowed) {
@@ -109,8 +111,8 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
                     } else if (!lockScreenAllowed) {
                         permissionType = "lock_screen";
                     }
-                    android.support.v7.app.ActionBarDrawerToggle.a4.a.a("systemAppManagerShow",new String[]{"permissionguideEntrance","PermitPopup","permissionItem",permissionType,"phoneBrand",Build.MANUFACTURER.toLowerCase()});
-                    android.support.v7.app.ActionBarDrawerToggle.a4.a.a("PermitPopupClick",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(b.M()),"permissionItem",permissionType});
+                    Analytics.track("systemAppManagerShow",new String[]{"permissionguideEntrance","PermitPopup","permissionItem",permissionType,"phoneBrand",Build.MANUFACTURER.toLowerCase()});
+                    Analytics.track("PermitPopupClick",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(AppStateStore.getPermissionPopupCount()),"permissionItem",permissionType});
                     // The activity start and the dismiss both wait 300 ms. Until then reportExit
                     // is still true, and an IsAppBackEvent in that window is reported.
                     ThreadPool.runUITask(new Runnable() {
@@ -122,11 +124,11 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
                         }
                     },300L);
                 } else if (RomUtil.isOppo()){
-                    p.q(getActivity());
+                    PermissionPageManager.openPermissionSettings(getActivity());
                     // These click events send a fixed permissionItem literal rather than
                     // permissionType.
-                    android.support.v7.app.ActionBarDrawerToggle.a4.a.a("PermitPopupClick",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(b.M()),"permissionItem","后台运行"});
-                    android.support.v7.app.ActionBarDrawerToggle.a4.a.a("systemAppManagerShow",new String[]{"permissionguideEntrance","PermitPopup","permissionItem","后台运行","phoneBrand",Build.MANUFACTURER.toLowerCase()});
+                    Analytics.track("PermitPopupClick",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(AppStateStore.getPermissionPopupCount()),"permissionItem","后台运行"});
+                    Analytics.track("systemAppManagerShow",new String[]{"permissionguideEntrance","PermitPopup","permissionItem","后台运行","phoneBrand",Build.MANUFACTURER.toLowerCase()});
                     PermissionGuideDialog.this.log("FSDFSDFFS");
                     com.norletia.partner.mvp.view.activity.PermissionGuideActivity.start(getActivity(), "PermitPopup");
                     reportExit = false;
@@ -148,8 +150,8 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
         // Checked in a different order than the click handler. The show event and the click event
         // take the same branch only when at most one of isMiui(), isOppo() and isVivo() is true.
         if (RomUtil.isMiui()){
-            boolean backgroundShowAllowed = p.a(android.support.v7.app.ActionBarDrawerToggle.n3.a.a());
-            boolean lockScreenAllowed = p.b(android.support.v7.app.ActionBarDrawerToggle.n3.a.a());
+            boolean backgroundShowAllowed = PermissionPageManager.canStartInBackground(AppContextHolder.getContext());
+            boolean lockScreenAllowed = PermissionPageManager.canShowOnLockScreen(AppContextHolder.getContext());
             if (!backgroundShowAllowed && !lockScreenAllowed) {
                 permissionType = "background_show|lock_screen";
             } else if (!backgroundShowAllowed) {
@@ -157,14 +159,14 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
             } else if (!lockScreenAllowed) {
                 permissionType = "lock_screen";
             }
-            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("PermitPopupShow",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(b.M()),"permissionItem",permissionType});
+            Analytics.track("PermitPopupShow",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(AppStateStore.getPermissionPopupCount()),"permissionItem",permissionType});
         } else if (RomUtil.isOppo()){
             permissionType = "background_run";
-            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("PermitPopupShow",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(b.M()),"permissionItem",permissionType});
+            Analytics.track("PermitPopupShow",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(AppStateStore.getPermissionPopupCount()),"permissionItem",permissionType});
         } else if (RomUtil.isVivo()){
             // Uses the same mapping as the click handler, but schedules nothing.
-            int startBg = p.f(getActivity());
-            int lock = p.e(getActivity());
+            int startBg = PermissionPageManager.getVivoBackgroundStartState(getActivity());
+            int lock = PermissionPageManager.getVivoLockScreenState(getActivity());
             if (startBg == 1 && lock == 1) {
                 permissionType = "background_show|lock_screen";
             } else if (startBg == 1) {
@@ -172,7 +174,7 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
             } else if (lock == 1) {
                 permissionType = "lock_screen";
             }
-            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("PermitPopupShow",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(b.M()),"permissionItem",permissionType});
+            Analytics.track("PermitPopupShow",new String[]{"phoneBrand",Build.MANUFACTURER.toLowerCase(),"permissionPopupShowcount",String.valueOf(AppStateStore.getPermissionPopupCount()),"permissionItem",permissionType});
         }
     }
 
@@ -211,7 +213,7 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
     public void onMessageEvent(IsAppBackEvent event) {
         // Reports only while no button has dismissed the dialog.
         if (reportExit){
-            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("exitAppfromPage",new String[]{"exitAppFrom","PermitPopup","permissionItem",permissionType});
+            Analytics.track("exitAppfromPage",new String[]{"exitAppFrom","PermitPopup","permissionItem",permissionType});
             android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("IsAppBackEvent",PermissionGuideDialog.class.getSimpleName());
         }
     }

@@ -12,15 +12,17 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import android.support.v7.app.ActionBarDrawerToggle.h5.r;
 import android.support.v7.app.ActionBarDrawerToggle.j5.l;
 import android.support.v7.app.ActionBarDrawerToggle.treeview.NodeTreeView;
 import android.support.v7.app.ActionBarDrawerToggle.adapter.TextImageMultiTypeProvider;
-import android.support.v7.app.ActionBarDrawerToggle.n3.a;
-import android.support.v7.app.ActionBarDrawerToggle.r5.s;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
+import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
 import android.support.v7.app.ActionBarDrawerToggle.junk.IconTextNode;
 import android.support.v7.app.ActionBarDrawerToggle.u4.UserAgreeEvent;
-import android.support.v7.app.ActionBarDrawerToggle.v3.d;
+import android.support.v7.app.ActionBarDrawerToggle.v3.ScreenUtils;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -62,7 +64,7 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
     /**
      * Resolved once when the class loads and shared by every instance.
      */
-    public static PackageManager packageManager = a.a().getPackageManager();
+    public static PackageManager packageManager = AppContextHolder.getContext().getPackageManager();
     public ValueAnimator percentAnimator;
     public RelativeLayout rlBanner;
     public RelativeLayout rlBottom;
@@ -100,13 +102,13 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
 
         // Within 20 minutes (1,200,000 ms) of the value H() returns, the scan is skipped and the
         // finish page opens with isback=true.
-        if (System.currentTimeMillis() - android.support.v7.app.ActionBarDrawerToggle.g5.b.H() < 20 * 60 * 1000) {
+        if (System.currentTimeMillis() - AppStateStore.getPhoneSpeedUpTime() < 20 * 60 * 1000) {
             openFinishPage(true);
             return;
         }
-        isFirstUseSpeed = s.b().a("sp_first_use_speed", true);
+        isFirstUseSpeed = SharedPrefs.getGlobalPreferences().getBoolean("sp_first_use_speed", true);
         if (isFirstUseSpeed) {
-            s.b().b("sp_first_use_speed", false);
+            SharedPrefs.getGlobalPreferences().putBoolean("sp_first_use_speed", false);
         }
         Bundle bd = getArguments();
         if (bd != null) {
@@ -115,9 +117,9 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
 
         // When H() is 0, scanning is allowed only if b() is non-empty. setupScanView returns early
         // in that same case, so no adapter or helper exists yet.
-        if (android.support.v7.app.ActionBarDrawerToggle.g5.b.H() == 0) {
+        if (AppStateStore.getPhoneSpeedUpTime() == 0) {
             setupScanView();
-            ready = !TextUtils.isEmpty(android.support.v7.app.ActionBarDrawerToggle.g5.b.b());//不为空时才开启扫描
+            ready = !TextUtils.isEmpty(AppStateStore.getAgreement());//不为空时才开启扫描
         } else {
             ready = true;
             setupScanView();
@@ -138,11 +140,11 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
             }
 
             // Read before clearing, so "firstin" is reported only on the first tap ever.
-            boolean firstUse = s.b().a("speedingSpeedingButtonClick", true);
+            boolean firstUse = SharedPrefs.getGlobalPreferences().getBoolean("speedingSpeedingButtonClick", true);
             if (firstUse) {
-                s.b().b("speedingSpeedingButtonClick", false);
+                SharedPrefs.getGlobalPreferences().putBoolean("speedingSpeedingButtonClick", false);
             }
-            android.support.v7.app.ActionBarDrawerToggle.a4.a.a("speedingSpeedingButtonClick",
+            Analytics.track("speedingSpeedingButtonClick",
                     new String[]{"ifFirst", firstUse ? "firstin" : "UnFirstin", "functionEntrance", entrance});
 
             startCleanAnimation();
@@ -163,7 +165,7 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
     public void playRocketAnimation(final int percentValue) {
         // The views are nulled by unbind, so this call may arrive after the bindings are cleared.
         if (rlBanner == null) return;
-        d.b();
+        ScreenUtils.getScreenWidth();
         //显示加速小视频
         lottieHelp.cancelAnimation();
         lottieHelp.setVisibility(View.GONE);
@@ -192,7 +194,7 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
             }
         });
         // The current time is passed to g() when the rocket starts, not when it ends.
-        android.support.v7.app.ActionBarDrawerToggle.g5.b.g(System.currentTimeMillis());
+        AppStateStore.setPhoneSpeedUpTime(System.currentTimeMillis());
     }
 
     /**
@@ -222,7 +224,7 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
      * rely on those staying null in that case.
      */
     public void setupScanView() {
-        String appStrings = android.support.v7.app.ActionBarDrawerToggle.g5.b.b();
+        String appStrings = AppStateStore.getAgreement();
         if (TextUtils.isEmpty(appStrings)) {
             return;
         }
@@ -235,20 +237,20 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
 
         int fromColor = getResources().getColor(R.color.e5);
         setStatusBarColor(fromColor);
-        int oldposition = android.support.v7.app.ActionBarDrawerToggle.g5.b.v();
+        int oldposition = AppStateStore.getSpeedUpPercent();
         targetPercent = oldposition;
         if (oldposition == 0) {
             // A stored value of 0 is replaced by a random 50..82, because nextInt(33) yields
             // 0..32.
             targetPercent = new Random().nextInt(33) + 50;
-            android.support.v7.app.ActionBarDrawerToggle.g5.b.b(targetPercent);
+            AppStateStore.setSpeedUpPercent(targetPercent);
         }
         // Keeps the memory info above the scanView that was just added to the container.
         rlMemoryInfo.bringToFront();
-        firstEntry = android.support.v7.app.ActionBarDrawerToggle.g5.b.a0();
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("speedingScanningMotionPageShow",
+        firstEntry = AppStateStore.isSpeedUpFirstEntry();
+        Analytics.track("speedingScanningMotionPageShow",
                 new String[]{"ifFirst", firstEntry ? "firstin" : "UnFirstin", "functionEntrance", entrance});
-        android.support.v7.app.ActionBarDrawerToggle.g5.b.g0();
+        AppStateStore.clearSpeedUpFirstEntry();
     }
 
     @Override
@@ -391,14 +393,14 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                boolean firstUse = s.b().a("speedingScanningResultPageShow", true);
+                boolean firstUse = SharedPrefs.getGlobalPreferences().getBoolean("speedingScanningResultPageShow", true);
                 if (firstUse) {
-                    s.b().b("speedingScanningResultPageShow", false);
+                    SharedPrefs.getGlobalPreferences().putBoolean("speedingScanningResultPageShow", false);
                 }
-                android.support.v7.app.ActionBarDrawerToggle.a4.a.a("speedingScanningResultPageShow",
+                Analytics.track("speedingScanningResultPageShow",
                         new String[]{"ifFirst", firstUse ? "firstin" : "UnFirstin",
                         "functionEntrance", entrance});
-                android.support.v7.app.ActionBarDrawerToggle.g5.b.h0();
+                AppStateStore.saveSpeedUpResultTime();
             }
         });
         //延迟500ms加载所有应用,与进度动画并行
@@ -498,7 +500,7 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
                 appCount++;
             }
         }
-        android.support.v7.app.ActionBarDrawerToggle.a4.a.a("coolDownScanningResultPageShow");
+        Analytics.trackEvent("coolDownScanningResultPageShow");
     }
 
 

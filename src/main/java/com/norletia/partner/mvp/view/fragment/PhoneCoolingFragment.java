@@ -12,14 +12,16 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import android.support.v7.app.ActionBarDrawerToggle.listener.GenericCallback;
 import android.support.v7.app.ActionBarDrawerToggle.j5.l;
 import android.support.v7.app.ActionBarDrawerToggle.presenter.TemperatureChecker;
 import android.support.v7.app.ActionBarDrawerToggle.treeview.NodeTreeView;
 import android.support.v7.app.ActionBarDrawerToggle.adapter.TextImageMultiTypeProvider;
-import android.support.v7.app.ActionBarDrawerToggle.n3.a;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
+import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.junk.IconTextNode;
-import android.support.v7.app.ActionBarDrawerToggle.v3.d;
+import android.support.v7.app.ActionBarDrawerToggle.v3.ScreenUtils;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
@@ -51,7 +53,7 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements GenericCall
 	 * Static, so it is resolved once when the class loads and shared by every instance;
 	 * scanInstalledApps reads the package list through it.
 	 */
-	public static PackageManager packageManager = a.a().getPackageManager();
+	public static PackageManager packageManager = AppContextHolder.getContext().getPackageManager();
 	
 	public RelativeLayout rlAllLayout;
 	public RelativeLayout rlPermissionLayout;
@@ -104,7 +106,7 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements GenericCall
 	
 	@Override
 	public void onVisible() {
-		android.support.v7.app.ActionBarDrawerToggle.a4.a.a("coolDownScanningMotionPageShow");
+		Analytics.trackEvent("coolDownScanningMotionPageShow");
 	}
 	
 	@Override
@@ -213,7 +215,7 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements GenericCall
 		
 		coolingStarted = true;
 		
-		d.b();
+		ScreenUtils.getScreenWidth();
 		
 		rlContainer.setVisibility(View.GONE);
 		VdsAgent.onSetViewVisibility(rlContainer, View.GONE);
@@ -234,7 +236,7 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements GenericCall
 		initLottie.useHardwareAcceleration(true);
 		initLottie.enableMergePathsForKitKatAndAbove(true);
 		
-		android.support.v7.app.ActionBarDrawerToggle.a4.a.a("coolDownCoolDownMotionPageShow");
+		Analytics.trackEvent("coolDownCoolDownMotionPageShow");
 		
 		// Cleared first so repeated calls cannot stack end callbacks that would open the result
 		// page more than once.
@@ -257,14 +259,14 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements GenericCall
 				initLottie.setVisibility(View.GONE);
 				rlAllLayout.setBackgroundColor(Color.parseColor("#0D86FF"));
 				
-				android.support.v7.app.ActionBarDrawerToggle.g5.b.h(System.currentTimeMillis());
+				AppStateStore.setCoolDownTime(System.currentTimeMillis());
 				showResultPage(false);
 			}
 		});
 		
-		// Slides the Lottie from d.a() to y = 0 over 500 ms. The Lottie starts playing only when
+		// Slides the Lottie from ScreenUtils.getScreenHeight() to y = 0 over 500 ms. The Lottie starts playing only when
 		// the slide ends.
-		lottieYAnimator = ObjectAnimator.ofFloat(initLottie, "y", d.a(), 0);
+		lottieYAnimator = ObjectAnimator.ofFloat(initLottie, "y", ScreenUtils.getScreenHeight(), 0);
 		lottieYAnimator.setDuration(500);
 		lottieYAnimator.addListener(new AnimatorListenerAdapter() {
 			@Override
@@ -294,7 +296,7 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements GenericCall
 		bgColorAnimator.start();
 		
 		// 扫描线上下往返移动
-		scanLineAnimator = ObjectAnimator.ofFloat(ivScanLine, "translationY", 0, d.a(96.0F), 0);
+		scanLineAnimator = ObjectAnimator.ofFloat(ivScanLine, "translationY", 0, ScreenUtils.dpToPx(96.0F), 0);
 		scanLineAnimator.setDuration(2000);
 		scanLineAnimator.setRepeatCount(1);
 		// Loops until the delayed task in scanInstalledApps calls end(), which runs onAnimationEnd
@@ -413,7 +415,7 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements GenericCall
 		}
 		
 		// Sent once per scan.
-		android.support.v7.app.ActionBarDrawerToggle.a4.a.a("coolDownScanningResultPageShow");
+		Analytics.trackEvent("coolDownScanningResultPageShow");
 		
 		// The delay grows with the app count: 100 ms per listed app plus up to 1.5 s of random
 		// jitter, e.g. 12 apps give 1200 to 2700 ms. If the scan line has already stopped, nothing
@@ -466,7 +468,7 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements GenericCall
 	@Override
 	public void initData(View view) {
 		// 20 分钟内降过温则直接进入结果页
-		if (System.currentTimeMillis() - android.support.v7.app.ActionBarDrawerToggle.g5.b.I() < 20 * 60000) {
+		if (System.currentTimeMillis() - AppStateStore.getCoolDownTime() < 20 * 60000) {
 			showResultPage(true);
 			return;
 		}
@@ -499,7 +501,7 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements GenericCall
 					
 					PhoneCoolingFragment.this.coolingStarted = true;
 					
-					android.support.v7.app.ActionBarDrawerToggle.a4.a.a("coolDowncoolDownButtonClick");
+					Analytics.trackEvent("coolDowncoolDownButtonClick");
 				}
 				else {
 					Toast toast = Toast.makeText(PhoneCoolingFragment.this.getActivity(), "正在扫描...", Toast.LENGTH_SHORT);

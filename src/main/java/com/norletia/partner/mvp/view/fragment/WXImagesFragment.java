@@ -6,7 +6,8 @@ import android.support.v7.app.ActionBarDrawerToggle.h5.o;
 import android.support.v7.app.ActionBarDrawerToggle.channel.ChannelAdapter;
 import android.support.v7.app.ActionBarDrawerToggle.channel.ChannelManager;
 import android.support.v7.app.ActionBarDrawerToggle.u4.WXImagesCloseEvent;
-import android.support.v7.app.ActionBarDrawerToggle.v3.d;
+import android.support.v7.app.ActionBarDrawerToggle.format.SizeFormatter;
+import android.support.v7.app.ActionBarDrawerToggle.v3.ScreenUtils;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -63,7 +64,7 @@ public class WXImagesFragment extends BaseMvpFragment implements ChannelAdapter.
         mRvImages.setLayoutManager(layoutManager);
         // The first value becomes the decoration's spacing and the second its spacingLeft,
         // whatever the parameter names say.
-        mRvImages.addItemDecoration(new GridSpacingDecoration(d.a(5.0F), d.a(13.0F)));
+        mRvImages.addItemDecoration(new GridSpacingDecoration(ScreenUtils.dpToPx(5.0F), ScreenUtils.dpToPx(13.0F)));
         ChannelAdapter checkableAdapter = new ChannelAdapter(getContext());
         checkableAdapter.setListener(this);
         mRvImages.setAdapter(checkableAdapter);
@@ -98,7 +99,7 @@ public class WXImagesFragment extends BaseMvpFragment implements ChannelAdapter.
 
     @Override
     public void onCheckChanged(View v, double selected) {
-        mBtnClear.setText(String.format(getString(R.string.bo), android.support.v7.app.ActionBarDrawerToggle.r1.a.a(ChannelManager.getInstance().computeTotal())));
+        mBtnClear.setText(String.format(getString(R.string.bo), SizeFormatter.formatSize(ChannelManager.getInstance().computeTotal())));
     }
 
     /**

@@ -2,9 +2,10 @@ package com.norletia.partner.mvp.view.fragment;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v7.app.ActionBarDrawerToggle.a4.a;
-import android.support.v7.app.ActionBarDrawerToggle.r5.q;
-import android.support.v7.app.ActionBarDrawerToggle.r5.w;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
+import android.support.v7.app.ActionBarDrawerToggle.r5.ScreenSize;
+import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
+import android.support.v7.app.ActionBarDrawerToggle.toast.ToastUtil;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +76,7 @@ public class WifiConnectDialog extends BaseDialogFragment{
                 submit();
                 break;
             case R.id.vi:
-                a.a("wifiConnPopupCancel");
+                Analytics.trackEvent("wifiConnPopupCancel");
                 dismissAllowingStateLoss();
                 break;
         }
@@ -84,15 +85,15 @@ public class WifiConnectDialog extends BaseDialogFragment{
     public final void submit() {
         // getPassword trims, so a password made only of spaces counts as empty.
         if (TextUtils.isEmpty(getPassword())) {
-            w.a("请输入密码");
-            a.a("wifiConnPopupConn", new String[]{"success", "false", "failReason", "请输入密码"});
+            ToastUtil.showToast(AppContextHolder.getContext(), "请输入密码");
+            Analytics.track("wifiConnPopupConn", new String[]{"success", "false", "failReason", "请输入密码"});
             return;
         }
 
         // Requires at least 8 characters after trimming, so exactly 8 passes.
         if (getPassword().length() < 8) {
-            w.a("请输入大于8位的密码");
-            a.a("wifiConnPopupConn", new String[]{"success", "false", "failReason", "请输入大于8位的密码"});
+            ToastUtil.showToast(AppContextHolder.getContext(), "请输入大于8位的密码");
+            Analytics.track("wifiConnPopupConn", new String[]{"success", "false", "failReason", "请输入大于8位的密码"});
             return;
         }
 
@@ -123,11 +124,11 @@ public class WifiConnectDialog extends BaseDialogFragment{
             Window window = dialog.getWindow();
             if (window != null) {
                 // The division happens first: 1080 gives 216 * 4 = 864, and 1083 also gives 864.
-                window.setLayout(q.b(getContext()) / 5 * 4, ViewGroup.LayoutParams.WRAP_CONTENT);
+                window.setLayout(ScreenSize.getScreenWidth(getContext()) / 5 * 4, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
         // Logged on every resume, not only on first display.
-        a.a("wifiConnPopupShow");
+        Analytics.trackEvent("wifiConnPopupShow");
     }
 
 

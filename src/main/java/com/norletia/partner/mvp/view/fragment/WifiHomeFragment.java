@@ -21,7 +21,7 @@ import android.os.Build;
 import android.os.Parcelable;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
-import android.support.v7.app.ActionBarDrawerToggle.a4.a;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import android.support.v7.app.ActionBarDrawerToggle.listener.ListUpdateListener;
 import io.reactivex.Observable;
 import android.support.v7.app.ActionBarDrawerToggle.listener.WifiListCallback;
@@ -29,11 +29,16 @@ import android.support.v7.app.ActionBarDrawerToggle.presenter.WifiListPresenter;
 import android.support.v7.app.ActionBarDrawerToggle.adapter.WifiListAdapter;
 import io.reactivex.functions.Consumer;
 import org.greenrobot.eventbus.Subscribe;
-import android.support.v7.app.ActionBarDrawerToggle.r5.s;
-import android.support.v7.app.ActionBarDrawerToggle.r5.w;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
+import android.support.v7.app.ActionBarDrawerToggle.toast.ToastUtil;
 import android.support.v7.app.ActionBarDrawerToggle.u4.FirstFunBackEvent;
 import android.support.v7.app.ActionBarDrawerToggle.u4.RefreshHomeEvent;
 import android.support.v7.app.ActionBarDrawerToggle.event.ScanStateEvent;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
+import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
+import android.support.v7.app.ActionBarDrawerToggle.r5.NetworkUtils;
+import android.support.v7.app.ActionBarDrawerToggle.v3.ScreenUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -151,7 +156,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
             BaseMvpActivity activity = (BaseMvpActivity) getActivity();
             if (activity != null) {
                 activity.startFragment(this, SettingsPageFragment.newInstance(true));
-                a.a("settingIconClick");
+                Analytics.trackEvent("settingIconClick");
             }
         });
     }
@@ -168,7 +173,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
         } else {
             params = new ViewGroup.MarginLayoutParams(bottomParams);
         }
-        llTopContainer.setPadding(0, getStatusBarHeight() + android.support.v7.app.ActionBarDrawerToggle.v3.d.a(16.0F), 0, 0);
+        llTopContainer.setPadding(0, getStatusBarHeight() + ScreenUtils.dpToPx(16.0F), 0, 0);
         mRlBottom.setLayoutParams(params);
         mRvWifi.setLayoutManager(new LinearLayoutManager(getContext()));
         wifiAdapter = new WifiListAdapter(this);
@@ -216,8 +221,8 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
      */
     public final void requestLocationPermission() {
         android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("requestPermission", "----1");
-        boolean needShow = s.b().a("android.permission.ACCESS_COARSE_LOCATION", true);
-        if (needShow && s.b().a("android.permission.ACCESS_FINE_LOCATION", true)) {
+        boolean needShow = SharedPrefs.getGlobalPreferences().getBoolean("android.permission.ACCESS_COARSE_LOCATION", true);
+        if (needShow && SharedPrefs.getGlobalPreferences().getBoolean("android.permission.ACCESS_FINE_LOCATION", true)) {
             android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("requestPermission", "----3");
             List<String> permissions = new ArrayList<>();
             permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -225,11 +230,11 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
             requestPermissions(permissions.toArray(new String[0]), 100);
             // The flag is read before it is cleared, so the first call reports "firstin" and later
             // ones "UnFirstin". The same read-then-clear pattern drives the other ifFirst reports.
-            boolean locationPermissionShow = s.b().a("locationPermissionShow", true);
+            boolean locationPermissionShow = SharedPrefs.getGlobalPreferences().getBoolean("locationPermissionShow", true);
             if (locationPermissionShow) {
-                s.b().b("locationPermissionShow", false);
+                SharedPrefs.getGlobalPreferences().putBoolean("locationPermissionShow", false);
             }
-            a.a("locationPermissionShow", "ifFirst", locationPermissionShow ? "firstin" : "UnFirstin");
+            Analytics.track("locationPermissionShow", "ifFirst", locationPermissionShow ? "firstin" : "UnFirstin");
         } else {
             openAppSettings(getActivity());
             Toast.makeText(getActivity(), "请开启定位权限", Toast.LENGTH_SHORT).show();
@@ -258,7 +263,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
     }
 
     public final void showPermissionDesc() {
-        if (android.support.v7.app.ActionBarDrawerToggle.r5.p.a("android.permission.ACCESS_COARSE_LOCATION")) {
+        if (PermissionPageManager.shouldRequestPermission("android.permission.ACCESS_COARSE_LOCATION")) {
             //进行自定义的dialog显示
             PermissionDescFragment.showDialog(getActivity()).setListener(
                     new PermissionDescFragment.OnDescActionListener() {
@@ -312,39 +317,39 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
         wifiAdapter.setFlags(showRedDot, firstUse);
         //上报红点展示
         if (showRedDot[0]) {
-            boolean wifiGuide = s.b().a("ShowWifiGuide", true);
+            boolean wifiGuide = SharedPrefs.getGlobalPreferences().getBoolean("ShowWifiGuide", true);
             if (wifiGuide) {
-                s.b().b("ShowWifiGuide", false);
+                SharedPrefs.getGlobalPreferences().putBoolean("ShowWifiGuide", false);
             }
-            a.a("redFunShow", "ifFirst", wifiGuide ? "firstin" : "UnFirstin", "functionItem", "netSpeedup");
+            Analytics.track("redFunShow", "ifFirst", wifiGuide ? "firstin" : "UnFirstin", "functionItem", "netSpeedup");
         }
         if (showRedDot[1]) {
-            boolean phoneGuide = s.b().a("ShowPhoneGuide", true);
+            boolean phoneGuide = SharedPrefs.getGlobalPreferences().getBoolean("ShowPhoneGuide", true);
             if (phoneGuide) {
-                s.b().b("ShowPhoneGuide", false);
+                SharedPrefs.getGlobalPreferences().putBoolean("ShowPhoneGuide", false);
             }
-            a.a("redFunShow", "ifFirst", phoneGuide ? "firstin" : "UnFirstin", "functionItem", "phoneSpeed");
+            Analytics.track("redFunShow", "ifFirst", phoneGuide ? "firstin" : "UnFirstin", "functionItem", "phoneSpeed");
         }
         if (showRedDot[2]) {
-            boolean shaduGuide = s.b().a("ShowShaDuGuide", true);
+            boolean shaduGuide = SharedPrefs.getGlobalPreferences().getBoolean("ShowShaDuGuide", true);
             if (shaduGuide) {
-                s.b().b("ShowShaDuGuide", false);
+                SharedPrefs.getGlobalPreferences().putBoolean("ShowShaDuGuide", false);
             }
-            a.a("redFunShow", "ifFirst", shaduGuide ? "firstin" : "UnFirstin", "functionItem", "Antivirus");
+            Analytics.track("redFunShow", "ifFirst", shaduGuide ? "firstin" : "UnFirstin", "functionItem", "Antivirus");
         }
         if (showRedDot[3]) {
-            boolean wenXinGuide = s.b().a("ShowWenXinGuide", true);
+            boolean wenXinGuide = SharedPrefs.getGlobalPreferences().getBoolean("ShowWenXinGuide", true);
             if (wenXinGuide) {
-                s.b().b("ShowWenXinGuide", false);
+                SharedPrefs.getGlobalPreferences().putBoolean("ShowWenXinGuide", false);
             }
-            a.a("redFunShow", "ifFirst", wenXinGuide ? "firstin" : "UnFirstin", "functionItem", "wechatClean");
+            Analytics.track("redFunShow", "ifFirst", wenXinGuide ? "firstin" : "UnFirstin", "functionItem", "wechatClean");
         }
         if (showRedDot[4]) {
-            boolean videoGuide = s.b().a("ShowVideoGuide", true);
+            boolean videoGuide = SharedPrefs.getGlobalPreferences().getBoolean("ShowVideoGuide", true);
             if (videoGuide) {
-                s.b().b("ShowVideoGuide", false);
+                SharedPrefs.getGlobalPreferences().putBoolean("ShowVideoGuide", false);
             }
-            a.a("redFunShow", "ifFirst", videoGuide ? "firstin" : "UnFirstin", "functionItem", "videoClean");
+            Analytics.track("redFunShow", "ifFirst", videoGuide ? "firstin" : "UnFirstin", "functionItem", "videoClean");
         }
     }
 
@@ -355,7 +360,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
         // 20 * 60 * 1000 = 1,200,000 ms, which is 20 minutes. The int product fits, and it is
         // widened for the long comparison. A stored time later than now gives a negative span, and
         // the dot stays hidden.
-        long span = System.currentTimeMillis() - android.support.v7.app.ActionBarDrawerToggle.g5.b.G();
+        long span = System.currentTimeMillis() - AppStateStore.getNetSpeedUpTime();
         return span >= 20 * 60 * 1000;
     }
 
@@ -363,7 +368,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
      * 判断手机加速的红点是否应该展示
      */
     public final boolean isPhoneSpeedDue() {
-        long span = System.currentTimeMillis() - android.support.v7.app.ActionBarDrawerToggle.g5.b.H();
+        long span = System.currentTimeMillis() - AppStateStore.getPhoneSpeedUpTime();
         return span >= 20 * 60 * 1000;
     }
 
@@ -371,7 +376,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
      * 判断杀毒的红点是否应该展示
      */
     public final boolean isAntivirusDue() {
-        long span = System.currentTimeMillis() - android.support.v7.app.ActionBarDrawerToggle.g5.b.c();
+        long span = System.currentTimeMillis() - AppStateStore.getAntivirusTime();
         return span >= 20 * 60 * 1000;
     }
 
@@ -380,13 +385,13 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
      * 判断微信清理的红点是否应该展示
      */
     public final boolean isWechatCleanDue() {
-        long span = System.currentTimeMillis() - android.support.v7.app.ActionBarDrawerToggle.g5.b.P();
+        long span = System.currentTimeMillis() - AppStateStore.getWechatCleanTime();
         return span >= 20 * 60 * 1000;
     }
 
 
     public final boolean isVideoCleanDue() {
-        long span = System.currentTimeMillis() - android.support.v7.app.ActionBarDrawerToggle.g5.b.O();
+        long span = System.currentTimeMillis() - AppStateStore.getVideoCleanTime();
         return span >= 20 * 60 * 1000;
     }
 
@@ -655,19 +660,19 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
 
     /**
      * The system status_bar_height dimen is tried first. If that gives 0, the value from s1.g.a is
-     * used, and if that is also 0, v3.d.a(25.0F).
+     * used, and if that is also 0, ScreenUtils.dpToPx(25.0F).
      */
     public final int getStatusBarHeight() {
         int statusBarHeight = 0;
         //获取status_bar_height资源的ID
-        int resourceId = android.support.v7.app.ActionBarDrawerToggle.n3.a.a().getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int resourceId = AppContextHolder.getContext().getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
             //根据资源ID获取响应的尺寸值
-            statusBarHeight = android.support.v7.app.ActionBarDrawerToggle.n3.a.a().getResources().getDimensionPixelSize(resourceId);
+            statusBarHeight = AppContextHolder.getContext().getResources().getDimensionPixelSize(resourceId);
         }
         if (statusBarHeight == 0) {
             statusBarHeight =
-                    android.support.v7.app.ActionBarDrawerToggle.s1.g.a(getActivity()) == 0 ? android.support.v7.app.ActionBarDrawerToggle.v3.d.a(25.0F) :
+                    android.support.v7.app.ActionBarDrawerToggle.s1.g.a(getActivity()) == 0 ? ScreenUtils.dpToPx(25.0F) :
                             android.support.v7.app.ActionBarDrawerToggle.s1.g.a(getActivity());
         }
         return statusBarHeight;
@@ -699,11 +704,11 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
         // FLAG_ACTIVITY_NEW_TASK lets a non-Activity context start the screen.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-            intent.setData(Uri.fromParts("package", android.support.v7.app.ActionBarDrawerToggle.n3.a.b(), null));
+            intent.setData(Uri.fromParts("package", AppContextHolder.getPackageName(), null));
         } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             intent.setAction(Intent.ACTION_VIEW);
             intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
-            intent.putExtra("com.android.settings.ApplicationPkgName", android.support.v7.app.ActionBarDrawerToggle.n3.a.b());
+            intent.putExtra("com.android.settings.ApplicationPkgName", AppContextHolder.getPackageName());
         }
         startActivity(intent);
     }
@@ -743,15 +748,15 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
             success = "false";
         }
         if (requestCode == 100) {
-            boolean permissionResultFirst = s.b().a("locationPermissionResult", true);
+            boolean permissionResultFirst = SharedPrefs.getGlobalPreferences().getBoolean("locationPermissionResult", true);
             if (permissionResultFirst) {
-                s.b().b("locationPermissionResult", false);
+                SharedPrefs.getGlobalPreferences().putBoolean("locationPermissionResult", false);
             }
-            a.a("locationPermissionResult", "success", success, "ifFirst", permissionResultFirst ? "firstin" : "UnFirstin");
+            Analytics.track("locationPermissionResult", "success", success, "ifFirst", permissionResultFirst ? "firstin" : "UnFirstin");
             if (wifiAdapter != null) {
                 wifiAdapter.refreshViewType();
             }
-            android.support.v7.app.ActionBarDrawerToggle.r5.p.a(permissions, getActivity());
+            PermissionPageManager.isPermissionPermanentlyDenied(permissions, getActivity());
         }
     }
 
@@ -809,32 +814,32 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
 
     public final void reportHomePageShow(boolean isFirst) {
         String ifFirst = isFirst ? "firstin" : "UnFirstin";
-        a.a("homePageShow", "ifFirst", ifFirst, "functionItem", "netSpeedup");
-        a.a("homePageShow", "ifFirst", ifFirst, "functionItem", "netSpeedTest");
-        a.a("homePageShow", "ifFirst", ifFirst, "functionItem", "netSafe");
-        a.a("homePageShow", "ifFirst", ifFirst, "functionItem", "myPhoneSpeeding");
-        a.a("homePageShow", "ifFirst", ifFirst, "functionItem", "Antivirus");
-        a.a("homePageShow", "ifFirst", ifFirst, "functionItem", "wechatClean");
-        a.a("homePageShow", "ifFirst", ifFirst, "functionItem", "videoClean");
+        Analytics.track("homePageShow", "ifFirst", ifFirst, "functionItem", "netSpeedup");
+        Analytics.track("homePageShow", "ifFirst", ifFirst, "functionItem", "netSpeedTest");
+        Analytics.track("homePageShow", "ifFirst", ifFirst, "functionItem", "netSafe");
+        Analytics.track("homePageShow", "ifFirst", ifFirst, "functionItem", "myPhoneSpeeding");
+        Analytics.track("homePageShow", "ifFirst", ifFirst, "functionItem", "Antivirus");
+        Analytics.track("homePageShow", "ifFirst", ifFirst, "functionItem", "wechatClean");
+        Analytics.track("homePageShow", "ifFirst", ifFirst, "functionItem", "videoClean");
     }
 
     public void oneKeySpeed() {
-        if (android.support.v7.app.ActionBarDrawerToggle.r5.n.c(getContext())) {
+        if (NetworkUtils.isConnected(getContext())) {
             BaseMvpActivity parentActivity = (BaseMvpActivity) getActivity();
-            if (android.support.v7.app.ActionBarDrawerToggle.r5.n.d(getContext())) {
+            if (NetworkUtils.isWifiConnected(getContext())) {
                 parentActivity.startFragment(this, NetAccelerateFragment.newInstanceWithWifi(currentWifi));
-            } else if (android.support.v7.app.ActionBarDrawerToggle.r5.n.b(getContext())) {
+            } else if (NetworkUtils.isMobileConnected(getContext())) {
                 parentActivity.startFragment(this, NetAccelerateFragment.newMobileInstance());
             }
-            boolean firstClick = android.support.v7.app.ActionBarDrawerToggle.g5.b.W();
-            a.a("homePageClick", "ifFirst", firstClick ? "firstin" : "UnFirstin", "functionItem", "netSpeedup");
+            boolean firstClick = AppStateStore.isNetSpeedUpFirstClick();
+            Analytics.track("homePageClick", "ifFirst", firstClick ? "firstin" : "UnFirstin", "functionItem", "netSpeedup");
             // R.string.bw is the text updateSpeedButton sets exactly when item 0 carries the red
             // dot, so this reports a click on the red-dotted button.
             if (tvWifiSpeed.getText().equals(getResources().getString(R.string.bw))) {
-                a.a("redFunClick", "ifFirst", android.support.v7.app.ActionBarDrawerToggle.g5.b.W() ? "firstin" : "UnFirstin", "functionItem", "netSpeedup");
+                Analytics.track("redFunClick", "ifFirst", AppStateStore.isNetSpeedUpFirstClick() ? "firstin" : "UnFirstin", "functionItem", "netSpeedup");
             }
         } else {
-            w.a("请打开移动网络，连接WiFi");
+            ToastUtil.showToast(AppContextHolder.getContext(), "请打开移动网络，连接WiFi");
         }
     }
 
@@ -845,7 +850,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
         if (isFullScreen) {
             mRlBottom.setPadding(0, 0, 0, 0);
         } else {
-            mRlBottom.setPadding(0, 0, 0, android.support.v7.app.ActionBarDrawerToggle.v3.d.a(50.0F));
+            mRlBottom.setPadding(0, 0, 0, ScreenUtils.dpToPx(50.0F));
 
         }
     }

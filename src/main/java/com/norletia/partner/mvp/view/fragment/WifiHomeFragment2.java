@@ -20,7 +20,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.constraint.ConstraintLayout;
-import android.support.v7.app.ActionBarDrawerToggle.a4.a;
+import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import android.support.v7.app.ActionBarDrawerToggle.listener.ListUpdateListener;
 import io.reactivex.Observable;
 import android.support.v7.app.ActionBarDrawerToggle.listener.WifiListCallback;
@@ -28,11 +28,15 @@ import android.support.v7.app.ActionBarDrawerToggle.presenter.WifiListPresenter;
 import android.support.v7.app.ActionBarDrawerToggle.adapter.WifiListAdapter;
 import io.reactivex.functions.Consumer;
 import org.greenrobot.eventbus.Subscribe;
-import android.support.v7.app.ActionBarDrawerToggle.r5.s;
-import android.support.v7.app.ActionBarDrawerToggle.r5.w;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
+import android.support.v7.app.ActionBarDrawerToggle.toast.ToastUtil;
 import android.support.v7.app.ActionBarDrawerToggle.u4.FirstFunBackEvent;
 import android.support.v7.app.ActionBarDrawerToggle.u4.RefreshHomeEvent;
 import android.support.v7.app.ActionBarDrawerToggle.event.ScanStateEvent;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
+import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
+import android.support.v7.app.ActionBarDrawerToggle.r5.NetworkUtils;
 import android.support.v7.widget.LinearLayoutCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -198,7 +202,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 			BaseMvpActivity activity = (BaseMvpActivity) getActivity();
 			if (activity != null) {
 				activity.startFragment(this, SettingsPageFragment.newInstance(true));
-				a.a("settingIconClick");
+				Analytics.trackEvent("settingIconClick");
 			}
 		});
 		circleBtn.setOnClickListener(v -> oneKeySpeed());
@@ -264,15 +268,15 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 	public void oneKeySpeed() {
 		// If neither check passes, the user is asked to turn on mobile data or connect to WiFi.
 		// WiFi is tried before mobile.
-		if (android.support.v7.app.ActionBarDrawerToggle.r5.n.c(getContext())) {
+		if (NetworkUtils.isConnected(getContext())) {
 			final BaseMvpActivity activity = (BaseMvpActivity) getActivity();
-			if (android.support.v7.app.ActionBarDrawerToggle.r5.n.d(getContext())) {
+			if (NetworkUtils.isWifiConnected(getContext())) {
 				activity.startFragment(this, NetAccelerateFragment.newInstanceWithWifi(connectedWifi));
-			} else if (android.support.v7.app.ActionBarDrawerToggle.r5.n.b(getContext())) {
+			} else if (NetworkUtils.isMobileConnected(getContext())) {
 				activity.startFragment(this, NetAccelerateFragment.newMobileInstance());
 			}
 		} else {
-			w.a("请打开移动网络，连接WiFi");
+			ToastUtil.showToast(AppContextHolder.getContext(), "请打开移动网络，连接WiFi");
 		}
 	}
 
@@ -474,7 +478,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 
 	// 距上次扫描是否已超过20分钟
 	public final boolean isScanExpired() {
-		long value = android.support.v7.app.ActionBarDrawerToggle.g5.b.c();
+		long value = AppStateStore.getAntivirusTime();
 		long now = System.currentTimeMillis();
 		// 20 * 60 * 1000 = 1,200,000 ms, so a stored time more than 20 minutes ago, or a stored
 		// time of 0, counts as expired.
@@ -524,16 +528,16 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 		if (requestCode == 100) {
 			// The flag defaults to true and is written false after the first result, so only the
 			// first report says "firstin".
-			boolean locationPermissionResult = s.b().a("locationPermissionResult", true);
+			boolean locationPermissionResult = SharedPrefs.getGlobalPreferences().getBoolean("locationPermissionResult", true);
 			if (locationPermissionResult) {
-				s.b().b("locationPermissionResult", false);
+				SharedPrefs.getGlobalPreferences().putBoolean("locationPermissionResult", false);
 			}
 			String identifier = locationPermissionResult ? "firstin" : "UnFirstin";
-			a.a("locationPermissionResult", new String[]{"success", typePermission, "ifFirst", identifier});
+			Analytics.track("locationPermissionResult", new String[]{"success", typePermission, "ifFirst", identifier});
 			if (wifiAdapter != null) {
 				wifiAdapter.refreshViewType();
 			}
-			android.support.v7.app.ActionBarDrawerToggle.r5.p.a(permissions, getActivity());
+			PermissionPageManager.isPermissionPermanentlyDenied(permissions, getActivity());
 		}
 	}
 
@@ -557,7 +561,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 	}
 
 	public final void showPermissionDialog() {
-		if (android.support.v7.app.ActionBarDrawerToggle.r5.p.a(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+		if (PermissionPageManager.shouldRequestPermission(Manifest.permission.ACCESS_COARSE_LOCATION)) {
 			PermissionDescFragment.showDialog(getActivity()).setListener(new PermissionDescFragment.OnDescActionListener() {
 				@Override
 				public void onPositiveClick() {
@@ -577,8 +581,8 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 		android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("requestPermission", "----1");
 		// Both stored flags default to true. If either has been set false, the app details
 		// settings page opens instead of the system prompt.
-		if (s.b().a(Manifest.permission.ACCESS_COARSE_LOCATION, true)
-				&& s.b().a(Manifest.permission.ACCESS_FINE_LOCATION, true)) {
+		if (SharedPrefs.getGlobalPreferences().getBoolean(Manifest.permission.ACCESS_COARSE_LOCATION, true)
+				&& SharedPrefs.getGlobalPreferences().getBoolean(Manifest.permission.ACCESS_FINE_LOCATION, true)) {
 			android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("requestPermission", "----3");
 			List<String> permissions = new ArrayList<>();
 			permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -586,12 +590,12 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 			requestPermissions(permissions.toArray(new String[0]), 100);
 			// This follows the same first-time pattern: the first request is reported as "firstin"
 			// and later ones as "UnFirstin".
-			boolean locationPermissionFirstAsk = s.b().a("locationPermissionShow", true);
+			boolean locationPermissionFirstAsk = SharedPrefs.getGlobalPreferences().getBoolean("locationPermissionShow", true);
 			if (locationPermissionFirstAsk) {
-				s.b().b("locationPermissionShow", false);
+				SharedPrefs.getGlobalPreferences().putBoolean("locationPermissionShow", false);
 			}
 			String identifier = locationPermissionFirstAsk ? "firstin" : "UnFirstin";
-			a.a("locationPermissionShow", new String[]{"ifFirst", identifier});
+			Analytics.track("locationPermissionShow", new String[]{"ifFirst", identifier});
 			return;
 		}
 		//跳转到设置页
@@ -608,11 +612,11 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 		// open InstalledAppDetails directly by class name.
 		if (sdkVersion >= 9) {
 			intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-			intent.setData(Uri.fromParts("package", android.support.v7.app.ActionBarDrawerToggle.n3.a.b(), null));
+			intent.setData(Uri.fromParts("package", AppContextHolder.getPackageName(), null));
 		} else if (sdkVersion <= 8) {
 			intent.setAction("android.intent.action.VIEW");
 			intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
-			intent.putExtra("com.android.settings.ApplicationPkgName", android.support.v7.app.ActionBarDrawerToggle.n3.a.b());
+			intent.putExtra("com.android.settings.ApplicationPkgName", AppContextHolder.getPackageName());
 		}
 		startActivity(intent);
 	}

@@ -1,37 +1,37 @@
 package android.support.v7.app.ActionBarDrawerToggle.v3;
 
-import android.support.v7.app.ActionBarDrawerToggle.n3.a;
+import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
 /**
  * Screen size and unit conversion from the application's display metrics.
  */
-public class d {
+public class ScreenUtils {
 
     public static DisplayMetrics metrics() {
-        return a.a().getResources().getDisplayMetrics();
+        return AppContextHolder.getContext().getResources().getDisplayMetrics();
     }
 
     /**
      * dp to whole pixels, rounded.
      */
-    public static int a(float dp) {
+    public static int dpToPx(float dp) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics()));
     }
 
     /**
      * sp to pixels.
      */
-    public static float b(float sp) {
+    public static float spToPx(float sp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, metrics());
     }
 
-    public static int a() {
+    public static int getScreenHeight() {
         return metrics().heightPixels;
     }
 
-    public static int b() {
+    public static int getScreenWidth() {
         return metrics().widthPixels;
     }
 }
