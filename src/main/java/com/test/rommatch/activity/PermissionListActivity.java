@@ -8,7 +8,7 @@ import android.os.PersistableBundle;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.ActionBarDrawerToggle.model.PermissionItem;
 import android.support.v7.app.ActionBarDrawerToggle.builder.TimedBuilder;
-import android.support.v7.app.ActionBarDrawerToggle.s1.g;
+import com.gyf.barlibrary.ImmersionBar;
 import android.support.v7.app.AppCompatActivity;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -52,9 +52,9 @@ public class PermissionListActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g helper = g.c(this);
-        helper.c(true);
-        helper.w();
+        ImmersionBar helper = ImmersionBar.with(this);
+        helper.fitsSystemWindows(true);
+        helper.init();
         setContentView(R.layout.activity_permission_list);
 
         ArrayList<PermissionItem> arrayList = getIntent().getParcelableArrayListExtra("dataListKey");

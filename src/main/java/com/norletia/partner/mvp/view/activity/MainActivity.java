@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.r5.p;
 import android.support.v7.app.ActionBarDrawerToggle.r5.s;
 import android.support.v7.app.ActionBarDrawerToggle.r5.x;
-import android.support.v7.app.ActionBarDrawerToggle.s1.g;
+import com.gyf.barlibrary.ImmersionBar;
 import android.support.v7.app.ActionBarDrawerToggle.u4.f;
 import android.support.v7.app.ActionBarDrawerToggle.u4.o;
 import android.support.v7.app.ActionBarDrawerToggle.db.MacVendorLookup;
@@ -95,9 +95,9 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
 
     @Override
     public void setupStatusBar() {
-        g helper = g.c(this);
-        helper.c(true);
-        helper.w();
+        ImmersionBar helper = ImmersionBar.with(this);
+        helper.fitsSystemWindows(true);
+        helper.init();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.norletia.partner.mvp.view.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.app.ActionBarDrawerToggle.s1.g;
+import com.gyf.barlibrary.ImmersionBar;
 import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
 import android.view.View;
 import android.webkit.WebResourceRequest;
@@ -34,10 +34,10 @@ public class SecurityPrivacyActivity extends BaseMvpActivity {
 
     @Override
     public void initStatusBar() {
-        g actionBarHelper = g.c(this);
-        actionBarHelper.g(R.id.t4);
-        actionBarHelper.c(true);
-        actionBarHelper.w();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(R.id.t4);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.init();
     }
 
     public static void start(Context context) {

@@ -2,7 +2,7 @@ package com.norletia.partner.mvp.view.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.app.ActionBarDrawerToggle.s1.g;
+import com.gyf.barlibrary.ImmersionBar;
 import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
 import android.view.View;
 import android.webkit.WebResourceRequest;
@@ -54,12 +54,12 @@ public class UserPrivacyActivity extends BaseMvpActivity {
         // The title comes from a string resource, not from the loaded page.
         title.setText(R.string.gb);
 
-        g actionBarHelper = g.c(this);
-        actionBarHelper.g(R.id.t4);
-        actionBarHelper.b(true);
-        actionBarHelper.b(true, 0.2f);
-        actionBarHelper.I();
-        actionBarHelper.w();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(R.id.t4);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.transparentStatusBar();
+        immersionBar.init();
         WebView webView = findViewById(R.id.a0a);
         // The same asset URL is repeated on the next line, so change both together.
         webView.loadUrl("file:///android_asset/user_agreement.html");

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarDrawerToggle.h5.i;
 import android.support.v7.app.ActionBarDrawerToggle.j5.j;
-import android.support.v7.app.ActionBarDrawerToggle.s1.g;
+import com.gyf.barlibrary.ImmersionBar;
 import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,9 +102,9 @@ public class AboutUsFragment extends BaseMvpFragment implements i, View.OnClickL
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        g s1 = g.b(this);
-        s1.b(true, 0.2f);
-        s1.w();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
     }
 
     /**

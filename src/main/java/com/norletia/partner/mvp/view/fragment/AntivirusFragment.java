@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBarDrawerToggle.a4.a;
 import android.support.v7.app.ActionBarDrawerToggle.g5.b;
 import android.support.v7.app.ActionBarDrawerToggle.r5.s;
-import android.support.v7.app.ActionBarDrawerToggle.s1.g;
+import com.gyf.barlibrary.ImmersionBar;
 import android.support.v7.app.ActionBarDrawerToggle.v3.d;
 import android.util.Log;
 import android.view.View;
@@ -184,7 +184,7 @@ public class AntivirusFragment extends BaseMvpFragment {
 
     /**
      * Uses the system status_bar_height dimen if it is positive. Otherwise it uses
-     * g.a(getActivity()), and d.a(25.0F) when that is 0 as well.
+     * ImmersionBar.getStatusBarHeight(getActivity()), and d.a(25.0F) when that is 0 as well.
      */
     public final int getStatusBarHeight() {
         int statusBarHeight = 0;
@@ -195,10 +195,10 @@ public class AntivirusFragment extends BaseMvpFragment {
                     .getDimensionPixelSize(resourceId);
         }
         if (statusBarHeight == 0) {
-            if (g.a(getActivity()) == 0) {
+            if (ImmersionBar.getStatusBarHeight(getActivity()) == 0) {
                 statusBarHeight = d.a(25.0F);
             } else {
-                statusBarHeight = g.a(getActivity());
+                statusBarHeight = ImmersionBar.getStatusBarHeight(getActivity());
             }
         }
         return statusBarHeight;
@@ -270,9 +270,9 @@ public class AntivirusFragment extends BaseMvpFragment {
 
     @Override
     public void initStatusBar() {
-        g s1 = g.b(this);
-        s1.c(true);
-        s1.w();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.init();
     }
 
     @Override

@@ -37,6 +37,7 @@ import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.cleaner.util.AppFileItem;
+import com.gyf.barlibrary.ImmersionBar;
 import com.money.common.utils.thread.ThreadPool;
 import com.test.rommatch.util.PermissionUtil;
 import com.wifi5G.companion.R;
@@ -340,8 +341,8 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
         rlTop.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                android.support.v7.app.ActionBarDrawerToggle.r3.b.a("llContainer rlTop", String.valueOf((float) (rlTop.getHeight() + android.support.v7.app.ActionBarDrawerToggle.s1.g.a(getActivity()))) + " ImmersionBar : " + android.support.v7.app.ActionBarDrawerToggle.s1.g.a(getActivity()));
-                android.support.v7.app.ActionBarDrawerToggle.r3.b.a("navigationbar", String.valueOf(android.support.v7.app.ActionBarDrawerToggle.s1.g.b(getActivity())) + Build.MANUFACTURER);
+                android.support.v7.app.ActionBarDrawerToggle.r3.b.a("llContainer rlTop", String.valueOf((float) (rlTop.getHeight() + ImmersionBar.getStatusBarHeight(getActivity()))) + " ImmersionBar : " + ImmersionBar.getStatusBarHeight(getActivity()));
+                android.support.v7.app.ActionBarDrawerToggle.r3.b.a("navigationbar", String.valueOf(ImmersionBar.getNavigationBarHeight(getActivity())) + Build.MANUFACTURER);
                 rlTop.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });

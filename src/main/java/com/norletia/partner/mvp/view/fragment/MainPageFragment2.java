@@ -47,6 +47,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.cleaner.util.AppFileItem;
+import com.gyf.barlibrary.ImmersionBar;
 import com.money.common.utils.thread.ThreadPool;
 import com.wifi5G.companion.R;
 import com.norletia.partner.base.BaseMvpActivity;
@@ -1285,10 +1286,10 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
 
     @Override
     public void initStatusBar() {
-        android.support.v7.app.ActionBarDrawerToggle.s1.g helper = android.support.v7.app.ActionBarDrawerToggle.s1.g.b(this);
-        helper.g(R.id.t4);
-        helper.c(true);
-        helper.w();
+        ImmersionBar helper = ImmersionBar.with(this);
+        helper.titleBar(R.id.t4);
+        helper.fitsSystemWindows(true);
+        helper.init();
     }
 
     @Override

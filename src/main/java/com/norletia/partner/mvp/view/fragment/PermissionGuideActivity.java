@@ -3,7 +3,7 @@ package com.norletia.partner.mvp.view.fragment;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
-import android.support.v7.app.ActionBarDrawerToggle.s1.g;
+import com.gyf.barlibrary.ImmersionBar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -34,7 +34,7 @@ public class PermissionGuideActivity extends BaseActivity implements View.OnClic
         setContentView(R.layout.bc);
         ButterKnife.bind(this);
         adjustStatusBar();
-        g.c(this).w();
+        ImmersionBar.with(this).init();
         // The image folder is set before the animation file so that images referenced by
         // guide_sz.json are found there.
         lottieSz.setImageAssetsFolder("guide_sz");
@@ -75,7 +75,7 @@ public class PermissionGuideActivity extends BaseActivity implements View.OnClic
     public final void adjustStatusBar() {
         // statusBarView is null until it is bound, and adjustment is skipped then.
         if (statusBarView != null) {
-            g.a(PermissionGuideActivity.this, new View[]{statusBarView});
+            ImmersionBar.setStatusBarView(PermissionGuideActivity.this, new View[]{statusBarView});
         }
     }
 }

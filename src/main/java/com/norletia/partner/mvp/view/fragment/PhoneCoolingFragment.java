@@ -32,6 +32,7 @@ import butterknife.Unbinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.gyf.barlibrary.ImmersionBar;
 import com.money.common.utils.thread.ThreadPool;
 import com.wifi5G.companion.R;
 import com.norletia.partner.base.BaseMvpActivity;
@@ -436,9 +437,9 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements GenericCall
 	
 	@Override
 	public void initImmersionBar() {
-		android.support.v7.app.ActionBarDrawerToggle.s1.g helper = android.support.v7.app.ActionBarDrawerToggle.s1.g.b(this);
-		helper.c(true);
-		helper.w();
+		ImmersionBar helper = ImmersionBar.with(this);
+		helper.fitsSystemWindows(true);
+		helper.init();
 	}
 	
 	@Override

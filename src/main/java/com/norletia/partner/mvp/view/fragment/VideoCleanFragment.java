@@ -43,6 +43,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.cleaner.util.AppFileItem;
+import com.gyf.barlibrary.ImmersionBar;
 import com.money.common.utils.thread.ThreadPool;
 import com.wifi5G.companion.R;
 import com.norletia.partner.base.BaseMvpActivity;
@@ -356,10 +357,10 @@ public class VideoCleanFragment extends BaseMvpFragment implements FileListCallb
             rlPermissionLayout.setVisibility(View.VISIBLE);
             tvReadAndWrite.setVisibility(View.VISIBLE);
             rootView.setBackgroundColor(getResources().getColor(R.color.ee));
-            android.support.v7.app.ActionBarDrawerToggle.s1.g actionBarHelper = android.support.v7.app.ActionBarDrawerToggle.s1.g.b(this);
-            actionBarHelper.b(true);
-            actionBarHelper.c(true);
-            actionBarHelper.w();
+            ImmersionBar immersionBar = ImmersionBar.with(this);
+            immersionBar.statusBarDarkFont(true);
+            immersionBar.fitsSystemWindows(true);
+            immersionBar.init();
         }
     }
 

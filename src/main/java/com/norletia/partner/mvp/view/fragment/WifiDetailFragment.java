@@ -16,7 +16,7 @@ import android.support.v7.app.ActionBarDrawerToggle.a4.a;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import android.support.v7.app.ActionBarDrawerToggle.r5.w;
-import android.support.v7.app.ActionBarDrawerToggle.s1.g;
+import com.gyf.barlibrary.ImmersionBar;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,7 +76,7 @@ public class WifiDetailFragment extends BaseMvpFragment {
 
     @Override
     public void initPresenter() {
-        g.b(this).w();
+        ImmersionBar.with(this).init();
     }
 
     @Override

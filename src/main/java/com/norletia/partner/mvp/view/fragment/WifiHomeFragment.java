@@ -45,6 +45,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.gyf.barlibrary.ImmersionBar;
 import com.money.common.utils.thread.ThreadPool;
 import com.wifi5G.companion.R;
 import com.norletia.partner.MyApplication;
@@ -654,7 +655,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
     }
 
     /**
-     * The system status_bar_height dimen is tried first. If that gives 0, the value from s1.g.a is
+     * The system status_bar_height dimen is tried first. If that gives 0, the value from ImmersionBar.getStatusBarHeight is
      * used, and if that is also 0, v3.d.a(25.0F).
      */
     public final int getStatusBarHeight() {
@@ -667,18 +668,18 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
         }
         if (statusBarHeight == 0) {
             statusBarHeight =
-                    android.support.v7.app.ActionBarDrawerToggle.s1.g.a(getActivity()) == 0 ? android.support.v7.app.ActionBarDrawerToggle.v3.d.a(25.0F) :
-                            android.support.v7.app.ActionBarDrawerToggle.s1.g.a(getActivity());
+                    ImmersionBar.getStatusBarHeight(getActivity()) == 0 ? android.support.v7.app.ActionBarDrawerToggle.v3.d.a(25.0F) :
+                            ImmersionBar.getStatusBarHeight(getActivity());
         }
         return statusBarHeight;
     }
 
     @Override
     public void initStatusBar() {
-        android.support.v7.app.ActionBarDrawerToggle.s1.g statusBar = android.support.v7.app.ActionBarDrawerToggle.s1.g.b(this);
-        statusBar.c(false);
-        statusBar.g(R.id.t4);
-        statusBar.w();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.fitsSystemWindows(false);
+        statusBar.titleBar(R.id.t4);
+        statusBar.init();
     }
 
     public void setNetwork(Network network) {

@@ -43,6 +43,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.gyf.barlibrary.ImmersionBar;
 import com.money.common.utils.thread.ThreadPool;
 import com.wifi5G.companion.R;
 import com.norletia.partner.MyApplication;
@@ -155,7 +156,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 
 	@Override
 	public void initView(View root) {
-		ctlTopContainer.setPadding(0, android.support.v7.app.ActionBarDrawerToggle.s1.g.a(this), 0, 0);
+		ctlTopContainer.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0);
 		mRvWifi.setLayoutManager(new LinearLayoutManager(getContext()));
 		wifiAdapter = new WifiListAdapter(this);
 		mRvWifi.setAdapter(wifiAdapter);
@@ -186,9 +187,9 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 
 	@Override
 	public void initImmersionBar() {
-		android.support.v7.app.ActionBarDrawerToggle.s1.g bar = android.support.v7.app.ActionBarDrawerToggle.s1.g.b(this);
-		bar.c(true);
-		bar.w();
+		ImmersionBar bar = ImmersionBar.with(this);
+		bar.fitsSystemWindows(true);
+		bar.init();
 
 	}
 

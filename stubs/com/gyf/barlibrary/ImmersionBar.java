@@ -1,5 +1,5 @@
-// Stand-in for ImmersionBar 2.x (com.gyf.barlibrary.ImmersionBar) under its obfuscated name: transparent status bar, dark status bar font, title bar / content padding, bar heights.
-package android.support.v7.app.ActionBarDrawerToggle.s1;
+// Stand-in for ImmersionBar 2.x (com.gyf.barlibrary.ImmersionBar): transparent status bar, dark status bar font, title bar / content padding, bar heights.
+package com.gyf.barlibrary;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-public class g {
+public class ImmersionBar {
 
     // Top padding this class has added to a view, so a repeated init does not add it twice.
     private static final Map<View, Integer> ADDED_PADDING = new WeakHashMap<>();
@@ -26,53 +26,53 @@ public class g {
     private Boolean fits;
     private int titleBarId;
 
-    private g(Activity activity, Fragment fragment) {
+    private ImmersionBar(Activity activity, Fragment fragment) {
         this.activity = activity;
         this.fragment = fragment;
     }
 
-    /** with(Activity) */
-    public static g c(Activity activity) {
-        return new g(activity, null);
+    /** Settings for the activity's window. */
+    public static ImmersionBar with(Activity activity) {
+        return new ImmersionBar(activity, null);
     }
 
-    /** with(Fragment): works on the fragment's activity window and its own view. */
-    public static g b(Fragment fragment) {
-        return new g(fragment.getActivity(), fragment);
+    /** Works on the fragment's activity window and its own view. */
+    public static ImmersionBar with(Fragment fragment) {
+        return new ImmersionBar(fragment.getActivity(), fragment);
     }
 
-    /** titleBar(viewId): the view is pushed down by the status bar height. */
-    public g g(int viewId) {
+    /** The view is pushed down by the status bar height. */
+    public ImmersionBar titleBar(int viewId) {
         titleBarId = viewId;
         return this;
     }
 
-    /** statusBarDarkFont(dark) */
-    public g b(boolean dark) {
-        return b(dark, 0f);
+    /** Dark status bar icons. */
+    public ImmersionBar statusBarDarkFont(boolean dark) {
+        return statusBarDarkFont(dark, 0f);
     }
 
-    /** statusBarDarkFont(dark, alpha): where dark icons are unsupported the bar is darkened by alpha instead. */
-    public g b(boolean dark, float alpha) {
+    /** Where dark icons are unsupported the bar is darkened by alpha instead. */
+    public ImmersionBar statusBarDarkFont(boolean dark, float alpha) {
         darkFont = dark;
         darkFontAlpha = alpha;
         return this;
     }
 
-    /** fitsSystemWindows(fits): the content is kept below the status bar. */
-    public g c(boolean fits) {
+    /** The content is kept below the status bar. */
+    public ImmersionBar fitsSystemWindows(boolean fits) {
         this.fits = fits;
         return this;
     }
 
-    /** transparentStatusBar() (guess; transparent is also the default). */
-    public g I() {
+    /** Transparent is also the default. */
+    public ImmersionBar transparentStatusBar() {
         statusBarColor = Color.TRANSPARENT;
         return this;
     }
 
-    /** init() */
-    public void w() {
+    /** Applies the settings to the window and the views. */
+    public void init() {
         Window window = activity.getWindow();
         int barColor = statusBarColor;
         int uiFlags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
@@ -90,7 +90,7 @@ public class g {
         int keep = decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         decor.setSystemUiVisibility(keep | uiFlags);
 
-        int statusBarHeight = a(activity);
+        int statusBarHeight = getStatusBarHeight(activity);
         if (fits != null) {
             View content = contentView();
             if (content != null) {
@@ -130,9 +130,9 @@ public class g {
         }
     }
 
-    /** setStatusBarView(activity, views): each view becomes exactly as tall as the status bar. */
-    public static void a(Activity activity, View[] views) {
-        int height = a(activity);
+    /** Each view becomes exactly as tall as the status bar. */
+    public static void setStatusBarView(Activity activity, View[] views) {
+        int height = getStatusBarHeight(activity);
         for (View view : views) {
             if (view == null) {
                 continue;
@@ -146,19 +146,17 @@ public class g {
         }
     }
 
-    /** getStatusBarHeight(activity) */
-    public static int a(Activity activity) {
+    public static int getStatusBarHeight(Activity activity) {
         return dimen(activity, "status_bar_height");
     }
 
-    /** getStatusBarHeight(fragment) */
-    public static int a(Fragment fragment) {
+    public static int getStatusBarHeight(Fragment fragment) {
         Activity activity = fragment.getActivity();
-        return activity == null ? 0 : a(activity);
+        return activity == null ? 0 : getStatusBarHeight(activity);
     }
 
-    /** getNavigationBarHeight(activity): 0 when the device shows no navigation bar. */
-    public static int b(Activity activity) {
+    /** 0 when the device shows no navigation bar. */
+    public static int getNavigationBarHeight(Activity activity) {
         int resId = activity.getResources().getIdentifier("config_showNavigationBar", "bool", "android");
         if (resId == 0 || !activity.getResources().getBoolean(resId)) {
             return 0;
