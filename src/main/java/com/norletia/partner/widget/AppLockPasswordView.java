@@ -2,7 +2,6 @@ package com.norletia.partner.widget;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.support.v7.app.ActionBarDrawerToggle.n4.a;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -11,6 +10,7 @@ import android.widget.TextView;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.wangnan.library.GestureLockView;
+import com.wangnan.library.listener.OnGestureLockListener;
 import com.wifi5G.companion.R;
 
 /**
@@ -57,26 +57,26 @@ public class AppLockPasswordView extends RelativeLayout {
             }
         });
 
-        gestureLockView.setGestureLockListener(new a() {
+        gestureLockView.setGestureLockListener(new OnGestureLockListener() {
             @Override
-            public void a() {
+            public void onStarted() {
             }
 
             @Override
-            public void b(String s) {
+            public void onProgress(String s) {
             }
 
             // The only callback that acts. Its string is checked by i5.b; a match goes to the
-            // listener, and a mismatch passes 600 ms to gestureLockView.a.
+            // listener, and a mismatch passes 600 ms to gestureLockView.showErrorStatus.
             @Override
-            public void a(String s) {
+            public void onComplete(String s) {
                 if (android.support.v7.app.ActionBarDrawerToggle.manager.AppLockManager.getInstance().checkPassword(s)) {
                     if (listener != null) {
                         listener.onSuccess();
                     }
                 } else {
                     // 密码不正确
-                    gestureLockView.a(600L);
+                    gestureLockView.showErrorStatus(600L);
                 }
             }
         });
@@ -123,7 +123,7 @@ public class AppLockPasswordView extends RelativeLayout {
      */
     public void reset() {
         if (gestureLockView != null) {
-            gestureLockView.b();
+            gestureLockView.clearView();
             appIcon.setImageResource(R.mipmap.z);
             appNameText.setText(com.umeng.umzid.R.string.app_name);
         }

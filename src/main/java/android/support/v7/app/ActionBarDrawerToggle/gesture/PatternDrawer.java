@@ -140,9 +140,9 @@ public abstract class PatternDrawer {
     }
 
     public final void drawMaskedBitmapNode(GestureCell cell, int radius, Bitmap bmp, Canvas canvas, Paint paint) {
-        // With lockView.f() true, the bitmap is clipped to a circle of the given radius. Otherwise
+        // With lockView.clipsNodeImages() true, the bitmap is clipped to a circle of the given radius. Otherwise
         // it is drawn whole, centred by radius.
-        if (lockView.f()) {
+        if (lockView.clipsNodeImages()) {
             // 对Bitmap进行渲染
             int c = canvas.saveLayer(new RectF(
                     cell.x-lockView.getRadius(), cell.y-lockView.getRadius(),
