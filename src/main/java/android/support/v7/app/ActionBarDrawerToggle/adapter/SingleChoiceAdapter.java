@@ -8,13 +8,13 @@ import com.wifi5G.companion.R;
 import java.util.List;
 
 import android.support.v7.app.ActionBarDrawerToggle.tab.TabItem;
-import android.support.v7.app.ActionBarDrawerToggle.quickadapter.QuickAdapter;
-import android.support.v7.app.ActionBarDrawerToggle.quickadapter.QuickViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * A single selection compared by id, not by object identity.
  */
-public class SingleChoiceAdapter extends QuickAdapter<TabItem, QuickViewHolder> {
+public class SingleChoiceAdapter extends BaseQuickAdapter<TabItem, BaseViewHolder> {
 
     public TabItem selected;
 
@@ -33,12 +33,12 @@ public class SingleChoiceAdapter extends QuickAdapter<TabItem, QuickViewHolder> 
     }
 
     @Override
-    public void convert(@NonNull QuickViewHolder helper, TabItem item) {
+    public void convert(@NonNull BaseViewHolder helper, TabItem item) {
         helper.setText(R.id.yv, item.getName());
         // With nothing selected, the first bind defaults to item 0. convert only runs for existing
         // items, so the list is non-empty here.
         if (selected == null) {
-            selected = getItems().get(0);
+            selected = getData().get(0);
         }
         if (item.getId() == selected.getId()) {
             helper.setChecked(R.id.a04, true);

@@ -8,14 +8,14 @@ import com.norletia.partner.wifi.WifiDeviceInfo;
 
 import java.util.List;
 
-import android.support.v7.app.ActionBarDrawerToggle.quickadapter.QuickAdapter;
-import android.support.v7.app.ActionBarDrawerToggle.quickadapter.QuickViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * The holder's itemView itself must be a TextView, or convert throws ClassCastException. Only
  * item.ip is shown.
  */
-public class WifiDeviceAdapter extends QuickAdapter<WifiDeviceInfo, QuickViewHolder> {
+public class WifiDeviceAdapter extends BaseQuickAdapter<WifiDeviceInfo, BaseViewHolder> {
 
 
     public WifiDeviceAdapter(int layoutResId, @Nullable List data) {
@@ -23,7 +23,7 @@ public class WifiDeviceAdapter extends QuickAdapter<WifiDeviceInfo, QuickViewHol
     }
 
     @Override
-    public void convert(@NonNull QuickViewHolder helper, WifiDeviceInfo item) {
+    public void convert(@NonNull BaseViewHolder helper, WifiDeviceInfo item) {
         TextView view = (TextView)helper.itemView;
         view.setText(item.ip);
     }

@@ -1,7 +1,8 @@
 package android.support.v7.app.ActionBarDrawerToggle.j4;
 
 import android.support.annotation.Nullable;
-import android.support.v7.app.ActionBarDrawerToggle.quickadapter.QuickViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.support.v7.app.ActionBarDrawerToggle.model.PermissionItem;
 
 import com.test.rommatch.R;
@@ -12,14 +13,14 @@ import java.util.List;
  * List adapter for permission rows. Each item shows an icon, a title and an open or closed state
  * image.
  */
-public class a extends android.support.v7.app.ActionBarDrawerToggle.quickadapter.QuickAdapter<PermissionItem, QuickViewHolder> {
+public class a extends BaseQuickAdapter<PermissionItem, BaseViewHolder> {
 
     public a(@Nullable List<PermissionItem> data, boolean canScrollVertically) {
         super(R.layout.permission_item_layout, data);
     }
 
     @Override
-    public void convert(QuickViewHolder helper, PermissionItem item) {
+    public void convert(BaseViewHolder helper, PermissionItem item) {
         helper.setImageResource(R.id.permission_item_layout_icon, item.getIconRes());
         helper.setText(R.id.permission_item_layout_title, item.getTitle());
         // item.f() true shows the open image, false shows the closed one.

@@ -177,7 +177,7 @@ public class ArpCheckFragment extends BaseMvpFragment implements ScanListener {
             b.c0();
             b.a(foundCount);
 
-            List<WifiDeviceInfo> items = deviceAdapter.getItems();
+            List<WifiDeviceInfo> items = deviceAdapter.getData();
 
             MacVendorLookup deviceProcessor = new MacVendorLookup(getContext());
             deviceProcessor.assignManufacturers(items);

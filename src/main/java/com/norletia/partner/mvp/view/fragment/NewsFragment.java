@@ -5,7 +5,7 @@ import android.support.v7.app.ActionBarDrawerToggle.analytics.EventTracker;
 import android.support.v7.app.ActionBarDrawerToggle.listener.ListUpdateListener;
 import android.support.v7.app.ActionBarDrawerToggle.cache.TimeCache;
 import android.support.v7.app.ActionBarDrawerToggle.adapter.SingleChoiceAdapter;
-import android.support.v7.app.ActionBarDrawerToggle.quickadapter.QuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
 import android.support.v7.app.ActionBarDrawerToggle.tab.TabItem;
 import android.support.v7.widget.LinearLayoutManager;
@@ -77,9 +77,9 @@ public class NewsFragment extends BaseMvpFragment implements ListUpdateListener 
         rvType.setLayoutManager(layoutManager);
         typeAdapter.bindToRecyclerView(rvType);
         // A click selects the tab item at the clicked position.
-        typeAdapter.setOnItemClickListener(new QuickAdapter.ItemClickListener() {
+        typeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(QuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 NewsFragment fragment = NewsFragment.this;
                 selectTabOf(fragment, getTypeAdapter(fragment).getItem(position));
             }

@@ -1,5 +1,5 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.9's BaseViewHolder (com.chad.library.adapter.base).
-package android.support.v7.app.ActionBarDrawerToggle.quickadapter;
+package com.chad.library.adapter.base;
 
 import android.support.annotation.IdRes;
 import android.support.v7.widget.RecyclerView;
@@ -9,11 +9,11 @@ import android.widget.Checkable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public class QuickViewHolder extends RecyclerView.ViewHolder {
+public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
 
-    public QuickViewHolder(View view) {
+    public BaseViewHolder(View view) {
         super(view);
     }
 
@@ -27,19 +27,19 @@ public class QuickViewHolder extends RecyclerView.ViewHolder {
         return (V) view;
     }
 
-    public QuickViewHolder setText(@IdRes int viewId, CharSequence value) {
+    public BaseViewHolder setText(@IdRes int viewId, CharSequence value) {
         TextView view = getView(viewId);
         view.setText(value);
         return this;
     }
 
-    public QuickViewHolder setImageResource(@IdRes int viewId, int imageResId) {
+    public BaseViewHolder setImageResource(@IdRes int viewId, int imageResId) {
         ImageView view = getView(viewId);
         view.setImageResource(imageResId);
         return this;
     }
 
-    public QuickViewHolder setChecked(@IdRes int viewId, boolean checked) {
+    public BaseViewHolder setChecked(@IdRes int viewId, boolean checked) {
         View view = getView(viewId);
         if (view instanceof Checkable) {
             ((Checkable) view).setChecked(checked);
