@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.app.ActionBarDrawerToggle.analytics.EventTracker;
 import android.support.v7.app.ActionBarDrawerToggle.cache.TimeCache;
-import android.support.v7.app.ActionBarDrawerToggle.permissions.PermissionRequest;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
 import android.view.View;
@@ -27,7 +27,7 @@ import com.norletia.partner.wifi.WifiBean;
  * preferences and tracks the tap. The two clean buttons first need storage permission.
  */
 public class CleanCardHolder extends MvpViewHolder<WifiBean> {
-    public PermissionRequest permissionRequest;
+    public RxPermissions permissionRequest;
     /**
      * Read and write are always requested together.
      */
@@ -77,7 +77,7 @@ public class CleanCardHolder extends MvpViewHolder<WifiBean> {
             } else {
                 // Created once and shared with the video button.
                 if (permissionRequest == null) {
-                    permissionRequest = new PermissionRequest(fragment);
+                    permissionRequest = new RxPermissions(fragment);
                 }
                 // Each tap without permission subscribes anew. Navigation and tracking happen in
                 // the consumer, and only on grant.
@@ -92,7 +92,7 @@ public class CleanCardHolder extends MvpViewHolder<WifiBean> {
                 openVideoClean();
             } else {
                 if (permissionRequest == null) {
-                    permissionRequest = new PermissionRequest(fragment);
+                    permissionRequest = new RxPermissions(fragment);
                 }
                 permissionRequest.request(storagePermissions).subscribe(new VideoStoragePermissionConsumer(this), new VideoErrorConsumer(this));
                 EventTracker.track("sysPermissionPageShow", new String[]{"functionItem", "videoClean"});

@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
-import android.support.v7.app.ActionBarDrawerToggle.permissions.PermissionRequest;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.support.v7.app.ActionBarDrawerToggle.analytics.EventTracker;
 import android.support.v7.app.ActionBarDrawerToggle.toast.ToastUtil;
@@ -169,7 +169,7 @@ public class PermissionHelpFragment extends BaseMvpFragment {
             case R.id.qf:
                 // The refresh runs whatever the Boolean result is, so the rows are re-read even if
                 // the user refuses.
-                permissionRequest = new PermissionRequest(getActivity())
+                permissionRequest = new RxPermissions(getActivity())
                         .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Boolean>() {

@@ -96,7 +96,7 @@ public class VideoCleanFragment extends BaseMvpFragment implements FileListCallb
     public boolean cleanStarted;
     public AnimatorSet cleanAnimatorSet;
     public Unbinder unbinder;
-    public android.support.v7.app.ActionBarDrawerToggle.permissions.PermissionRequest rxPermissions;
+    public com.tbruyelle.rxpermissions2.RxPermissions rxPermissions;
     public io.reactivex.disposables.Disposable permissionDisposable;
     public String[] storagePermissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     public boolean messageSent;
@@ -235,7 +235,7 @@ public class VideoCleanFragment extends BaseMvpFragment implements FileListCallb
         switch (view.getId()) {
             case R.id.oy:
                 if (rxPermissions == null) {
-                    rxPermissions = new android.support.v7.app.ActionBarDrawerToggle.permissions.PermissionRequest(this);
+                    rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(this);
                 }
                 // Data loads only when both storage permissions are granted. A denial leaves the
                 // permission layout in place, and an error shows a toast.

@@ -1,5 +1,5 @@
 // Stand-in for RxPermissions 0.9 (com.tbruyelle.rxpermissions2.RxPermissions): runtime permission requests through a headless fragment, as an Observable.
-package android.support.v7.app.ActionBarDrawerToggle.permissions;
+package com.tbruyelle.rxpermissions2;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -15,19 +15,19 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-public class PermissionRequest {
+public class RxPermissions {
 
-    private static final String TAG = "PermissionRequest";
+    private static final String TAG = "RxPermissions";
 
     private final FragmentActivity activity;
     private final Fragment fragment;
 
-    public PermissionRequest(FragmentActivity activity) {
+    public RxPermissions(FragmentActivity activity) {
         this.activity = activity;
         this.fragment = null;
     }
 
-    public PermissionRequest(Fragment fragment) {
+    public RxPermissions(Fragment fragment) {
         this.activity = null;
         this.fragment = fragment;
     }
