@@ -4,6 +4,9 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 import android.support.v4.app.NotificationManagerCompat;
+import android.support.v7.app.ActionBarDrawerToggle.f2.FlymePermissionChecker;
+import android.support.v7.app.ActionBarDrawerToggle.f2.HuaweiPermissionChecker;
+import android.support.v7.app.ActionBarDrawerToggle.f2.SystemPermissionChecker;
 import android.support.v7.app.ActionBarDrawerToggle.model.PermissionItem;
 import android.support.v7.app.ActionBarDrawerToggle.permission3.PreferenceHelper;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
@@ -55,7 +58,7 @@ public class PermissionChecker {
                 if (RomUtil.isVivo()) {
                     return PermissionPageManager.getVivoLockScreenState(context) == 0;
                 }
-                return new android.support.v7.app.ActionBarDrawerToggle.f2.a(context).a(context);
+                return new SystemPermissionChecker(context).canShowOnLockScreen(context);
             case 100:
                 if (RomUtil.isMiui()) {
                     return PermissionPageManager.canStartInBackground(context);
@@ -63,9 +66,9 @@ public class PermissionChecker {
                 if (RomUtil.isVivo()) {
                     return PermissionPageManager.getVivoBackgroundStartState(context) == 0;
                 }
-                return new android.support.v7.app.ActionBarDrawerToggle.f2.a(context).b(context);
+                return new SystemPermissionChecker(context).canStartInBackground(context);
             default:
-                return romChecker(context).a(type) == 0;
+                return romChecker(context).checkType(type) == 0;
         }
     }
 
@@ -73,13 +76,13 @@ public class PermissionChecker {
      * Huawei and Flyme answer through their own permission services, other ROMs through the
      * platform.
      */
-    public static android.support.v7.app.ActionBarDrawerToggle.f2.a romChecker(Context context) {
+    public static SystemPermissionChecker romChecker(Context context) {
         if (RomUtil.isEmui()) {
-            return new android.support.v7.app.ActionBarDrawerToggle.f2.b(context);
+            return new HuaweiPermissionChecker(context);
         }
         if (RomUtil.isMeizu()) {
-            return new android.support.v7.app.ActionBarDrawerToggle.f2.c(context);
+            return new FlymePermissionChecker(context);
         }
-        return new android.support.v7.app.ActionBarDrawerToggle.f2.a(context);
+        return new SystemPermissionChecker(context);
     }
 }

@@ -10,18 +10,18 @@ import android.support.v7.app.ActionBarDrawerToggle.permission3.PreferenceHelper
 /**
  * Asks a system hold service first. When the service reports 0, the base check decides.
  */
-public class b extends a {
-    public Context c;
-    public IBinder b;
+public class HuaweiPermissionChecker extends SystemPermissionChecker {
+    public Context context;
+    public IBinder holdService;
 
-    @TargetApi(19)
-    public b(Context context) {
+    @TargetApi(Build.VERSION_CODES.KITKAT)
+    public HuaweiPermissionChecker(Context context) {
         super(context);
-        this.c = context;
-        if (Build.VERSION.SDK_INT >= 19) {
+        this.context = context;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
-                // The service may be absent. b then stays null, and every binder query returns 0.
-                this.b = (IBinder) Class.forName("android.os.ServiceManager").getMethod("getService", new Class[]{String.class}).invoke(null, new Object[]{"com.huawei.permissionmanager.service.holdservice"});
+                // The service may be absent. holdService then stays null, and every binder query returns 0.
+                this.holdService = (IBinder) Class.forName("android.os.ServiceManager").getMethod("getService", new Class[]{String.class}).invoke(null, new Object[]{"com.huawei.permissionmanager.service.holdservice"});
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -29,11 +29,11 @@ public class b extends a {
     }
 
     @Override
-    @TargetApi(19)
-    public int a(int i) {
+    @TargetApi(Build.VERSION_CODES.KITKAT)
+    public int checkType(int i) {
         int sdkInt = Build.VERSION.SDK_INT;
         int result = 0;
-        if (sdkInt < 19) {
+        if (sdkInt < Build.VERSION_CODES.KITKAT) {
             return 0;
         }
         if (i != 1) {
@@ -50,53 +50,53 @@ public class b extends a {
                                         if (i != 35) {
                                             switch (i) {
                                                 case 10:
-                                                    result = b(64);
+                                                    result = queryHoldService(64);
                                                     break;
                                                 case 11:
-                                                    result = b(2);
+                                                    result = queryHoldService(2);
                                                     break;
                                                 case 12:
-                                                    result = b(32768);
+                                                    result = queryHoldService(32768);
                                                     break;
                                                 case 13:
-                                                    result = b(262144);
+                                                    result = queryHoldService(262144);
                                                     break;
                                                 case 14:
-                                                    result = b(4);
+                                                    result = queryHoldService(4);
                                                     break;
                                                 default:
                                                     switch (i) {
                                                         case 20:
-                                                            result = b(8192);
+                                                            result = queryHoldService(8192);
                                                             break;
                                                         case 21:
-                                                            result = b(1);
+                                                            result = queryHoldService(1);
                                                             break;
                                                         case 22:
-                                                            result = b(16384);
+                                                            result = queryHoldService(16384);
                                                             break;
                                                         case 23:
-                                                            result = b(131072);
+                                                            result = queryHoldService(131072);
                                                             break;
                                                         case 24:
                                                             // From API 24 on, this kind is not sent to the
                                                             // service. The 0 hands it to the base check.
-                                                            result = sdkInt <= 23 ? b(8) : 0;
+                                                            result = sdkInt <= Build.VERSION_CODES.M ? queryHoldService(8) : 0;
                                                             break;
                                                         default:
                                                             switch (i) {
                                                                 case 26:
-                                                                    result = b(16777216);
+                                                                    result = queryHoldService(16777216);
                                                                     break;
                                                                 case 27:
                                                                 case 28:
-                                                                    result = b(2048);
+                                                                    result = queryHoldService(2048);
                                                                     break;
                                                                 case 29:
-                                                                    result = b(1024);
+                                                                    result = queryHoldService(1024);
                                                                     break;
                                                                 case 30:
-                                                                    result = b(128);
+                                                                    result = queryHoldService(128);
                                                                     break;
                                                                 default:
                                                                     break;
@@ -106,36 +106,36 @@ public class b extends a {
                                                     break;
                                             }
                                         } else {
-                                            result = sdkInt <= 23 ? b(8388608) : 0;
+                                            result = sdkInt <= Build.VERSION_CODES.M ? queryHoldService(8388608) : 0;
                                         }
                                     } else {
-                                        result = sdkInt <= 23 ? b(2097152) : 0;
+                                        result = sdkInt <= Build.VERSION_CODES.M ? queryHoldService(2097152) : 0;
                                     }
-                                } else if (!b(this.c)) {
+                                } else if (!canStartInBackground(this.context)) {
                                     result = -1;
                                 }
-                            } else if (!a(this.c)) {
+                            } else if (!canShowOnLockScreen(this.context)) {
                                 result = -1;
                             }
                         } else {
-                            result = b(4);
+                            result = queryHoldService(4);
                         }
                     } else {
-                        result = b(32);
+                        result = queryHoldService(32);
                     }
                 } else {
-                    result = b(33554432);
+                    result = queryHoldService(33554432);
                 }
             } else {
-                result = c();
+                result = checkAutoStart();
             }
         } else {
-            result = b(16);
+            result = queryHoldService(16);
         }
         // Only 0 falls through to the base check. A base result of -2 is ignored, so 0 is
         // returned.
         if (result == 0) {
-            int checkPermission = super.a(i);
+            int checkPermission = super.checkType(i);
             if (checkPermission != -2) {
                 return checkPermission;
             }
@@ -143,10 +143,10 @@ public class b extends a {
         return result;
     }
 
-    public final int c() {
+    public final int checkAutoStart() {
         // Auto-start state comes from a stored flag that defaults to false, so it is denied until
         // set.
-        boolean autoStart = PreferenceHelper.getInstance(this.c).getBoolean("cm_permission_auto_start", false);
+        boolean autoStart = PreferenceHelper.getInstance(this.context).getBoolean("cm_permission_auto_start", false);
         if (!autoStart) {
             return -1;
         }
@@ -154,9 +154,9 @@ public class b extends a {
     }
 
     // Queries the system hold service over binder; -2 when the call fails.
-    public final int b(int i) {
+    public final int queryHoldService(int i) {
         // With no service, 0 lets the caller fall back to the base check.
-        if (this.b == null) {
+        if (this.holdService == null) {
             return 0;
         }
         Parcel data = Parcel.obtain();
@@ -169,7 +169,7 @@ public class b extends a {
             data.writeInt(android.os.Process.myPid());
             data.writeInt(i);
             data.writeString(null);
-            this.b.transact(7, data, reply, 0);
+            this.holdService.transact(7, data, reply, 0);
             reply.readException();
             int readInt = reply.readInt();
             // A reply of 2 maps to -1 and 3 maps to 1; anything else gives 0.

@@ -12,16 +12,16 @@ import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageMa
 import android.text.TextUtils;
 
 /**
- * Special-access probes of the base permission check (f2.a): j floating window, e usage access,
- * a notification listener, c accessibility, b default dialer, f posting notifications.
+ * Special-access probes of the base permission check (SystemPermissionChecker): floating window,
+ * usage access, a notification listener, accessibility, default dialer, posting notifications.
  */
-public class f {
+public class SpecialAccessChecks {
 
-    public static boolean j(Context context) {
+    public static boolean canDrawOverlays(Context context) {
         return PermissionPageManager.grantOverlayPermission(context);
     }
 
-    public static boolean e(Context context) {
+    public static boolean hasUsageAccess(Context context) {
         AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
         return manager.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(),
                 context.getPackageName()) == AppOpsManager.MODE_ALLOWED;
@@ -31,7 +31,7 @@ public class f {
      * listener is the class name of one notification listener service; an empty name accepts any
      * listener of this app.
      */
-    public static boolean a(Context context, String listener) {
+    public static boolean isNotificationListenerEnabled(Context context, String listener) {
         if (TextUtils.isEmpty(listener)) {
             return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName());
         }
@@ -48,15 +48,15 @@ public class f {
         return false;
     }
 
-    public static boolean c(Context context) {
+    public static boolean isAccessibilityEnabled(Context context) {
         return android.support.v7.app.ActionBarDrawerToggle.k2.a.a(context);
     }
 
-    public static boolean b(Context context) {
+    public static boolean isDefaultDialer(Context context) {
         return DialerUtils.isDefaultDialer(context);
     }
 
-    public static boolean f(Context context) {
+    public static boolean areNotificationsEnabled(Context context) {
         return NotificationUtil.areNotificationsEnabled3(context);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
+import android.support.v7.app.ActionBarDrawerToggle.g2.SpecialAccessChecks;
 import android.support.v7.app.ActionBarDrawerToggle.permission3.PreferenceHelper;
 
 import java.lang.reflect.Field;
@@ -14,27 +15,27 @@ import java.lang.reflect.Method;
  * Base check returning 0 for granted, -1 for denied and -2 for unknown. Subclasses fall back to
  * it.
  */
-public class a {
-    public Context a_4;
+public class SystemPermissionChecker {
+    public Context platformContext;
 
-    @TargetApi(19)
-    public a(Context context) {
+    @TargetApi(Build.VERSION_CODES.KITKAT)
+    public SystemPermissionChecker(Context context) {
         // Below API 19 no context is kept, so permission-string checks would then return -2.
-        if (Build.VERSION.SDK_INT >= 19) {
-            this.a_4 = context;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            this.platformContext = context;
         }
     }
 
     // Returns 0 when granted, -1 when denied and -2 when the state cannot be told.
-    @TargetApi(19)
-    public int a(int i) {
+    @TargetApi(Build.VERSION_CODES.KITKAT)
+    public int checkType(int i) {
         // Before API 19 every kind counts as granted.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return 0;
         }
         if (i != 1) {
             if (i == 2) {
-                return a("android.permission.WRITE_EXTERNAL_STORAGE");
+                return checkPermission("android.permission.WRITE_EXTERNAL_STORAGE");
             }
             if (i == 4) {
                 return -2;
@@ -45,61 +46,61 @@ public class a {
                         if (i != 100) {
                             switch (i) {
                                 case 8:
-                                    return b();
+                                    return checkNotificationOp();
                                 case 9:
-                                    return a("android.permission.PROCESS_OUTGOING_CALLS");
+                                    return checkPermission("android.permission.PROCESS_OUTGOING_CALLS");
                                 case 10:
-                                    return a("android.permission.CALL_PHONE");
+                                    return checkPermission("android.permission.CALL_PHONE");
                                 case 11:
-                                    return a("android.permission.READ_CALL_LOG");
+                                    return checkPermission("android.permission.READ_CALL_LOG");
                                 case 12:
                                 case 13:
-                                    return a("android.permission.WRITE_CALL_LOG");
+                                    return checkPermission("android.permission.WRITE_CALL_LOG");
                                 case 14:
-                                    return a("android.permission.READ_SMS");
+                                    return checkPermission("android.permission.READ_SMS");
                                 default:
                                     switch (i) {
                                         case 21:
-                                            return a("android.permission.READ_CONTACTS");
+                                            return checkPermission("android.permission.READ_CONTACTS");
                                         case 22:
                                         case 23:
-                                            return a("android.permission.WRITE_CONTACTS");
+                                            return checkPermission("android.permission.WRITE_CONTACTS");
                                         case 24:
-                                            return a("android.permission.ACCESS_FINE_LOCATION");
+                                            return checkPermission("android.permission.ACCESS_FINE_LOCATION");
                                         default:
                                             switch (i) {
                                                 case 26:
-                                                    return a("com.android.launcher.permission.INSTALL_SHORTCUT");
+                                                    return checkPermission("com.android.launcher.permission.INSTALL_SHORTCUT");
                                                 case 27:
-                                                    return a("android.permission.READ_CALENDAR");
+                                                    return checkPermission("android.permission.READ_CALENDAR");
                                                 case 28:
-                                                    return a("android.permission.WRITE_CALENDAR");
+                                                    return checkPermission("android.permission.WRITE_CALENDAR");
                                                 case 29:
-                                                    return a("android.permission.CAMERA");
+                                                    return checkPermission("android.permission.CAMERA");
                                                 case 30:
-                                                    return a("android.permission.RECORD_AUDIO");
+                                                    return checkPermission("android.permission.RECORD_AUDIO");
                                                 case 31:
-                                                    return a();
+                                                    return checkWriteSettings();
                                                 case 32:
                                                     return -2;
                                                 case 33:
-                                                    return a("android.permission.CHANGE_NETWORK_STATE");
+                                                    return checkPermission("android.permission.CHANGE_NETWORK_STATE");
                                                 case 34:
-                                                    return a("android.permission.CHANGE_WIFI_STATE");
+                                                    return checkPermission("android.permission.CHANGE_WIFI_STATE");
                                                 case 35:
-                                                    return a("android.permission.BLUETOOTH");
+                                                    return checkPermission("android.permission.BLUETOOTH");
                                                 case 36:
-                                                    // These kinds defer to g2.f helpers, mapping true to
+                                                    // These kinds defer to SpecialAccessChecks, mapping true to
                                                     // 0 and false to -1.
-                                                    return android.support.v7.app.ActionBarDrawerToggle.g2.f.e(this.a_4) ? 0 : -1;
+                                                    return SpecialAccessChecks.hasUsageAccess(this.platformContext) ? 0 : -1;
                                                 case 37:
-                                                    return android.support.v7.app.ActionBarDrawerToggle.g2.f.a(this.a_4, "") ? 0 : -1;
+                                                    return SpecialAccessChecks.isNotificationListenerEnabled(this.platformContext, "") ? 0 : -1;
                                                 case 38:
-                                                    return android.support.v7.app.ActionBarDrawerToggle.g2.f.c(this.a_4) ? 0 : -1;
+                                                    return SpecialAccessChecks.isAccessibilityEnabled(this.platformContext) ? 0 : -1;
                                                 case 39:
-                                                    return android.support.v7.app.ActionBarDrawerToggle.g2.f.b(this.a_4) ? 0 : -1;
+                                                    return SpecialAccessChecks.isDefaultDialer(this.platformContext) ? 0 : -1;
                                                 case 40:
-                                                    return android.support.v7.app.ActionBarDrawerToggle.g2.f.f(this.a_4) ? 0 : -1;
+                                                    return SpecialAccessChecks.areNotificationsEnabled(this.platformContext) ? 0 : -1;
                                                 default:
                                                     return -2;
                                             }
@@ -109,58 +110,58 @@ public class a {
                         // Only 100 reaches here, and it is reported as unknown.
                         return -2;
                     }
-                    return a("android.permission.GET_ACCOUNTS");
+                    return checkPermission("android.permission.GET_ACCOUNTS");
                 }
-                return a("android.permission.SEND_SMS");
-            } else if (android.support.v7.app.ActionBarDrawerToggle.g2.f.j(this.a_4)) {
+                return checkPermission("android.permission.SEND_SMS");
+            } else if (SpecialAccessChecks.canDrawOverlays(this.platformContext)) {
                 return 0;
             } else {
                 return -1;
             }
         } else {
-            return a("android.permission.READ_PHONE_STATE");
+            return checkPermission("android.permission.READ_PHONE_STATE");
         }
     }
 
-    public final int a(String str) {
-        if (this.a_4 == null) {
+    public final int checkPermission(String str) {
+        if (this.platformContext == null) {
             return -2;
         }
         // Before API 23 permissions are granted at install. Otherwise the platform result is
         // returned: 0 for granted, -1 for denied.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return 0;
         }
-        return this.a_4.checkCallingOrSelfPermission(str);
+        return this.platformContext.checkCallingOrSelfPermission(str);
     }
 
-    public final int b() {
+    public final int checkNotificationOp() {
         // Notification state comes from an app op, not a runtime permission.
-        return a(this.a_4, "OP_POST_NOTIFICATION") ? 0 : -1;
+        return isOpAllowed(this.platformContext, "OP_POST_NOTIFICATION") ? 0 : -1;
     }
 
-    public boolean b(Context context) {
+    public boolean canStartInBackground(Context context) {
         // The context argument is not used. The stored flag defaults to false, so this is denied
         // until the flag is set.
         return PreferenceHelper.getInstance(android.support.v7.app.ActionBarDrawerToggle.appinfo.AppInfoHelper.getInstance().getContext()).getBoolean("start_bg_activity", false);
     }
 
-    public boolean a(Context context) {
+    public boolean canShowOnLockScreen(Context context) {
         return PreferenceHelper.getInstance(android.support.v7.app.ActionBarDrawerToggle.appinfo.AppInfoHelper.getInstance().getContext()).getBoolean("screen_lock_display", false);
     }
 
     // Asks the AppOpsService through reflection whether the named operation is allowed.
-    public static boolean a(Context context, String str) {
+    public static boolean isOpAllowed(Context context, String str) {
         boolean allowed = true;
         // App ops are not consulted at API 18 and below, and the operation counts as allowed.
-        if (Build.VERSION.SDK_INT <= 18) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return true;
         }
         try {
             PackageManager packageManager = context.getPackageManager();
-            // Flag 1 is PackageManager.GET_ACTIVITIES. Only the uid is read.
-            int uid = packageManager.getApplicationInfo(context.getPackageName(), 1).uid;
-            Object systemService = context.getSystemService("appops");
+            // Only the uid is read.
+            int uid = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES).uid;
+            Object systemService = context.getSystemService(Context.APP_OPS_SERVICE);
             Class cls = Class.forName(systemService.getClass().getName());
             Field declaredField = cls.getDeclaredField("mService");
             declaredField.setAccessible(true);
@@ -182,11 +183,11 @@ public class a {
         }
     }
 
-    @TargetApi(23)
-    public final int a() {
+    @TargetApi(Build.VERSION_CODES.M)
+    public final int checkWriteSettings() {
         // Write-settings access is a special grant that is checked separately from runtime
         // permissions.
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(this.a_4)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(this.platformContext)) {
             return -1;
         }
         return 0;

@@ -9,18 +9,18 @@ import android.os.Parcel;
 /**
  * Asks a system permission service by code, and falls back to the base check when the answer is 0.
  */
-public class c extends a {
-    public IBinder b;
-    public Context c;
+public class FlymePermissionChecker extends SystemPermissionChecker {
+    public IBinder flymeService;
+    public Context context;
 
-    @TargetApi(19)
-    public c(Context context) {
+    @TargetApi(Build.VERSION_CODES.KITKAT)
+    public FlymePermissionChecker(Context context) {
         super(context);
-        this.c = context;
-        if (Build.VERSION.SDK_INT >= 19) {
+        this.context = context;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
-                // If the service is absent, b stays null and every query returns 0.
-                this.b = (IBinder) Class.forName("android.os.ServiceManager").getMethod("getService", new Class[]{String.class}).invoke(null, new Object[]{"flyme_permission"});
+                // If the service is absent, flymeService stays null and every query returns 0.
+                this.flymeService = (IBinder) Class.forName("android.os.ServiceManager").getMethod("getService", new Class[]{String.class}).invoke(null, new Object[]{"flyme_permission"});
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -28,10 +28,10 @@ public class c extends a {
     }
 
     @Override
-    @TargetApi(19)
-    public int a(int i) {
+    @TargetApi(Build.VERSION_CODES.KITKAT)
+    public int checkType(int i) {
         int result = 0;
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return 0;
         }
         if (i != 1) {
@@ -42,55 +42,55 @@ public class c extends a {
                     }
                     if (i != 100) {
                         if (i == 34) {
-                            result = b(10);
+                            result = queryFlymeService(10);
                         } else if (i != 35) {
                             switch (i) {
                                 case 10:
-                                    result = b(13);
+                                    result = queryFlymeService(13);
                                     break;
                                 case 11:
-                                    result = b(6);
+                                    result = queryFlymeService(6);
                                     break;
                                 case 12:
-                                    result = b(7);
+                                    result = queryFlymeService(7);
                                     break;
                                 case 13:
-                                    result = b(64);
+                                    result = queryFlymeService(64);
                                     break;
                                 case 14:
-                                    result = b(14);
+                                    result = queryFlymeService(14);
                                     break;
                                 case 15:
-                                    result = b(15);
+                                    result = queryFlymeService(15);
                                     break;
                                 case 16:
-                                    result = b(20);
+                                    result = queryFlymeService(20);
                                     break;
                                 default:
                                     switch (i) {
                                         case 18:
-                                            result = b(66);
+                                            result = queryFlymeService(66);
                                             break;
                                         case 19:
-                                            result = b(60);
+                                            result = queryFlymeService(60);
                                             break;
                                         case 20:
-                                            result = b(67);
+                                            result = queryFlymeService(67);
                                             break;
                                         case 21:
-                                            result = b(4);
+                                            result = queryFlymeService(4);
                                             break;
                                         case 22:
-                                            result = b(5);
+                                            result = queryFlymeService(5);
                                             break;
                                         case 23:
-                                            result = b(63);
+                                            result = queryFlymeService(63);
                                             break;
                                         case 24:
                                             // From API 24 on, this kind is reported denied without
                                             // asking the service.
-                                            if (Build.VERSION.SDK_INT <= 23) {
-                                                result = b(1);
+                                            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
+                                                result = queryFlymeService(1);
                                             } else {
                                                 result = -1;
                                             }
@@ -98,19 +98,19 @@ public class c extends a {
                                         default:
                                             switch (i) {
                                                 case 26:
-                                                    result = b(59);
+                                                    result = queryFlymeService(59);
                                                     break;
                                                 case 27:
-                                                    result = b(8);
+                                                    result = queryFlymeService(8);
                                                     break;
                                                 case 28:
-                                                    result = b(9);
+                                                    result = queryFlymeService(9);
                                                     break;
                                                 case 29:
-                                                    result = b(76);
+                                                    result = queryFlymeService(76);
                                                     break;
                                                 case 30:
-                                                    result = b(27);
+                                                    result = queryFlymeService(27);
                                                     break;
                                                 default:
                                                     break;
@@ -119,26 +119,26 @@ public class c extends a {
                                     }
                                     break;
                             }
-                        } else if (Build.VERSION.SDK_INT <= 23) {
-                            result = b(77);
+                        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
+                            result = queryFlymeService(77);
                         } else {
                             result = -1;
                         }
-                    } else if (!b(this.c)) {
+                    } else if (!canStartInBackground(this.context)) {
                         result = -1;
                     }
-                } else if (!a(this.c)) {
+                } else if (!canShowOnLockScreen(this.context)) {
                     result = -1;
                 }
             } else {
-                result = b(65);
+                result = queryFlymeService(65);
             }
         } else {
-            result = b(73);
+            result = queryFlymeService(73);
         }
         // A base result of -2 is ignored, so the 0 stands.
         if (result == 0) {
-            int checkPermission = super.a(i);
+            int checkPermission = super.checkType(i);
             if (checkPermission != -2) {
                 return checkPermission;
             }
@@ -147,8 +147,8 @@ public class c extends a {
     }
 
     // Queries the Flyme permission service over binder; -2 when the call fails.
-    public final int b(int i) {
-        if (this.b == null) {
+    public final int queryFlymeService(int i) {
+        if (this.flymeService == null) {
             return 0;
         }
         Parcel data = Parcel.obtain();
@@ -158,9 +158,9 @@ public class c extends a {
             data.writeInterfaceToken("meizu.security.IFlymePermissionService");
             data.writeInt(i);
             data.writeInt(android.os.Process.myUid());
-            data.writeString(this.c.getPackageName());
+            data.writeString(this.context.getPackageName());
             data.writeInt(1);
-            this.b.transact(1, data, reply, 0);
+            this.flymeService.transact(1, data, reply, 0);
             reply.readException();
             int readInt = reply.readInt();
             // A reply of 1 maps to -1 and 2 maps to 1; anything else gives 0.
