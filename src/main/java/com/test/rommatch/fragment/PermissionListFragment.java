@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.ActionBarDrawerToggle.j4.PermissionListAdapter;
 import android.support.v7.app.ActionBarDrawerToggle.model.PermissionItem;
 import android.support.v7.app.ActionBarDrawerToggle.permission4.PermissionListPresenter;
 import android.support.v7.widget.LinearLayoutManager;
@@ -27,7 +28,7 @@ import java.util.ArrayList;
 public class PermissionListFragment extends Fragment {
 
     public ArrayList<PermissionItem> permissionList;
-    public android.support.v7.app.ActionBarDrawerToggle.j4.a adapter;
+    public PermissionListAdapter adapter;
     public PermissionListPresenter presenter;
 
     public static PermissionListFragment newInstance(ArrayList<PermissionItem> permissionList, boolean dataFlag) {
@@ -58,7 +59,7 @@ public class PermissionListFragment extends Fragment {
         ((TextView) view.findViewById(R.id.permission_list_content)).setText(PermissionUtil.getTipContent());
         RecyclerView recyclerView = view.findViewById(R.id.permission_list_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new android.support.v7.app.ActionBarDrawerToggle.j4.a(permissionList, false);
+        adapter = new PermissionListAdapter(permissionList, false);
         recyclerView.setAdapter(adapter);
         presenter = new PermissionListPresenter(adapter, this,
                 () -> ((PermissionListActivity) getActivity()).finishWithResult(true));

@@ -13,9 +13,9 @@ import java.util.List;
  * List adapter for permission rows. Each item shows an icon, a title and an open or closed state
  * image.
  */
-public class a extends BaseQuickAdapter<PermissionItem, BaseViewHolder> {
+public class PermissionListAdapter extends BaseQuickAdapter<PermissionItem, BaseViewHolder> {
 
-    public a(@Nullable List<PermissionItem> data, boolean canScrollVertically) {
+    public PermissionListAdapter(@Nullable List<PermissionItem> data, boolean canScrollVertically) {
         super(R.layout.permission_item_layout, data);
     }
 
@@ -23,7 +23,7 @@ public class a extends BaseQuickAdapter<PermissionItem, BaseViewHolder> {
     public void convert(BaseViewHolder helper, PermissionItem item) {
         helper.setImageResource(R.id.permission_item_layout_icon, item.getIconRes());
         helper.setText(R.id.permission_item_layout_title, item.getTitle());
-        // item.f() true shows the open image, false shows the closed one.
+        // item.isOpen() true shows the open image, false shows the closed one.
         helper.setImageResource(R.id.permission_item_state, item.isOpen() ? R.mipmap.ic_permission_open : R.mipmap.ic_permission_close);
     }
 
