@@ -5,9 +5,9 @@ import android.util.Log;
 /**
  * Error log of the HTTPS setup.
  */
-public class d {
+public class HttpsLogger {
 
-    public static void a(Throwable throwable) {
+    public static void printStackTrace(Throwable throwable) {
         Log.e("HttpsUtils", Log.getStackTraceString(throwable));
     }
 }

@@ -1,6 +1,6 @@
 package android.support.v7.app.ActionBarDrawerToggle.j3;
 
-import android.support.v7.app.ActionBarDrawerToggle.m3.d;
+import android.support.v7.app.ActionBarDrawerToggle.m3.HttpsLogger;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,10 +23,10 @@ import javax.net.ssl.X509TrustManager;
 /**
  * 加载证书文件，创建SSL工厂
  */
-public class a {
+public class HttpsUtils {
 
     // 未指定证书时使用系统默认的证书校验
-    public static X509TrustManager a;
+    public static X509TrustManager defaultTrustManager;
 
     static {
         // Builds the platform default X509 trust manager once, at class load. It is the fallback
@@ -35,7 +35,7 @@ public class a {
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             // A null KeyStore makes the factory use the system's installed CA certificates.
             trustManagerFactory.init((KeyStore) null);
-            a = a(trustManagerFactory.getTrustManagers());
+            defaultTrustManager = chooseTrustManager(trustManagerFactory.getTrustManagers());
         } catch (Exception e) {
             // Failure here is unrecoverable: class initialisation fails, and every later use of
             // this class throws.
@@ -47,7 +47,7 @@ public class a {
      * Delegates to the platform default verifier, so host names are checked the same way as for
      * plain HttpsURLConnection.
      */
-    public static HostnameVerifier b = new HostnameVerifier() {
+    public static HostnameVerifier defaultHostnameVerifier = new HostnameVerifier() {
         @Override
         public boolean verify(String host, SSLSession session) {
             return HttpsURLConnection.getDefaultHostnameVerifier().verify(host, session);
@@ -55,32 +55,32 @@ public class a {
     };
 
     /**
-     * No client key and no extra certificates, so the result uses the system trust manager a.
+     * No client key and no extra certificates, so the result uses the system trust manager defaultTrustManager.
      */
-    public static c a() {
-        return a(null, null, null, new InputStream[0]);
+    public static SSLParams getSslSocketFactory() {
+        return getSslSocketFactory(null, null, null, new InputStream[0]);
     }
 
     /************************************************************************/
     /****************************** 加载KeyStore（加载证书） ******************************/
     /************************************************************************/
 
-    public static c a(X509TrustManager trustManager, InputStream keyStoreStream, String keyStorePass, InputStream... certificates) {
+    public static SSLParams getSslSocketFactory(X509TrustManager trustManager, InputStream keyStoreStream, String keyStorePass, InputStream... certificates) {
 
-        c sslConfig = new c();
+        SSLParams sslConfig = new SSLParams();
 
         // Null when no keystore is given or loading fails; it is passed to SSLContext.init as is.
-        KeyManager[] keyManagerse = a(keyStoreStream, keyStorePass);
+        KeyManager[] keyManagerse = prepareKeyManager(keyStoreStream, keyStorePass);
 
         // Trust precedence: an explicit trustManager first, then one built from the given
-        // certificates, then the system default. If certificate loading fails, a(certificates)
+        // certificates, then the system default. If certificate loading fails, prepareTrustManager
         // returns null and the default is used.
-        TrustManager[] trustManagers = a(certificates);
+        TrustManager[] trustManagers = prepareTrustManager(certificates);
         if (trustManager == null) {
             if (trustManagers != null) {
-                trustManager = a(trustManagers);
+                trustManager = chooseTrustManager(trustManagers);
             } else {
-                trustManager = a;
+                trustManager = defaultTrustManager;
             }
         }
 
@@ -89,8 +89,8 @@ public class a {
             // config.
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(keyManagerse, new TrustManager[]{trustManager}, null);
-            sslConfig.a = sslContext.getSocketFactory();
-            sslConfig.b = trustManager;
+            sslConfig.sslSocketFactory = sslContext.getSocketFactory();
+            sslConfig.trustManager = trustManager;
         } catch (NoSuchAlgorithmException e) {
             throw new AssertionError(e);
         } catch (KeyManagementException e) {
@@ -102,7 +102,7 @@ public class a {
     /**
      * 获取KeyManager
      */
-    public static KeyManager[] a(InputStream keyStoreStream, String keyStorePass) {
+    public static KeyManager[] prepareKeyManager(InputStream keyStoreStream, String keyStorePass) {
         // The stream and the password are both required. A missing one means no client key, not an
         // error.
         if (keyStoreStream == null || keyStorePass == null) {
@@ -118,7 +118,7 @@ public class a {
             keyManagerFactory.init(keyStore, keyStorePass.toCharArray());
             return keyManagerFactory.getKeyManagers();
         } catch (Exception e) {
-            d.a(e);
+            HttpsLogger.printStackTrace(e);
             return null;
         }
     }
@@ -130,7 +130,7 @@ public class a {
     /**
      * 获取TrustManager
      */
-    public static TrustManager[] a(InputStream... certificates) {
+    public static TrustManager[] prepareTrustManager(InputStream... certificates) {
         // Null or empty means no custom trust, and the caller falls back to the system trust
         // manager.
         if (certificates == null || certificates.length <= 0) {
@@ -156,7 +156,7 @@ public class a {
                     if (certificate != null)
                         certificate.close();
                 } catch (IOException e) {
-                    d.a(e);
+                    HttpsLogger.printStackTrace(e);
                 }
             }
 
@@ -165,7 +165,7 @@ public class a {
             return trustManagerFactory.getTrustManagers();
         } catch (Exception e) {
             // Any parse or store failure drops all the certificates and returns null.
-            d.a(e);
+            HttpsLogger.printStackTrace(e);
             return null;
         }
     }
@@ -173,7 +173,7 @@ public class a {
     /**
      * 获取 X509TrustManager
      */
-    public static X509TrustManager a(TrustManager[] trustManagers) {
+    public static X509TrustManager chooseTrustManager(TrustManager[] trustManagers) {
         // Returns the first X509TrustManager in array order, or null if there is none.
         for (TrustManager trustManager : trustManagers) {
             if (trustManager instanceof X509TrustManager) {
@@ -186,9 +186,9 @@ public class a {
     /**
      * SSL 配置
      */
-    public static class c {
-        public SSLSocketFactory a;
-        public X509TrustManager b;
+    public static class SSLParams {
+        public SSLSocketFactory sslSocketFactory;
+        public X509TrustManager trustManager;
     }
 
 }
