@@ -13,6 +13,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.ActionBarDrawerToggle.g0.d;
 import android.support.v7.app.ActionBarDrawerToggle.model.PermissionItem;
 import android.support.v7.app.AppCompatActivity;
+import android.view.WindowManager;
 
 import com.test.rommatch.R;
 import com.test.rommatch.activity.PermissionListActivity;
@@ -35,7 +36,6 @@ public class PermissionUtil {
     public static String tipContent;
 
     static {
-        new ArrayList<>();
         // The list is built once, when the class loads, so the device checks in
         // buildPermissionItems run once and the list stays fixed for the life of the process.
         items = buildPermissionItems();
@@ -74,7 +74,7 @@ public class PermissionUtil {
         phonePermissions.add("android.permission.PROCESS_OUTGOING_CALLS");
         // READ_PHONE_NUMBERS and ANSWER_PHONE_CALLS exist only from API 26, so they are listed
         // only there.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             phonePermissions.add("android.permission.READ_PHONE_NUMBERS");
             phonePermissions.add("android.permission.ANSWER_PHONE_CALLS");
         }
@@ -118,7 +118,7 @@ public class PermissionUtil {
     }
 
     /**
-     * Uses the same ids as buildPermissionItems and sets b(2) on each. All four are always
+     * Uses the same ids as buildPermissionItems and sets status 2 on each. All four are always
      * included, whatever the device checks return.
      */
     public static ArrayList<PermissionItem> buildBackgroundItems() {
@@ -181,9 +181,9 @@ public class PermissionUtil {
     public static class PermissionActivity extends AppCompatActivity {
 
         @Override
-        @RequiresApi(api = 23)
+        @RequiresApi(api = Build.VERSION_CODES.M)
         public void onCreate(@Nullable Bundle savedInstanceState) {
-            getWindow().addFlags(262160);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH);
             super.onCreate(savedInstanceState);
             Intent intent = getIntent();
             // With no intent the activity finishes without calling the callback, so neither
