@@ -21,7 +21,6 @@ import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
 import android.support.v7.app.ActionBarDrawerToggle.r5.NetworkStatus;
-import android.support.v7.app.ActionBarDrawerToggle.s1.g;
 import android.support.v7.app.ActionBarDrawerToggle.u4.FirstFunFinishEvent;
 import android.support.v7.app.ActionBarDrawerToggle.u4.UserAgreeEvent;
 import android.support.v7.app.ActionBarDrawerToggle.u4.AppStrategyUpdateEvent;
@@ -29,6 +28,7 @@ import android.support.v7.app.ActionBarDrawerToggle.u4.OpenFunctionEvent;
 import android.support.v7.app.ActionBarDrawerToggle.u4.PushMessage;
 import android.support.v7.app.ActionBarDrawerToggle.u4.ShowHomeInitEvent;
 import android.support.v7.app.ActionBarDrawerToggle.q5.MainMessageEvent;
+import com.gyf.barlibrary.ImmersionBar;
 import android.support.v7.app.ActionBarDrawerToggle.db.MacVendorLookup;
 import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import android.support.v7.app.ActionBarDrawerToggle.r5.NetworkUtils;
@@ -103,9 +103,9 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
 
     @Override
     public void setupStatusBar() {
-        g helper = g.c(this);
-        helper.c(true);
-        helper.w();
+        ImmersionBar helper = ImmersionBar.with(this);
+        helper.fitsSystemWindows(true);
+        helper.init();
     }
 
     @Override

@@ -11,8 +11,8 @@ import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
-import android.support.v7.app.ActionBarDrawerToggle.s1.g;
 import android.support.v7.app.ActionBarDrawerToggle.v3.ScreenUtils;
+import com.gyf.barlibrary.ImmersionBar;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -185,7 +185,7 @@ public class AntivirusFragment extends BaseMvpFragment {
 
     /**
      * Uses the system status_bar_height dimen if it is positive. Otherwise it uses
-     * g.a(getActivity()), and ScreenUtils.dpToPx(25.0F) when that is 0 as well.
+     * ImmersionBar.getStatusBarHeight(getActivity()), and ScreenUtils.dpToPx(25.0F) when that is 0 as well.
      */
     public final int getStatusBarHeight() {
         int statusBarHeight = 0;
@@ -196,10 +196,10 @@ public class AntivirusFragment extends BaseMvpFragment {
                     .getDimensionPixelSize(resourceId);
         }
         if (statusBarHeight == 0) {
-            if (g.a(getActivity()) == 0) {
+            if (ImmersionBar.getStatusBarHeight(getActivity()) == 0) {
                 statusBarHeight = ScreenUtils.dpToPx(25.0F);
             } else {
-                statusBarHeight = g.a(getActivity());
+                statusBarHeight = ImmersionBar.getStatusBarHeight(getActivity());
             }
         }
         return statusBarHeight;
@@ -271,9 +271,9 @@ public class AntivirusFragment extends BaseMvpFragment {
 
     @Override
     public void initStatusBar() {
-        g s1 = g.b(this);
-        s1.c(true);
-        s1.w();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.init();
     }
 
     @Override

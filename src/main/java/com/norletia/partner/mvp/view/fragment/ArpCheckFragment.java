@@ -179,7 +179,7 @@ public class ArpCheckFragment extends BaseMvpFragment implements ScanListener {
             AppStateStore.saveArpScanTime();
             AppStateStore.setArpDeviceCount(foundCount);
 
-            List<WifiDeviceInfo> items = deviceAdapter.getItems();
+            List<WifiDeviceInfo> items = deviceAdapter.getData();
 
             MacVendorLookup deviceProcessor = new MacVendorLookup(getContext());
             deviceProcessor.assignManufacturers(items);

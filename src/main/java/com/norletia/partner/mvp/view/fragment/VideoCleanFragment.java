@@ -43,6 +43,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.cleaner.util.AppFileItem;
+import com.gyf.barlibrary.ImmersionBar;
 import com.money.common.utils.thread.ThreadPool;
 import com.wifi5G.companion.R;
 import com.norletia.partner.base.BaseMvpActivity;
@@ -95,7 +96,7 @@ public class VideoCleanFragment extends BaseMvpFragment implements FileListCallb
     public boolean cleanStarted;
     public AnimatorSet cleanAnimatorSet;
     public Unbinder unbinder;
-    public android.support.v7.app.ActionBarDrawerToggle.permissions.PermissionRequest rxPermissions;
+    public com.tbruyelle.rxpermissions2.RxPermissions rxPermissions;
     public io.reactivex.disposables.Disposable permissionDisposable;
     public String[] storagePermissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     public boolean messageSent;
@@ -234,7 +235,7 @@ public class VideoCleanFragment extends BaseMvpFragment implements FileListCallb
         switch (view.getId()) {
             case R.id.oy:
                 if (rxPermissions == null) {
-                    rxPermissions = new android.support.v7.app.ActionBarDrawerToggle.permissions.PermissionRequest(this);
+                    rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(this);
                 }
                 // Data loads only when both storage permissions are granted. A denial leaves the
                 // permission layout in place, and an error shows a toast.
@@ -356,10 +357,10 @@ public class VideoCleanFragment extends BaseMvpFragment implements FileListCallb
             rlPermissionLayout.setVisibility(View.VISIBLE);
             tvReadAndWrite.setVisibility(View.VISIBLE);
             rootView.setBackgroundColor(getResources().getColor(R.color.ee));
-            android.support.v7.app.ActionBarDrawerToggle.s1.g actionBarHelper = android.support.v7.app.ActionBarDrawerToggle.s1.g.b(this);
-            actionBarHelper.b(true);
-            actionBarHelper.c(true);
-            actionBarHelper.w();
+            ImmersionBar immersionBar = ImmersionBar.with(this);
+            immersionBar.statusBarDarkFont(true);
+            immersionBar.fitsSystemWindows(true);
+            immersionBar.init();
         }
     }
 

@@ -17,7 +17,7 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.toast.ToastUtil;
-import android.support.v7.app.ActionBarDrawerToggle.s1.g;
+import com.gyf.barlibrary.ImmersionBar;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,7 +77,7 @@ public class WifiDetailFragment extends BaseMvpFragment {
 
     @Override
     public void initPresenter() {
-        g.b(this).w();
+        ImmersionBar.with(this).init();
     }
 
     @Override
