@@ -35,19 +35,11 @@ public class WifiListItem<V> {
         return viewRef == null ? null : viewRef.get();
     }
 
-    public V d() {
-        return getView();
-    }
-
     public Context getContext() {
         return context;
     }
 
     public void addDisposable(Disposable disposable) {
         disposables.add(disposable);
-    }
-
-    public void a(Disposable disposable) {
-        addDisposable(disposable);
     }
 }

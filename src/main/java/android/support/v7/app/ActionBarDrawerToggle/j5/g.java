@@ -31,8 +31,8 @@ public class g extends WifiListItem<android.support.v7.app.ActionBarDrawerToggle
      */
     public void e() {
         viewRef.get().b();
-        // The subscription is handed to the base class through a(...), which keeps it.
-        a(io.reactivex.Observable.just("")
+        // The subscription is handed to the base class through addDisposable, which keeps it.
+        addDisposable(io.reactivex.Observable.just("")
                 .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .map(new io.reactivex.functions.Function<String, Object>() {
                     @Override
@@ -55,7 +55,7 @@ public class g extends WifiListItem<android.support.v7.app.ActionBarDrawerToggle
      */
     public void f() {
         viewRef.get().b();
-        a(io.reactivex.Observable.just("")
+        addDisposable(io.reactivex.Observable.just("")
                 .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .map(new io.reactivex.functions.Function<String, Object>() {
                     @Override

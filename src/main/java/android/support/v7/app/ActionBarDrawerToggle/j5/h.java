@@ -52,16 +52,16 @@ public class h extends WifiListItem<c> implements android.support.v7.app.ActionB
     public void a(boolean isStart) {
         if (!isStart) {
             disposables.clear();
-            d().a(false, "");
+            getView().a(false, "");
         }
 
         // The timer ticks every 100 ms starting at once. Tick n shows e[n % 22], so the text wraps
         // after 2.2 seconds.
-        a(io.reactivex.Observable.interval(0L, 100L, TimeUnit.MILLISECONDS).takeWhile(new b(isStart))
+        addDisposable(io.reactivex.Observable.interval(0L, 100L, TimeUnit.MILLISECONDS).takeWhile(new b(isStart))
                 .observeOn(android.support.v7.app.ActionBarDrawerToggle.e5.c.d().a())
                 .subscribe((io.reactivex.functions.Consumer<Long>) o -> {
                     String filePath = e[(int) (o % (e.length))];
-                    d().a(isStart, filePath); // 文案
+                    getView().a(isStart, filePath); // 文案
                 }));
 
     }

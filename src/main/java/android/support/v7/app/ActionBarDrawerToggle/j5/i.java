@@ -52,15 +52,15 @@ public class i extends WifiListItem<f> implements android.support.v7.app.ActionB
     public void a(boolean isStart) {
         if (!isStart) {
             disposables.clear();
-            d().a(false, "");
+            getView().a(false, "");
         }
 
         // Ticks every 100 ms from 0. For example, tick 25 shows e[25 % 22], which is e[3].
-        a(io.reactivex.Observable.interval(0L, 100L, TimeUnit.MILLISECONDS).takeWhile(new d(isStart))
+        addDisposable(io.reactivex.Observable.interval(0L, 100L, TimeUnit.MILLISECONDS).takeWhile(new d(isStart))
                 .observeOn(android.support.v7.app.ActionBarDrawerToggle.e5.c.d().a())
                 .subscribe((io.reactivex.functions.Consumer<Long>) o -> {
                     String filePath = e[(int) (o % (e.length))];
-                    d().a(isStart, filePath); // 文案
+                    getView().a(isStart, filePath); // 文案
                 }));
 
     }

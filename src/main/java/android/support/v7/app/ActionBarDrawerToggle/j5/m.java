@@ -61,8 +61,8 @@ public class m extends WifiListItem<a0> implements z {
      */
     public void b(boolean isTimerStart){
         if(!isTimerStart){
-            if(d() instanceof MainPageFragment2){
-                d().b(false, ""); // 停止时，给默认回复
+            if(getView() instanceof MainPageFragment2){
+                getView().b(false, ""); // 停止时，给默认回复
                 io.reactivex.disposables.Disposable previous = e;
                 if(previous!=null){
                     previous.dispose();  // 关闭前一次界面启动的线程
@@ -79,28 +79,28 @@ public class m extends WifiListItem<a0> implements z {
                 .subscribe((io.reactivex.functions.Consumer<Long>) o -> {
                     // Ticks arrive every 100 ms. Tick n shows f[n % 22], and only on
                     // MainPageFragment2 views.
-                    if(d() instanceof MainPageFragment2) {
+                    if(getView() instanceof MainPageFragment2) {
                         String str = f[(int) (o.longValue() % (f.length))];
-                        d().b(isTimerStart, str); // 更换文字
+                        getView().b(isTimerStart, str); // 更换文字
                     }
                 });
         // The timer is also registered with the base class, so it is referenced both there and
         // from e.
-        a(e);
+        addDisposable(e);
     }
 
     /**
      * Fires at once and then every minute, pushing the status from r5.p.o to the view.
      */
     public void e(){
-        a(io.reactivex.Observable.interval(0L, 1L, TimeUnit.MINUTES)
+        addDisposable(io.reactivex.Observable.interval(0L, 1L, TimeUnit.MINUTES)
                 .observeOn(android.support.v7.app.ActionBarDrawerToggle.e5.c.d().a())
                 .subscribe(new io.reactivex.functions.Consumer<Long>() {
                     @Override
                     public void accept(Long tick) throws Exception {
                         boolean status = android.support.v7.app.ActionBarDrawerToggle.r5.p.o(m.a(m.this));
-                        m.this.d().a(status, false);
-                        m.this.d().a(false);
+                        getView().a(status, false);
+                        getView().a(false);
                     }
                 }));
 
@@ -127,12 +127,12 @@ public class m extends WifiListItem<a0> implements z {
         if (isSame) {
             // The view is only told the result when it is a MainPageFragment. The return value is
             // given in every case.
-            if(d() instanceof MainPageFragment){
-                d().b(true);
+            if(getView() instanceof MainPageFragment){
+                getView().b(true);
             }
         } else {
-            if(d() instanceof MainPageFragment){
-                d().b(false);
+            if(getView() instanceof MainPageFragment){
+                getView().b(false);
             }
         }
         return isSame;
@@ -140,8 +140,8 @@ public class m extends WifiListItem<a0> implements z {
 
     public void i() {
         // Only a MainPageFragment view gets the float.
-        if(d() instanceof MainPageFragment){
-            ((MainPageFragment)d()).showFloat(new IsAppBackEvent());
+        if(getView() instanceof MainPageFragment){
+            ((MainPageFragment)getView()).showFloat(new IsAppBackEvent());
         }
     }
 

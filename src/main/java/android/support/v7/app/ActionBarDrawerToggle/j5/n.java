@@ -18,7 +18,7 @@ public class n extends WifiListItem<c0> implements b0 {
      * after the switch made by .a(j6.a.a()). The seed value is only a trigger.
      */
     public void e() {
-        a(io.reactivex.Observable.just("")
+        addDisposable(io.reactivex.Observable.just("")
                 .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .map(new io.reactivex.functions.Function<String, String>() {
                     @Override
@@ -30,7 +30,7 @@ public class n extends WifiListItem<c0> implements b0 {
                 .subscribe(new io.reactivex.functions.Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
-                        n.this.d().a(s); // 返回回去就OK
+                        getView().a(s); // 返回回去就OK
                     }
                 }));
     }
