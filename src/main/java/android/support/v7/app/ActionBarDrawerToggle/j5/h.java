@@ -3,6 +3,7 @@ package android.support.v7.app.ActionBarDrawerToggle.j5;
 import android.content.Context;
 import android.support.v7.app.ActionBarDrawerToggle.h5.c;
 import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.e5.SchedulerProvider;
 
 import java.util.concurrent.TimeUnit;
 
@@ -58,7 +59,7 @@ public class h extends WifiListItem<c> implements android.support.v7.app.ActionB
         // The timer ticks every 100 ms starting at once. Tick n shows e[n % 22], so the text wraps
         // after 2.2 seconds.
         addDisposable(io.reactivex.Observable.interval(0L, 100L, TimeUnit.MILLISECONDS).takeWhile(new b(isStart))
-                .observeOn(android.support.v7.app.ActionBarDrawerToggle.e5.c.d().a())
+                .observeOn(SchedulerProvider.getInstance().mainThread())
                 .subscribe((io.reactivex.functions.Consumer<Long>) o -> {
                     String filePath = e[(int) (o % (e.length))];
                     getView().a(isStart, filePath); // 文案

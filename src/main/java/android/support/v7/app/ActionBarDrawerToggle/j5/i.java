@@ -3,6 +3,7 @@ package android.support.v7.app.ActionBarDrawerToggle.j5;
 import android.content.Context;
 import android.support.v7.app.ActionBarDrawerToggle.h5.f;
 import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.e5.SchedulerProvider;
 
 import java.util.concurrent.TimeUnit;
 
@@ -57,7 +58,7 @@ public class i extends WifiListItem<f> implements android.support.v7.app.ActionB
 
         // Ticks every 100 ms from 0. For example, tick 25 shows e[25 % 22], which is e[3].
         addDisposable(io.reactivex.Observable.interval(0L, 100L, TimeUnit.MILLISECONDS).takeWhile(new d(isStart))
-                .observeOn(android.support.v7.app.ActionBarDrawerToggle.e5.c.d().a())
+                .observeOn(SchedulerProvider.getInstance().mainThread())
                 .subscribe((io.reactivex.functions.Consumer<Long>) o -> {
                     String filePath = e[(int) (o % (e.length))];
                     getView().a(isStart, filePath); // 文案

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.support.v7.app.ActionBarDrawerToggle.h5.a0;
 import android.support.v7.app.ActionBarDrawerToggle.h5.z;
 import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.e5.SchedulerProvider;
 
 import com.norletia.partner.bean.FunctionBean;
 import com.norletia.partner.bean.event.IsAppBackEvent;
@@ -75,7 +76,7 @@ public class m extends WifiListItem<a0> implements z {
             e.dispose();
         }
         e = io.reactivex.Observable.interval(0L, 100L, TimeUnit.MILLISECONDS).takeWhile(new e(isTimerStart))
-                .observeOn(android.support.v7.app.ActionBarDrawerToggle.e5.c.d().a())
+                .observeOn(SchedulerProvider.getInstance().mainThread())
                 .subscribe((io.reactivex.functions.Consumer<Long>) o -> {
                     // Ticks arrive every 100 ms. Tick n shows f[n % 22], and only on
                     // MainPageFragment2 views.
@@ -94,7 +95,7 @@ public class m extends WifiListItem<a0> implements z {
      */
     public void e(){
         addDisposable(io.reactivex.Observable.interval(0L, 1L, TimeUnit.MINUTES)
-                .observeOn(android.support.v7.app.ActionBarDrawerToggle.e5.c.d().a())
+                .observeOn(SchedulerProvider.getInstance().mainThread())
                 .subscribe(new io.reactivex.functions.Consumer<Long>() {
                     @Override
                     public void accept(Long tick) throws Exception {
