@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.ActionBarDrawerToggle.a4.a;
+import android.support.v7.app.ActionBarDrawerToggle.f5.ItemClickSupport;
 import android.support.v7.app.ActionBarDrawerToggle.g5.b;
 import android.support.v7.app.ActionBarDrawerToggle.h5.a0;
 import android.support.v7.app.ActionBarDrawerToggle.listener.GenericCallback;
@@ -144,10 +145,10 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
 
     @Override
     public void bindFunctionClicks(View view) {
-        android.support.v7.app.ActionBarDrawerToggle.f5.c.a(recyclerFunction)
-                .a(new android.support.v7.app.ActionBarDrawerToggle.f5.c.a() {
+        ItemClickSupport.addTo(recyclerFunction)
+                .setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
                     @Override
-                    public void a(RecyclerView parent, View view, int position, long id) throws ParseException {
+                    public void onItemClicked(RecyclerView parent, View view, int position, long id) throws ParseException {
                         // The position indexes functionBeans directly, so it must match the
                         // adapter's list. The switch then goes by function id, not position.
                         // accelerationClicked ends up true only after the 1002 tile.

@@ -6,12 +6,12 @@ import android.view.View;
 import java.text.ParseException;
 
 /**
- * Item clicks for a RecyclerView: a(recyclerView) attaches a click listener to every child the
+ * Item clicks for a RecyclerView: addTo(recyclerView) attaches a click listener to every child the
  * view lays out and forwards a click to the listener with the child's adapter position and id.
  */
-public class c {
+public class ItemClickSupport {
     public final RecyclerView recyclerView;
-    public a listener;
+    public OnItemClickListener listener;
 
     public final View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
@@ -21,14 +21,14 @@ public class c {
             }
             RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(v);
             try {
-                listener.a(recyclerView, v, holder.getAdapterPosition(), holder.getItemId());
+                listener.onItemClicked(recyclerView, v, holder.getAdapterPosition(), holder.getItemId());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         }
     };
 
-    public c(RecyclerView recyclerView) {
+    public ItemClickSupport(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
@@ -42,16 +42,16 @@ public class c {
         });
     }
 
-    public static c a(RecyclerView recyclerView) {
-        return new c(recyclerView);
+    public static ItemClickSupport addTo(RecyclerView recyclerView) {
+        return new ItemClickSupport(recyclerView);
     }
 
-    public c a(a listener) {
+    public ItemClickSupport setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
         return this;
     }
 
-    public interface a {
-        void a(RecyclerView parent, View view, int position, long id) throws ParseException;
+    public interface OnItemClickListener {
+        void onItemClicked(RecyclerView parent, View view, int position, long id) throws ParseException;
     }
 }
