@@ -13,7 +13,7 @@ import android.support.v7.app.ActionBarDrawerToggle.h5.n;
 import android.support.v7.app.ActionBarDrawerToggle.h5.q;
 import android.support.v7.app.ActionBarDrawerToggle.j5.k;
 import android.support.v7.app.ActionBarDrawerToggle.j5.l;
-import android.support.v7.app.ActionBarDrawerToggle.j5.m;
+import android.support.v7.app.ActionBarDrawerToggle.j5.HomePagePresenter;
 import io.reactivex.disposables.Disposable;
 import android.support.v7.app.ActionBarDrawerToggle.n3.a;
 import org.greenrobot.eventbus.EventBus;
@@ -84,7 +84,7 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
 
     public k validityPresenter;
     public l lifecycleHelper;
-    public m exitPresenter;
+    public HomePagePresenter exitPresenter;
     public boolean strategyHandled;
 
     @Override
@@ -412,11 +412,11 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         android.support.v7.app.ActionBarDrawerToggle.r3.b.a("onActivityResult", "r:---" + requestCode + "---s:---" + resultCode);
-        // Request code 111 runs the farewell flow. exitPresenter.i() runs before finish(), once
+        // Request code 111 runs the farewell flow. showAppBackFloat() runs before finish(), once
         // that flow calls back.
         if (requestCode == 111) {
             RetentionFlow.instance.showByeBye(getSupportFragmentManager(), () -> {
-                exitPresenter.i();
+                exitPresenter.showAppBackFloat();
                 finish();
             });
         }
@@ -532,7 +532,7 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
         // validityPresenter without a null check, so this must have run by then.
         modules.add(validityPresenter = new k(getBaseContext()));
         modules.add(lifecycleHelper = new l(getBaseContext()));
-        modules.add(exitPresenter = new m(getBaseContext()));
+        modules.add(exitPresenter = new HomePagePresenter(getBaseContext()));
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)

@@ -10,12 +10,12 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.ActionBarDrawerToggle.a4.a;
 import android.support.v7.app.ActionBarDrawerToggle.f5.ItemClickSupport;
 import android.support.v7.app.ActionBarDrawerToggle.g5.b;
-import android.support.v7.app.ActionBarDrawerToggle.h5.a0;
+import android.support.v7.app.ActionBarDrawerToggle.h5.HomePageView;
 import android.support.v7.app.ActionBarDrawerToggle.listener.GenericCallback;
 import android.support.v7.app.ActionBarDrawerToggle.listener.FileListCallback;
 import android.support.v7.app.ActionBarDrawerToggle.h5.p;
 import android.support.v7.app.ActionBarDrawerToggle.j5.l;
-import android.support.v7.app.ActionBarDrawerToggle.j5.m;
+import android.support.v7.app.ActionBarDrawerToggle.j5.HomePagePresenter;
 import android.support.v7.app.ActionBarDrawerToggle.presenter.TemperatureChecker;
 import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.DateUtil;
@@ -60,10 +60,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Home page with the junk banner, a two-column grid of function tiles, and the permission guide,
- * check and retain popups. Tile state comes from a(boolean) and banner state from a(boolean,
- * boolean).
+ * check and retain popups. Tile state comes from refreshFunctionTiles and banner state from
+ * refreshJunkBanner.
  */
-public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericCallback, FileListCallback {
+public class MainPageFragment extends BaseMvpFragment implements HomePageView, p, GenericCallback, FileListCallback {
 
     /**
      * The adapter is built on this same list, so it is cleared and refilled in place rather than
@@ -80,7 +80,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
     public IfOpenPermissionDialog ifOpenPermissionDialog;
     public AfterPermissionCheckDialogFragment afterPermissionDialog;
     public PermissionGuideDialog permissionGuideDialog;
-    public m presenter;
+    public HomePagePresenter presenter;
     public android.support.v7.app.ActionBarDrawerToggle.presenter.ShortVideoScanner permissionWatcher;
     public l permissionChecker;
     public TemperatureChecker infoProvider;
@@ -114,7 +114,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
     }
 
     @Override
-    public void b(boolean visible) {
+    public void updateRedDot(boolean visible) {
         // Does nothing until ivRedDot is bound.
         if (ivRedDot != null) {
             if (visible) {
@@ -131,15 +131,15 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
 
     @Override
     public void j() {
-        List<FunctionBean> list = presenter.f();
-        // Cleared before the refill so a null or empty result leaves no stale tiles. a(true) then
-        // returns early because fewer than four remain.
+        List<FunctionBean> list = presenter.createFunctionList();
+        // Cleared before the refill so a null or empty result leaves no stale tiles. The refresh
+        // then returns early because fewer than four remain.
         functionBeans.clear();
         if (list != null && list.size() != 0) {
             functionBeans.addAll(list);
         }
-        functionAdapter.setFunctions(presenter.a(refreshFlag));
-        a(true);
+        functionAdapter.setFunctions(presenter.getFunctionList(refreshFlag));
+        refreshFunctionTiles(true);
         refreshPermissionHelper();
     }
 
@@ -234,7 +234,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
      * false, uses scenario 2. needStatic2 only gates the homePageShow events and logs.
      */
     @Override
-    public void a(boolean needStatic, boolean needStatic2) {
+    public void refreshJunkBanner(boolean needStatic, boolean needStatic2) {
         if (needStatic) {
             String cleanDate = b.s();
             String currentDate = DateUtil.formatCurrentTime("yyyy-MM-dd");
@@ -314,7 +314,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
 
     @Override
     public void createPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> presenters) {
-        presenter = new m(getActivity());
+        presenter = new HomePagePresenter(getActivity());
         presenters.add(presenter);
         presenters.add(permissionChecker = new l(getContext()));
         infoProvider = new TemperatureChecker(getActivity());
@@ -355,16 +355,16 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
         a.a("homePageShow", new String[]{"functionItem", "appLock", "functionStatus", "finishcleaning"});
         a.a("homePageShow", new String[]{"functionItem", "appManage", "functionStatus", "finishcleaning"});
         a.a("homePageShow", new String[]{"functionItem", "memoryAnalysis", "functionStatus", "finishcleaning"});
-        presenter.e();
+        presenter.startBannerRefresh();
 
         checkPermissionDaysAsync();
-        presenter.h();
+        presenter.checkRedDot();
         PermissionUtil.startPermissionGuide(getActivity());
         refreshAutoPermissionIcon();
     }
 
     @Override
-    public void a(boolean isVisiableToUser) {
+    public void refreshFunctionTiles(boolean isVisiableToUser) {
         // Every tile below is addressed by a fixed position. Position 0 must hold the 1002 tile, 1
         // the 1001 tile, 2 the 1003 tile and 3 the video tile. With fewer than four entries, for
         // example when j() got a null or empty list, nothing is updated and no events are sent.
@@ -466,7 +466,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
             videoItem.setIfRed(true);
             videoItem.setDesc("清理视频缓存垃圾");
             // Unlike the finished state, the cleanable video events here and below are sent
-            // whatever isVisiableToUser is. A call of a(false) from saveCleanSizeAndRefresh still
+            // whatever isVisiableToUser is. A refresh with false from saveCleanSizeAndRefresh still
             // sends them.
             a.a("homePageShow", new String[]{"functionItem", "vidCleaning", "functionStatus", "cleanable"});
         } else if (b.K() <= 1024 * 1024 * 10) {
@@ -520,7 +520,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                 a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "finishcleaning"});
                 android.support.v7.app.ActionBarDrawerToggle.r3.b.c("VALUE_JUNKCLEANING", "setUserVisibleHint   --> non needCleanJunk");
             }
-            a(true);
+            refreshFunctionTiles(true);
             // The finish animation plays only while navigatedBack is true, and every navigation
             // from this page sets it false.
             if (navigatedBack) {
@@ -531,7 +531,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
             cancelPendingTask();
         }
         if (isVisibleToUser) {
-            presenter.h();
+            presenter.checkRedDot();
             refreshAutoPermissionIcon();
         }
     }
@@ -619,7 +619,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                 a.a("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "finishcleaning"});
                 android.support.v7.app.ActionBarDrawerToggle.r3.b.c("VALUE_JUNKCLEANING", "onResume   -->non needCleanJunk");
             }
-            a(true);
+            refreshFunctionTiles(true);
         }
 
         // This is set only on the b.X() path in onViewReady, so the junk show event is sent once
@@ -645,7 +645,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
         // class. From then on, every resume repeats these permission checks.
         if (permissionGuideShown) {
             if (permissionGuideDialog != null && permissionGuideDialog.isVisible()) {
-                // This return also skips presenter.h() at the end of onResume while the guide
+                // This return also skips checkRedDot() at the end of onResume while the guide
                 // dialog is on screen.
                 return;
             }
@@ -740,7 +740,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                 }
             }
         }
-        presenter.h();
+        presenter.checkRedDot();
     }
 
     @Override
@@ -768,7 +768,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
     @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void afterWritePermission(IsAcceptWritePermission isAcceptWritePermission) {
         // Passes false as needStatic2, so this refresh sends no homePageShow events.
-        a(isAcceptWritePermission.isAccept(), false);
+        refreshJunkBanner(isAcceptWritePermission.isAccept(), false);
         if (isAcceptWritePermission != null) {
             EventBus.getDefault().removeStickyEvent(isAcceptWritePermission);
         }
@@ -776,7 +776,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void showFloat(IsAppBackEvent event) {
-        String activityTop = presenter.g();
+        String activityTop = presenter.getTopActivityName();
         // Acts only when permissionChecker.f() is true, the top activity string does not contain
         // com.android.settings, and b.r() is true. b.a(false) is then called before the tile is
         // touched.
@@ -806,7 +806,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
             case R.id.j0:
             case R.id.vp:
                 // Both ids open junk cleaning. junkCleanClicked lets the next clean-state refresh
-                // in a(boolean, boolean) skip its show event.
+                // in refreshJunkBanner skip its show event.
                 junkCleanClicked = true;
                 if (needCleanJunk) {
                     a.a("homePageClick", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
@@ -830,7 +830,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
     }
 
     public void jumpToSettingsPage() {
-        navigateTo(SettingsPageFragment.newInstance(presenter.h()));
+        navigateTo(SettingsPageFragment.newInstance(presenter.checkRedDot()));
         navigatedBack = false;
 
         a.a("settingIconClick");
@@ -943,7 +943,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
     }
 
     @Override
-    public void b(boolean needNotify, String s) {
+    public void showScanLabel(boolean needNotify, String s) {
     }
 
     @Override
@@ -1282,7 +1282,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
         // callback writes a new total.
         if (videoCacheScanned && garbageScanned) {
             b.i((long) (garbageSize + videoCacheSize));
-            a(false);
+            refreshFunctionTiles(false);
         }
     }
 

@@ -14,12 +14,12 @@ import android.support.annotation.RequiresApi;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.ActionBarDrawerToggle.g5.b;
-import android.support.v7.app.ActionBarDrawerToggle.h5.a0;
+import android.support.v7.app.ActionBarDrawerToggle.h5.HomePageView;
 import android.support.v7.app.ActionBarDrawerToggle.listener.GenericCallback;
 import android.support.v7.app.ActionBarDrawerToggle.listener.FileListCallback;
 import android.support.v7.app.ActionBarDrawerToggle.h5.p;
 import android.support.v7.app.ActionBarDrawerToggle.j5.l;
-import android.support.v7.app.ActionBarDrawerToggle.j5.m;
+import android.support.v7.app.ActionBarDrawerToggle.j5.HomePagePresenter;
 import android.support.v7.app.ActionBarDrawerToggle.n3.a;
 import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.r5.q;
@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * at a time (tracked in activeFunctionId), and a three-step guide overlay. Function ids used
  * throughout: 1001, 1002, 1003, 1005, 1008, 1009, 1010.
  */
-public class MainPageFragment2 extends BaseMvpFragment implements a0, p, GenericCallback, FileListCallback,
+public class MainPageFragment2 extends BaseMvpFragment implements HomePageView, p, GenericCallback, FileListCallback,
         android.support.v7.app.ActionBarDrawerToggle.listener.ListUpdateListener {
 
     /**
@@ -108,7 +108,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
     public View mInBlueView;
     public View mBgStorage;
 
-    public m listAdapter;
+    public HomePagePresenter homePresenter;
     public l secondaryAdapter;
 
     public ValueAnimator scanAnimator;
@@ -270,7 +270,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
                 scanStepValue = getScanSize() / 40;
                 scanStepOffset = 0;
                 mInScanValueView.setVisibility(View.VISIBLE);
-                listAdapter.b(true);
+                homePresenter.showScanLabels(true);
                 scanAnimator.start();
             }
 
@@ -282,7 +282,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
                 // Every startScanAnimation call adds a new listener to lottieScanLine; removing
                 // them here keeps a later run from firing this one as well.
                 lottieScanLine.removeAllAnimatorListeners();
-                listAdapter.b(false);
+                homePresenter.showScanLabels(false);
                 scanAnimator.cancel();
 
                 lottieScanLine.setVisibility(View.GONE);
@@ -608,7 +608,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
 
 
     public void jumpToSettingsPage() {
-        showFragment(SettingsPageFragment.newInstance(listAdapter.h()));
+        showFragment(SettingsPageFragment.newInstance(homePresenter.checkRedDot()));
         android.support.v7.app.ActionBarDrawerToggle.a4.a.a("settingIconClick");
     }
 
@@ -1293,8 +1293,8 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
 
     @Override
     public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> adapters) {
-        listAdapter = new m(getActivity());
-        adapters.add(listAdapter);
+        homePresenter = new HomePagePresenter(getActivity());
+        adapters.add(homePresenter);
 
         secondaryAdapter = new l(getContext());
         adapters.add(secondaryAdapter);
@@ -1320,23 +1320,23 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
     }
 
     @Override
-    public void a(boolean isVisible) {
+    public void refreshFunctionTiles(boolean isVisible) {
 
     }
 
     @Override
-    public void b(boolean isEnabled) {
+    public void updateRedDot(boolean isEnabled) {
 
     }
 
     @Override
-    public void a(boolean hasPermission, boolean hasGrantOperateAlert) {
+    public void refreshJunkBanner(boolean hasPermission, boolean hasGrantOperateAlert) {
 
     }
 
 
     @Override
-    public void b(boolean isStart, String flag) {
+    public void showScanLabel(boolean isStart, String flag) {
         if (isStart) {
             if (mInScanValueView.getVisibility() == View.GONE) {
                 mInScanValueView.setVisibility(View.VISIBLE);
@@ -1419,7 +1419,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
 
     @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void afterWritePermission(IsAcceptWritePermission volatileSize) {
-        a(volatileSize.isAccept(), false);
+        refreshJunkBanner(volatileSize.isAccept(), false);
         if (volatileSize != null) {
             EventBus.getDefault().removeStickyEvent(volatileSize);
         }

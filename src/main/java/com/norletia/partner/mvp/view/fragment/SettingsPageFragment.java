@@ -7,7 +7,7 @@ import android.provider.Settings;
 import android.support.v7.app.ActionBarDrawerToggle.a4.a;
 import android.support.v7.app.ActionBarDrawerToggle.h5.u;
 import android.support.v7.app.ActionBarDrawerToggle.j5.l;
-import android.support.v7.app.ActionBarDrawerToggle.j5.m;
+import android.support.v7.app.ActionBarDrawerToggle.j5.HomePagePresenter;
 import android.support.v7.app.ActionBarDrawerToggle.n5.b;
 import android.support.v7.app.ActionBarDrawerToggle.r5.p;
 import android.view.View;
@@ -46,7 +46,7 @@ public class SettingsPageFragment extends BaseMvpFragment implements View.OnClic
     public boolean quickCleanEnabled;
     public l quickCleanSetting;
     public boolean redDotShown;
-    public m redDotManager;
+    public HomePagePresenter redDotManager;
 
     /**
      * initView reads this flag back as the red dot's first visibility.
@@ -100,7 +100,7 @@ public class SettingsPageFragment extends BaseMvpFragment implements View.OnClic
     public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> presenters) {
         quickCleanSetting = new l(getContext());
         presenters.add(quickCleanSetting);
-        redDotManager = new m(getActivity());
+        redDotManager = new HomePagePresenter(getActivity());
         presenters.add(redDotManager);
     }
 
@@ -185,7 +185,7 @@ public class SettingsPageFragment extends BaseMvpFragment implements View.OnClic
     public void onResume() {
         super.onResume();
         // The red dot set here may be hidden again by the calls below.
-        ivRedDot.setVisibility(redDotManager.h()?View.VISIBLE:View.INVISIBLE);
+        ivRedDot.setVisibility(redDotManager.checkRedDot()?View.VISIBLE:View.INVISIBLE);
         a.a("settingpageShow");
         // Without float permission the switch is forced off and the rest is skipped.
         if (!p.d(getActivity())){

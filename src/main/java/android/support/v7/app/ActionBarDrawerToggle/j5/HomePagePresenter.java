@@ -2,8 +2,8 @@ package android.support.v7.app.ActionBarDrawerToggle.j5;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.support.v7.app.ActionBarDrawerToggle.h5.a0;
-import android.support.v7.app.ActionBarDrawerToggle.h5.z;
+import android.support.v7.app.ActionBarDrawerToggle.h5.HomePageView;
+import android.support.v7.app.ActionBarDrawerToggle.h5.HomePageContract;
 import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
 import android.support.v7.app.ActionBarDrawerToggle.e5.SchedulerProvider;
 
@@ -15,11 +15,11 @@ import com.norletia.partner.mvp.view.fragment.MainPageFragment2;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class m extends WifiListItem<a0> implements z {
+public class HomePagePresenter extends WifiListItem<HomePageView> implements HomePageContract {
     /**
      * Short display labels, 22 entries, cycled while the timer runs.
      */
-    public static final String[] f = {
+    public static final String[] SCAN_LABELS = {
             ".../Unity",
             ".../cache",
             ".../PageLog",
@@ -43,75 +43,70 @@ public class m extends WifiListItem<a0> implements z {
             ".../css",
             ".../mail",
     };
-    public io.reactivex.disposables.Disposable e;
-    public android.support.v7.app.ActionBarDrawerToggle.manager.FunctionListProvider d;
+    public io.reactivex.disposables.Disposable scanTimer;
+    public android.support.v7.app.ActionBarDrawerToggle.manager.FunctionListProvider functionProvider;
 
-    public m(Context context) {
+    public HomePagePresenter(Context context) {
         super(context);
-        d = new android.support.v7.app.ActionBarDrawerToggle.manager.FunctionListProvider(context);
-    }
-
-    public static Context a(m presenter) {
-        return presenter.context;
+        functionProvider = new android.support.v7.app.ActionBarDrawerToggle.manager.FunctionListProvider(context);
     }
 
     /**
-     * The previous timer is disposed before a new one is created and stored in e; stopping with a
+     * The previous timer is disposed before a new one is stored in scanTimer; stopping with a
      * MainPageFragment2 view also resets it. When isTimerStart is false, its filter drops every
      * tick.
      */
-    public void b(boolean isTimerStart){
+    public void showScanLabels(boolean isTimerStart){
         if(!isTimerStart){
             if(getView() instanceof MainPageFragment2){
-                getView().b(false, ""); // 停止时，给默认回复
-                io.reactivex.disposables.Disposable previous = e;
-                if(previous!=null){
-                    previous.dispose();  // 关闭前一次界面启动的线程
+                getView().showScanLabel(false, ""); // 停止时，给默认回复
+                if(scanTimer!=null){
+                    scanTimer.dispose();  // 关闭前一次界面启动的线程
                 }
             }
 
         }
         // 启动
-        if (e != null) {
-            e.dispose();
+        if (scanTimer != null) {
+            scanTimer.dispose();
         }
-        e = io.reactivex.Observable.interval(0L, 100L, TimeUnit.MILLISECONDS).takeWhile(new e(isTimerStart))
+        scanTimer = io.reactivex.Observable.interval(0L, 100L, TimeUnit.MILLISECONDS).takeWhile(new HomePageTickFilter(isTimerStart))
                 .observeOn(SchedulerProvider.getInstance().mainThread())
                 .subscribe((io.reactivex.functions.Consumer<Long>) o -> {
-                    // Ticks arrive every 100 ms. Tick n shows f[n % 22], and only on
+                    // Ticks arrive every 100 ms. Tick n shows SCAN_LABELS[n % 22], and only on
                     // MainPageFragment2 views.
                     if(getView() instanceof MainPageFragment2) {
-                        String str = f[(int) (o.longValue() % (f.length))];
-                        getView().b(isTimerStart, str); // 更换文字
+                        String str = SCAN_LABELS[(int) (o.longValue() % (SCAN_LABELS.length))];
+                        getView().showScanLabel(isTimerStart, str); // 更换文字
                     }
                 });
         // The timer is also registered with the base class, so it is referenced both there and
-        // from e.
-        addDisposable(e);
+        // from scanTimer.
+        addDisposable(scanTimer);
     }
 
     /**
-     * Fires at once and then every minute, pushing the status from r5.p.o to the view.
+     * Fires at once and then every minute, pushing the storage permission status to the view.
      */
-    public void e(){
+    public void startBannerRefresh(){
         addDisposable(io.reactivex.Observable.interval(0L, 1L, TimeUnit.MINUTES)
                 .observeOn(SchedulerProvider.getInstance().mainThread())
                 .subscribe(new io.reactivex.functions.Consumer<Long>() {
                     @Override
                     public void accept(Long tick) throws Exception {
-                        boolean status = android.support.v7.app.ActionBarDrawerToggle.r5.p.o(m.a(m.this));
-                        getView().a(status, false);
-                        getView().a(false);
+                        boolean status = android.support.v7.app.ActionBarDrawerToggle.r5.p.o(context);
+                        getView().refreshJunkBanner(status, false);
+                        getView().refreshFunctionTiles(false);
                     }
                 }));
 
     }
 
-    public List<FunctionBean> f(){
-        return d.createFunctionList();
+    public List<FunctionBean> createFunctionList(){
+        return functionProvider.createFunctionList();
     }
 
-    public String g() {
+    public String getTopActivityName() {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Asks for at most one running task. get(0) requires the list to be non-empty.
         List<ActivityManager.RunningTaskInfo> forgroundActivities = am.getRunningTasks(1);
@@ -119,7 +114,7 @@ public class m extends WifiListItem<a0> implements z {
         return currentActivity.topActivity.getClassName();
     }
 
-    public boolean h() {
+    public boolean checkRedDot() {
         long lastTime = android.support.v7.app.ActionBarDrawerToggle.g5.b.C();
         // Counts whole days since lastTime with integer division; fewer than 3 counts as the same
         // period. For example, 71 hours gives 2 and returns true, while 72 hours gives 3 and
@@ -129,28 +124,28 @@ public class m extends WifiListItem<a0> implements z {
             // The view is only told the result when it is a MainPageFragment. The return value is
             // given in every case.
             if(getView() instanceof MainPageFragment){
-                getView().b(true);
+                getView().updateRedDot(true);
             }
         } else {
             if(getView() instanceof MainPageFragment){
-                getView().b(false);
+                getView().updateRedDot(false);
             }
         }
         return isSame;
     }
 
-    public void i() {
+    public void showAppBackFloat() {
         // Only a MainPageFragment view gets the float.
         if(getView() instanceof MainPageFragment){
             ((MainPageFragment)getView()).showFloat(new IsAppBackEvent());
         }
     }
 
-    public List<FunctionBean> a(boolean isOpen){
-        return d.getFunctionList(isOpen);
+    public List<FunctionBean> getFunctionList(boolean isOpen){
+        return functionProvider.getFunctionList(isOpen);
     }
 
-    public static boolean b(boolean enabled, Long tick) throws Exception {
+    public static boolean keepTicking(boolean enabled, Long tick) throws Exception {
         return enabled;
     }
 
