@@ -3,6 +3,8 @@ package com.norletia.partner.mvp.view.fragment;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.h5.DeepCleanView;
+import android.support.v7.app.ActionBarDrawerToggle.j5.DeepCleanPresenter;
 
 import java.io.File;
 import java.util.Arrays;
@@ -15,12 +17,12 @@ import java.util.Locale;
  * they may still be wanted, so both categories start unchecked and are deleted only when the user
  * checks them.
  */
-public class DeepCleanFragment extends GarbageCleaningFragment implements android.support.v7.app.ActionBarDrawerToggle.h5.c {
+public class DeepCleanFragment extends GarbageCleaningFragment implements DeepCleanView {
 
     public static final String KEY_FROM_GUIDE = "fromGuide";
     public static final long LARGE_FILE_BYTES = 50L * 1024 * 1024;
 
-    public android.support.v7.app.ActionBarDrawerToggle.j5.h deepPresenter;
+    public DeepCleanPresenter deepPresenter;
 
     public static DeepCleanFragment newInstance(boolean fromGuide, String entrance) {
         DeepCleanFragment fragment = new DeepCleanFragment();
@@ -33,13 +35,13 @@ public class DeepCleanFragment extends GarbageCleaningFragment implements androi
 
     @Override
     public void addPresenters(List<WifiListItem> presenters) {
-        deepPresenter = new android.support.v7.app.ActionBarDrawerToggle.j5.h(getContext());
+        deepPresenter = new DeepCleanPresenter(getContext());
         presenters.add(deepPresenter);
     }
 
     @Override
     public void startScanTexts() {
-        deepPresenter.a(true);
+        deepPresenter.showScanPaths(true);
     }
 
     @Override

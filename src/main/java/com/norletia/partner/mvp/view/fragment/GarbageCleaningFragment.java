@@ -8,6 +8,8 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.h5.GarbageCleaningView;
+import android.support.v7.app.ActionBarDrawerToggle.j5.GarbageCleaningPresenter;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -35,7 +37,7 @@ import io.reactivex.schedulers.Schedulers;
  * categories, shows their sizes and deletes the files of the checked categories. Subclasses change
  * the categories through createCategories and categoryOf.
  */
-public class GarbageCleaningFragment extends BaseMvpFragment implements android.support.v7.app.ActionBarDrawerToggle.h5.f {
+public class GarbageCleaningFragment extends BaseMvpFragment implements GarbageCleaningView {
 
     public static final String KEY_ENTRANCE = "functionEntrance";
     public static final int REQUEST_STORAGE = 202;
@@ -67,7 +69,7 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements android.
     public List<JunkCategory> categories;
     public boolean scanned;
     public Disposable disposable;
-    public android.support.v7.app.ActionBarDrawerToggle.j5.i junkPresenter;
+    public GarbageCleaningPresenter junkPresenter;
 
     public static GarbageCleaningFragment newInstance() {
         return new GarbageCleaningFragment();
@@ -88,19 +90,19 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements android.
 
     @Override
     public void addPresenters(List<WifiListItem> presenters) {
-        junkPresenter = new android.support.v7.app.ActionBarDrawerToggle.j5.i(getContext());
+        junkPresenter = new GarbageCleaningPresenter(getContext());
         presenters.add(junkPresenter);
     }
 
     /**
-     * Starts the presenter's scan texts, which a(boolean, String) shows while the scan runs.
+     * Starts the presenter's scan texts, which showScanPath shows while the scan runs.
      */
     public void startScanTexts() {
-        junkPresenter.a(true);
+        junkPresenter.showScanPaths(true);
     }
 
     @Override
-    public void a(boolean isStart, String path) {
+    public void showScanPath(boolean isStart, String path) {
         if (isStart && !scanned) {
             tvPath.setText(path);
         }

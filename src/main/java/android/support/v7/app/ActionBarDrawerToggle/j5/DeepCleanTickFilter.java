@@ -1,10 +1,10 @@
 package android.support.v7.app.ActionBarDrawerToggle.j5;
 
-public final class b implements io.reactivex.functions.Predicate {
-    private final boolean a;
+public final class DeepCleanTickFilter implements io.reactivex.functions.Predicate {
+    private final boolean enabled;
 
-    public b(boolean enabled) {
-        this.a = enabled;
+    public DeepCleanTickFilter(boolean enabled) {
+        this.enabled = enabled;
     }
 
     /**
@@ -13,8 +13,7 @@ public final class b implements io.reactivex.functions.Predicate {
      */
     @Override
     public final boolean test(Object obj) throws Exception {
-        boolean enabled = this.a;
-        h.b(enabled, (Long) obj);
+        DeepCleanPresenter.keepTicking(enabled, (Long) obj);
         return enabled;
     }
 }

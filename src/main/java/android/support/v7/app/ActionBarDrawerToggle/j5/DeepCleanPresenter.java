@@ -1,18 +1,19 @@
 package android.support.v7.app.ActionBarDrawerToggle.j5;
 
 import android.content.Context;
-import android.support.v7.app.ActionBarDrawerToggle.h5.c;
+import android.support.v7.app.ActionBarDrawerToggle.h5.DeepCleanView;
+import android.support.v7.app.ActionBarDrawerToggle.h5.DeepCleanContract;
 import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
 import android.support.v7.app.ActionBarDrawerToggle.e5.SchedulerProvider;
 
 import java.util.concurrent.TimeUnit;
 
-public class h extends WifiListItem<c> implements android.support.v7.app.ActionBarDrawerToggle.h5.b {
+public class DeepCleanPresenter extends WifiListItem<DeepCleanView> implements DeepCleanContract {
     /**
      * Display-only path texts. They are shown in turn while the timer runs and are not read from
      * the file system here.
      */
-    public static final String[] e = {
+    public static final String[] SCAN_PATHS = {
             "Android/data/com.activision.callofduty.heroes/cache/UnityShaderCache",
             "Android/data/mobi.infolife.ezweather/cache",
             "Android/data/net.giosis.shopping.jp/files/PageLog",
@@ -37,12 +38,12 @@ public class h extends WifiListItem<c> implements android.support.v7.app.ActionB
             ".data/mail"
     };
 
-    public final android.support.v7.app.ActionBarDrawerToggle.manager.ApkAndLargeFileProvider d;
+    public final android.support.v7.app.ActionBarDrawerToggle.manager.ApkAndLargeFileProvider fileProvider;
 
 
-    public h(Context context) {
+    public DeepCleanPresenter(Context context) {
         super(context);
-        d = new android.support.v7.app.ActionBarDrawerToggle.manager.ApkAndLargeFileProvider();
+        fileProvider = new android.support.v7.app.ActionBarDrawerToggle.manager.ApkAndLargeFileProvider();
     }
 
 
@@ -50,36 +51,36 @@ public class h extends WifiListItem<c> implements android.support.v7.app.ActionB
      * On stop, the running timers are disposed and the view is reset with (false, ""). The filter
      * built from isStart then passes no tick.
      */
-    public void a(boolean isStart) {
+    public void showScanPaths(boolean isStart) {
         if (!isStart) {
             disposables.clear();
-            getView().a(false, "");
+            getView().showScanPath(false, "");
         }
 
-        // The timer ticks every 100 ms starting at once. Tick n shows e[n % 22], so the text wraps
+        // The timer ticks every 100 ms starting at once. Tick n shows path n % 22, so the text wraps
         // after 2.2 seconds.
-        addDisposable(io.reactivex.Observable.interval(0L, 100L, TimeUnit.MILLISECONDS).takeWhile(new b(isStart))
+        addDisposable(io.reactivex.Observable.interval(0L, 100L, TimeUnit.MILLISECONDS).takeWhile(new DeepCleanTickFilter(isStart))
                 .observeOn(SchedulerProvider.getInstance().mainThread())
                 .subscribe((io.reactivex.functions.Consumer<Long>) o -> {
-                    String filePath = e[(int) (o % (e.length))];
-                    getView().a(isStart, filePath); // 文案
+                    String filePath = SCAN_PATHS[(int) (o % (SCAN_PATHS.length))];
+                    getView().showScanPath(isStart, filePath); // 文案
                 }));
 
     }
 
-    public android.support.v7.app.ActionBarDrawerToggle.junk.JunkItem e() {
-        return d.createApkItem();
+    public android.support.v7.app.ActionBarDrawerToggle.junk.JunkItem createApkItem() {
+        return fileProvider.createApkItem();
     }
 
 
-    public android.support.v7.app.ActionBarDrawerToggle.junk.JunkItem f() {
-        return d.createLargeFileItem();
+    public android.support.v7.app.ActionBarDrawerToggle.junk.JunkItem createLargeFileItem() {
+        return fileProvider.createLargeFileItem();
     }
 
     /**
-     * Target of filter b. It returns the flag whatever the tick is.
+     * Target of DeepCleanTickFilter. It returns the flag whatever the tick is.
      */
-    public static boolean b(boolean enabled, Long tick) throws Exception {
+    public static boolean keepTicking(boolean enabled, Long tick) throws Exception {
         return enabled;
     }
 
