@@ -5,9 +5,9 @@ import android.animation.AnimatorListenerAdapter;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.ActionBarDrawerToggle.h5.k;
+import android.support.v7.app.ActionBarDrawerToggle.h5.CleanAnimationView;
 import android.support.v7.app.ActionBarDrawerToggle.h5.o;
-import android.support.v7.app.ActionBarDrawerToggle.j5.g;
+import android.support.v7.app.ActionBarDrawerToggle.j5.CleanAnimationPresenter;
 import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
 import android.support.v7.app.ActionBarDrawerToggle.v3.d;
 import android.text.TextUtils;
@@ -26,7 +26,7 @@ import java.util.List;
  * Plays a looping cleaning animation. For the video entrance it opens the finish page no sooner
  * than 3 seconds after start.
  */
-public class CleanAnimationFragment extends BaseMvpFragment implements k, o {
+public class CleanAnimationFragment extends BaseMvpFragment implements CleanAnimationView, o {
 
     public String entrance;
     public LottieAnimationView mLottieAnimationView;
@@ -36,7 +36,7 @@ public class CleanAnimationFragment extends BaseMvpFragment implements k, o {
     public boolean animating;
     public long startTime;
     public boolean finished = false;
-    public g cleanTask;
+    public CleanAnimationPresenter cleanTask;
 
 
     public static CleanAnimationFragment newInstance(String entrance, double junkSize) {
@@ -54,7 +54,7 @@ public class CleanAnimationFragment extends BaseMvpFragment implements k, o {
     }
 
     @Override
-    public void b() {
+    public void onCleanStarted() {
 
     }
 
@@ -67,7 +67,7 @@ public class CleanAnimationFragment extends BaseMvpFragment implements k, o {
     @Override
     public void collectPresenters(List<WifiListItem> presenters) {
         // cleanTask is assigned only here, and the wx entrances in initData call into it.
-        presenters.add(cleanTask = new g(getContext()));
+        presenters.add(cleanTask = new CleanAnimationPresenter(getContext()));
     }
 
     @Override
@@ -102,7 +102,7 @@ public class CleanAnimationFragment extends BaseMvpFragment implements k, o {
 
         });
 
-        // Start of the minimum display window that a() measures against.
+        // Start of the minimum display window that onCleanFinished() measures against.
         startTime = System.currentTimeMillis();
 
         Bundle arguments = getArguments();
@@ -116,13 +116,13 @@ public class CleanAnimationFragment extends BaseMvpFragment implements k, o {
                 // Entrances other than these three start no clean work here.
                 switch (entrance) {
                     case "entrance_wx_clean":
-                        cleanTask.f();
+                        cleanTask.cleanWeChat();
                         break;
                     case "entrance_wx_images_clean":
-                        cleanTask.e();
+                        cleanTask.cleanWeChatImages();
                         break;
                     case "entrance_video_clean":
-                        a();
+                        onCleanFinished();
                         break;
 
                 }
@@ -211,7 +211,7 @@ public class CleanAnimationFragment extends BaseMvpFragment implements k, o {
     }
 
     @Override
-    public void a() {
+    public void onCleanFinished() {
         // Waits out the rest of 3000 ms. If cleaning finishes at 1200 ms, the call is posted with
         // an 1800 ms delay.
         if (System.currentTimeMillis() - startTime > 3000){
