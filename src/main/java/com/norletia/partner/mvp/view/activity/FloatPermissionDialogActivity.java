@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import io.reactivex.Observable;
-import android.support.v7.app.ActionBarDrawerToggle.j5.l;
+import android.support.v7.app.ActionBarDrawerToggle.j5.QuickCleanPresenter;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
@@ -28,7 +28,7 @@ public class FloatPermissionDialogActivity extends BaseMvpActivity {
     public TextView tvTitle;
     public View mCloseView;
 
-    public l floatHelper;
+    public QuickCleanPresenter floatHelper;
 
     /**
      * waitingResult is set after the settings jump and cleared once a denied result is logged.
@@ -54,7 +54,7 @@ public class FloatPermissionDialogActivity extends BaseMvpActivity {
     @Override
     public void initPresenters(List<WifiListItem> wifiListItems) {
         if (floatHelper == null) {
-            floatHelper = new l(this);
+            floatHelper = new QuickCleanPresenter(this);
         }
     }
 
@@ -91,9 +91,9 @@ public class FloatPermissionDialogActivity extends BaseMvpActivity {
         boolean allowed = p.d(getApplicationContext());
         if (allowed) {
             if (floatHelper == null) {
-                floatHelper = new l(getApplicationContext());
+                floatHelper = new QuickCleanPresenter(getApplicationContext());
             }
-            floatHelper.b(true);
+            floatHelper.setQuickCleanEnabled(true);
 
             finish();
             android.support.v7.app.ActionBarDrawerToggle.a4.a.a("floatSetResult",
@@ -119,7 +119,7 @@ public class FloatPermissionDialogActivity extends BaseMvpActivity {
         android.support.v7.app.ActionBarDrawerToggle.a4.a.a("speedCleaningPopOpenButtonClick",
                 new String[]{"floatingPageEntrance", forced ? "main" : "setting"});
         // Needs floatHelper from initPresenters.
-        floatHelper.a(true);
+        floatHelper.setIgnored(true);
         p.s(getApplicationContext());
         // waitingResult is set only when this task runs 300 ms later. A return to this screen
         // before then is not treated as a pending result.

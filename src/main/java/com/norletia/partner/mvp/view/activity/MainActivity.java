@@ -12,7 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBarDrawerToggle.h5.n;
 import android.support.v7.app.ActionBarDrawerToggle.h5.q;
 import android.support.v7.app.ActionBarDrawerToggle.j5.k;
-import android.support.v7.app.ActionBarDrawerToggle.j5.l;
+import android.support.v7.app.ActionBarDrawerToggle.j5.QuickCleanPresenter;
 import android.support.v7.app.ActionBarDrawerToggle.j5.HomePagePresenter;
 import io.reactivex.disposables.Disposable;
 import android.support.v7.app.ActionBarDrawerToggle.n3.a;
@@ -83,7 +83,7 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
     public Disposable homeDisposable;
 
     public k validityPresenter;
-    public l lifecycleHelper;
+    public QuickCleanPresenter quickCleanPresenter;
     public HomePagePresenter exitPresenter;
     public boolean strategyHandled;
 
@@ -531,7 +531,7 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
         // The fields are assigned while the modules are collected. onResume reads
         // validityPresenter without a null check, so this must have run by then.
         modules.add(validityPresenter = new k(getBaseContext()));
-        modules.add(lifecycleHelper = new l(getBaseContext()));
+        modules.add(quickCleanPresenter = new QuickCleanPresenter(getBaseContext()));
         modules.add(exitPresenter = new HomePagePresenter(getBaseContext()));
     }
 
@@ -567,8 +567,8 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
     @Override
     public void onPause() {
         trackPause(this);
-        if (lifecycleHelper != null) {
-            lifecycleHelper.f();
+        if (quickCleanPresenter != null) {
+            quickCleanPresenter.isSupported();
         }
         super.onPause();
     }
@@ -585,8 +585,8 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
             finish();
             return;
         }
-        if (lifecycleHelper != null) {
-            lifecycleHelper.f();
+        if (quickCleanPresenter != null) {
+            quickCleanPresenter.isSupported();
         }
         trackResume(this);
     }

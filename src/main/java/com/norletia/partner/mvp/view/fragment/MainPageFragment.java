@@ -14,7 +14,7 @@ import android.support.v7.app.ActionBarDrawerToggle.h5.HomePageView;
 import android.support.v7.app.ActionBarDrawerToggle.listener.GenericCallback;
 import android.support.v7.app.ActionBarDrawerToggle.listener.FileListCallback;
 import android.support.v7.app.ActionBarDrawerToggle.h5.p;
-import android.support.v7.app.ActionBarDrawerToggle.j5.l;
+import android.support.v7.app.ActionBarDrawerToggle.j5.QuickCleanPresenter;
 import android.support.v7.app.ActionBarDrawerToggle.j5.HomePagePresenter;
 import android.support.v7.app.ActionBarDrawerToggle.presenter.TemperatureChecker;
 import org.greenrobot.eventbus.EventBus;
@@ -82,7 +82,7 @@ public class MainPageFragment extends BaseMvpFragment implements HomePageView, p
     public PermissionGuideDialog permissionGuideDialog;
     public HomePagePresenter presenter;
     public android.support.v7.app.ActionBarDrawerToggle.presenter.ShortVideoScanner permissionWatcher;
-    public l permissionChecker;
+    public QuickCleanPresenter quickCleanPresenter;
     public TemperatureChecker infoProvider;
     public Runnable pendingTask = new Runnable() {
         @Override
@@ -316,7 +316,7 @@ public class MainPageFragment extends BaseMvpFragment implements HomePageView, p
     public void createPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> presenters) {
         presenter = new HomePagePresenter(getActivity());
         presenters.add(presenter);
-        presenters.add(permissionChecker = new l(getContext()));
+        presenters.add(quickCleanPresenter = new QuickCleanPresenter(getContext()));
         infoProvider = new TemperatureChecker(getActivity());
         permissionWatcher = new android.support.v7.app.ActionBarDrawerToggle.presenter.ShortVideoScanner(getActivity());
         presenters.add(permissionWatcher);
@@ -603,7 +603,7 @@ public class MainPageFragment extends BaseMvpFragment implements HomePageView, p
     public void onResume() {
         super.onResume();
         android.support.v7.app.ActionBarDrawerToggle.n5.b.d().a(false);
-        permissionChecker.f();
+        quickCleanPresenter.isSupported();
         // Both flags come from tile clicks: 1007 opens the system storage settings and 1005 is the
         // app manage tile. They are cleared first so the refresh and events run once per return.
         if (needRefresh || appManageClicked) {
@@ -777,10 +777,10 @@ public class MainPageFragment extends BaseMvpFragment implements HomePageView, p
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void showFloat(IsAppBackEvent event) {
         String activityTop = presenter.getTopActivityName();
-        // Acts only when permissionChecker.f() is true, the top activity string does not contain
+        // Acts only when quick clean is supported, the top activity string does not contain
         // com.android.settings, and b.r() is true. b.a(false) is then called before the tile is
         // touched.
-        if (permissionChecker.f() && !activityTop.contains("com.android.settings") && b.r()) {
+        if (quickCleanPresenter.isSupported() && !activityTop.contains("com.android.settings") && b.r()) {
             b.a(false);
             // Changes the tile only if it is still the 1002 tile and not highlighted, and only
             // cell 0 is redrawn.

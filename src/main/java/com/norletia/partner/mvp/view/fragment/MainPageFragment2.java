@@ -18,7 +18,7 @@ import android.support.v7.app.ActionBarDrawerToggle.h5.HomePageView;
 import android.support.v7.app.ActionBarDrawerToggle.listener.GenericCallback;
 import android.support.v7.app.ActionBarDrawerToggle.listener.FileListCallback;
 import android.support.v7.app.ActionBarDrawerToggle.h5.p;
-import android.support.v7.app.ActionBarDrawerToggle.j5.l;
+import android.support.v7.app.ActionBarDrawerToggle.j5.QuickCleanPresenter;
 import android.support.v7.app.ActionBarDrawerToggle.j5.HomePagePresenter;
 import android.support.v7.app.ActionBarDrawerToggle.n3.a;
 import org.greenrobot.eventbus.EventBus;
@@ -109,7 +109,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements HomePageView, 
     public View mBgStorage;
 
     public HomePagePresenter homePresenter;
-    public l secondaryAdapter;
+    public QuickCleanPresenter quickCleanPresenter;
 
     public ValueAnimator scanAnimator;
     public float scanStepValue;
@@ -661,7 +661,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements HomePageView, 
         }
 
         if (isVisibleToUser) {
-            secondaryAdapter.f();
+            quickCleanPresenter.isSupported();
         }
     }
 
@@ -1296,8 +1296,8 @@ public class MainPageFragment2 extends BaseMvpFragment implements HomePageView, 
         homePresenter = new HomePagePresenter(getActivity());
         adapters.add(homePresenter);
 
-        secondaryAdapter = new l(getContext());
-        adapters.add(secondaryAdapter);
+        quickCleanPresenter = new QuickCleanPresenter(getContext());
+        adapters.add(quickCleanPresenter);
     }
 
     @Override
@@ -1517,7 +1517,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements HomePageView, 
      */
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void showFloat(IsAppBackEvent isAppBackEvent) {
-        if (!secondaryAdapter.e() || !android.support.v7.app.ActionBarDrawerToggle.r5.p.d(getContext())) {
+        if (!quickCleanPresenter.isQuickCleanEnabled() || !android.support.v7.app.ActionBarDrawerToggle.r5.p.d(getContext())) {
             return;
         }
         final WindowManager windowManager = (WindowManager) a.a().getSystemService(Context.WINDOW_SERVICE);

@@ -13,7 +13,7 @@ import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.ActionBarDrawerToggle.h5.r;
-import android.support.v7.app.ActionBarDrawerToggle.j5.l;
+import android.support.v7.app.ActionBarDrawerToggle.j5.QuickCleanPresenter;
 import android.support.v7.app.ActionBarDrawerToggle.treeview.NodeTreeView;
 import android.support.v7.app.ActionBarDrawerToggle.adapter.TextImageMultiTypeProvider;
 import android.support.v7.app.ActionBarDrawerToggle.n3.a;
@@ -259,7 +259,7 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
     @Override
     public void addAppListItems(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> listItems) {
         // Mutates the caller's list in place by appending one extra item.
-        android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem installTest = new l(getContext());
+        android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem installTest = new QuickCleanPresenter(getContext());
         listItems.add(installTest);
     }
 

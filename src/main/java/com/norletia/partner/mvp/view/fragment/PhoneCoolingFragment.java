@@ -13,7 +13,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.ActionBarDrawerToggle.listener.GenericCallback;
-import android.support.v7.app.ActionBarDrawerToggle.j5.l;
+import android.support.v7.app.ActionBarDrawerToggle.j5.QuickCleanPresenter;
 import android.support.v7.app.ActionBarDrawerToggle.presenter.TemperatureChecker;
 import android.support.v7.app.ActionBarDrawerToggle.treeview.NodeTreeView;
 import android.support.v7.app.ActionBarDrawerToggle.adapter.TextImageMultiTypeProvider;
@@ -445,7 +445,7 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements GenericCall
 	public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> listItems) {
 		headerItem = new TemperatureChecker(getActivity());
 		listItems.add(headerItem);
-		listItems.add(new l(getContext()));
+		listItems.add(new QuickCleanPresenter(getContext()));
 	}
 	
 	/**

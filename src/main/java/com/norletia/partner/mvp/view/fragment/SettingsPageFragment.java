@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v7.app.ActionBarDrawerToggle.a4.a;
-import android.support.v7.app.ActionBarDrawerToggle.h5.u;
-import android.support.v7.app.ActionBarDrawerToggle.j5.l;
+import android.support.v7.app.ActionBarDrawerToggle.h5.QuickCleanView;
+import android.support.v7.app.ActionBarDrawerToggle.j5.QuickCleanPresenter;
 import android.support.v7.app.ActionBarDrawerToggle.j5.HomePagePresenter;
 import android.support.v7.app.ActionBarDrawerToggle.n5.b;
 import android.support.v7.app.ActionBarDrawerToggle.r5.p;
@@ -33,7 +33,7 @@ import java.util.List;
  * Settings screen. The quick clean switch depends on float permission and the quick clean setting,
  * and the red dot tracks whether it is off.
  */
-public class SettingsPageFragment extends BaseMvpFragment implements View.OnClickListener, u {
+public class SettingsPageFragment extends BaseMvpFragment implements View.OnClickListener, QuickCleanView {
     public TextView tvTitle;
     public ImageView ivBack;
     public RelativeLayout layoutQuickClean;
@@ -44,7 +44,7 @@ public class SettingsPageFragment extends BaseMvpFragment implements View.OnClic
     public ViewGroup mAdContainerView;
     public ImageView ivRedDot;
     public boolean quickCleanEnabled;
-    public l quickCleanSetting;
+    public QuickCleanPresenter quickCleanSetting;
     public boolean redDotShown;
     public HomePagePresenter redDotManager;
 
@@ -92,13 +92,13 @@ public class SettingsPageFragment extends BaseMvpFragment implements View.OnClic
      * the state changes, so the nesting stops after one round.
      */
     public final void setQuickClean(boolean b){
-        quickCleanSetting.b(b);
+        quickCleanSetting.setQuickCleanEnabled(b);
         switchQuickClean.setChecked(b);
     }
 
     @Override
     public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> presenters) {
-        quickCleanSetting = new l(getContext());
+        quickCleanSetting = new QuickCleanPresenter(getContext());
         presenters.add(quickCleanSetting);
         redDotManager = new HomePagePresenter(getActivity());
         presenters.add(redDotManager);
@@ -125,7 +125,7 @@ public class SettingsPageFragment extends BaseMvpFragment implements View.OnClic
 
     @Override
     public void j() {
-        quickCleanSetting.a(false);
+        quickCleanSetting.setIgnored(false);
         postUiTask();
     }
     // 悬浮窗权限
@@ -194,8 +194,8 @@ public class SettingsPageFragment extends BaseMvpFragment implements View.OnClic
         }
         // The false set here is replaced right away by the value read before it, so the switch
         // ends at that value either way.
-        boolean isEnabledState = quickCleanSetting.e();
-        boolean isRunning = quickCleanSetting.f();
+        boolean isEnabledState = quickCleanSetting.isQuickCleanEnabled();
+        boolean isRunning = quickCleanSetting.isSupported();
         if(!isRunning){
             setQuickClean(false);
         }
@@ -218,7 +218,7 @@ public class SettingsPageFragment extends BaseMvpFragment implements View.OnClic
         // true.
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            boolean isEnabledState = quickCleanSetting.e();
+            boolean isEnabledState = quickCleanSetting.isQuickCleanEnabled();
             // Either flag turns the switch on. handleSwitchStateChanged then checks permission
             // again and may turn it back off.
             switchQuickClean.setChecked(isEnabledState || quickCleanEnabled);

@@ -13,7 +13,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.ActionBarDrawerToggle.listener.FileListCallback;
-import android.support.v7.app.ActionBarDrawerToggle.j5.l;
+import android.support.v7.app.ActionBarDrawerToggle.j5.QuickCleanPresenter;
 import android.support.v7.app.ActionBarDrawerToggle.presenter.ShortVideoScanner;
 import android.support.v7.app.ActionBarDrawerToggle.treeview.NodeTreeView;
 import android.support.v7.app.ActionBarDrawerToggle.treeview.TreeNode;
@@ -301,7 +301,7 @@ public class VideoCleanFragment extends BaseMvpFragment implements FileListCallb
     public void addPresenters(List<WifiListItem> list) {
         scanner = new ShortVideoScanner(getActivity());
         list.add(scanner);
-        list.add(new l(getContext()));
+        list.add(new QuickCleanPresenter(getContext()));
         // The handler uses the looper of the thread calling addPresenters, and it must exist
         // before loadData starts the animation.
         scanHandler = new ScanHandler();
