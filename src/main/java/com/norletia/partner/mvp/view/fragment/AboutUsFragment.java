@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v7.app.ActionBarDrawerToggle.h5.i;
-import android.support.v7.app.ActionBarDrawerToggle.j5.j;
+import android.support.v7.app.ActionBarDrawerToggle.h5.AboutUsView;
+import android.support.v7.app.ActionBarDrawerToggle.j5.AboutUsPresenter;
 import android.support.v7.app.ActionBarDrawerToggle.s1.g;
 import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
 import android.view.LayoutInflater;
@@ -27,13 +27,13 @@ import java.util.List;
 /**
  * About page showing the version name and a title; the back icon calls goBack().
  */
-public class AboutUsFragment extends BaseMvpFragment implements i, View.OnClickListener {
+public class AboutUsFragment extends BaseMvpFragment implements AboutUsView, View.OnClickListener {
     public TextView textView1;
     public TextView textView2;
     public TextView tvTitle;
     public ImageView ivBack;
     public Unbinder unbinder;
-    public j navItem;
+    public AboutUsPresenter aboutUsPresenter;
 
     public AboutUsFragment() {
         // Required empty public constructor
@@ -108,12 +108,12 @@ public class AboutUsFragment extends BaseMvpFragment implements i, View.OnClickL
     }
 
     /**
-     * The presenter added to the base class's list is also kept in navItem.
+     * The presenter added to the base class's list is also kept in aboutUsPresenter.
      */
     @Override
     public void addPresenters(List<WifiListItem> localItems) {
-        navItem = new j(getContext());
-        localItems.add(navItem);
+        aboutUsPresenter = new AboutUsPresenter(getContext());
+        localItems.add(aboutUsPresenter);
 
     }
 
