@@ -9,9 +9,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.ActionBarDrawerToggle.h5.n;
+import android.support.v7.app.ActionBarDrawerToggle.h5.ValidityView;
 import android.support.v7.app.ActionBarDrawerToggle.h5.q;
-import android.support.v7.app.ActionBarDrawerToggle.j5.k;
+import android.support.v7.app.ActionBarDrawerToggle.j5.ValidityPresenter;
 import android.support.v7.app.ActionBarDrawerToggle.j5.QuickCleanPresenter;
 import android.support.v7.app.ActionBarDrawerToggle.j5.HomePagePresenter;
 import io.reactivex.disposables.Disposable;
@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 程序主页
  */
-public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickListener {
+public class MainActivity extends BaseMvpActivity implements q, ValidityView, View.OnClickListener {
     public boolean firstLaunch = true;
     public MainTabLayout tabLayout;
     public ViewPagerSlideForbid viewPager;
@@ -82,7 +82,7 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
     public PermissionHintFragment permissionHintFragment;
     public Disposable homeDisposable;
 
-    public k validityPresenter;
+    public ValidityPresenter validityPresenter;
     public QuickCleanPresenter quickCleanPresenter;
     public HomePagePresenter exitPresenter;
     public boolean strategyHandled;
@@ -530,7 +530,7 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
     public void collectModules(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> modules) {
         // The fields are assigned while the modules are collected. onResume reads
         // validityPresenter without a null check, so this must have run by then.
-        modules.add(validityPresenter = new k(getBaseContext()));
+        modules.add(validityPresenter = new ValidityPresenter(getBaseContext()));
         modules.add(quickCleanPresenter = new QuickCleanPresenter(getBaseContext()));
         modules.add(exitPresenter = new HomePagePresenter(getBaseContext()));
     }

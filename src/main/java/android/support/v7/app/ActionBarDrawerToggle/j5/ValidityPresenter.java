@@ -2,11 +2,13 @@ package android.support.v7.app.ActionBarDrawerToggle.j5;
 
 import android.content.Context;
 import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.h5.ValidityContract;
+import android.support.v7.app.ActionBarDrawerToggle.h5.ValidityView;
 
-public class k extends WifiListItem<android.support.v7.app.ActionBarDrawerToggle.h5.n>
-        implements android.support.v7.app.ActionBarDrawerToggle.h5.m {
+public class ValidityPresenter extends WifiListItem<ValidityView>
+        implements ValidityContract {
 
-    public k(Context context) {
+    public ValidityPresenter(Context context) {
         super(context);
     }
 

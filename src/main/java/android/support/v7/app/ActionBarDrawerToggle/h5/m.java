@@ -1,7 +1,0 @@
-package android.support.v7.app.ActionBarDrawerToggle.h5;
-
-/**
- * Contract of presenter j5.k (view n). It declares nothing; presenters implement it as a tag.
- */
-public interface m {
-}

@@ -1,7 +1,0 @@
-package android.support.v7.app.ActionBarDrawerToggle.h5;
-
-/**
- * View of presenter j5.k; the presenter calls nothing on it.
- */
-public interface n {
-}
