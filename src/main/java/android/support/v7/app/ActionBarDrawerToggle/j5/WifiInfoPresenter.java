@@ -1,23 +1,23 @@
 package android.support.v7.app.ActionBarDrawerToggle.j5;
 
 import android.content.Context;
-import android.support.v7.app.ActionBarDrawerToggle.h5.b0;
-import android.support.v7.app.ActionBarDrawerToggle.h5.c0;
+import android.support.v7.app.ActionBarDrawerToggle.h5.WifiInfoContract;
+import android.support.v7.app.ActionBarDrawerToggle.h5.WifiInfoView;
 import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
 
 import com.norletia.partner.wifi.WifiSupportManager;
 
-public class n extends WifiListItem<c0> implements b0 {
+public class WifiInfoPresenter extends WifiListItem<WifiInfoView> implements WifiInfoContract {
 
-    public n(Context context) {
+    public WifiInfoPresenter(Context context) {
         super(context);
     }
 
     /**
-     * getWifiInfo runs inside apply on the e7.b.c() scheduler. The view receives the string only
-     * after the switch made by .a(j6.a.a()). The seed value is only a trigger.
+     * getWifiInfo runs inside apply on a new thread. The view receives the string only after the
+     * switch to the main thread. The seed value is only a trigger.
      */
-    public void e() {
+    public void loadWifiInfo() {
         addDisposable(io.reactivex.Observable.just("")
                 .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .map(new io.reactivex.functions.Function<String, String>() {
@@ -30,7 +30,7 @@ public class n extends WifiListItem<c0> implements b0 {
                 .subscribe(new io.reactivex.functions.Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
-                        getView().a(s); // 返回回去就OK
+                        getView().showWifiInfo(s); // 返回回去就OK
                     }
                 }));
     }
