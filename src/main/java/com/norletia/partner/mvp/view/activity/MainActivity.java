@@ -10,7 +10,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBarDrawerToggle.h5.ValidityView;
-import android.support.v7.app.ActionBarDrawerToggle.h5.q;
+import android.support.v7.app.ActionBarDrawerToggle.h5.MainScreenView;
 import android.support.v7.app.ActionBarDrawerToggle.j5.ValidityPresenter;
 import android.support.v7.app.ActionBarDrawerToggle.j5.QuickCleanPresenter;
 import android.support.v7.app.ActionBarDrawerToggle.j5.HomePagePresenter;
@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 程序主页
  */
-public class MainActivity extends BaseMvpActivity implements q, ValidityView, View.OnClickListener {
+public class MainActivity extends BaseMvpActivity implements MainScreenView, ValidityView, View.OnClickListener {
     public boolean firstLaunch = true;
     public MainTabLayout tabLayout;
     public ViewPagerSlideForbid viewPager;

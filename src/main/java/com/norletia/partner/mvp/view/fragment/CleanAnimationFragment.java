@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.ActionBarDrawerToggle.h5.CleanAnimationView;
-import android.support.v7.app.ActionBarDrawerToggle.h5.o;
+import android.support.v7.app.ActionBarDrawerToggle.h5.WeChatImagesCleanView;
 import android.support.v7.app.ActionBarDrawerToggle.j5.CleanAnimationPresenter;
 import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
 import android.support.v7.app.ActionBarDrawerToggle.v3.d;
@@ -26,7 +26,7 @@ import java.util.List;
  * Plays a looping cleaning animation. For the video entrance it opens the finish page no sooner
  * than 3 seconds after start.
  */
-public class CleanAnimationFragment extends BaseMvpFragment implements CleanAnimationView, o {
+public class CleanAnimationFragment extends BaseMvpFragment implements CleanAnimationView, WeChatImagesCleanView {
 
     public String entrance;
     public LottieAnimationView mLottieAnimationView;

@@ -13,7 +13,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.app.ActionBarDrawerToggle.g5.b;
-import android.support.v7.app.ActionBarDrawerToggle.h5.l;
+import android.support.v7.app.ActionBarDrawerToggle.h5.CleanResultView;
 import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.r5.p;
 import android.support.v7.app.ActionBarDrawerToggle.r5.q;
@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * ex_type selects the titles and the analytics. A Lottie clip plays first, then the large result
  * shrinks into a small one, and only then does back become active.
  */
-public class FinishCleanFragment2 extends BaseMvpFragment implements l {
+public class FinishCleanFragment2 extends BaseMvpFragment implements CleanResultView {
 
     public LottieAnimationView mLottieFinishClean;
     public RelativeLayout mRlResult;

@@ -13,7 +13,7 @@ import android.support.v7.app.ActionBarDrawerToggle.g5.b;
 import android.support.v7.app.ActionBarDrawerToggle.h5.HomePageView;
 import android.support.v7.app.ActionBarDrawerToggle.listener.GenericCallback;
 import android.support.v7.app.ActionBarDrawerToggle.listener.FileListCallback;
-import android.support.v7.app.ActionBarDrawerToggle.h5.p;
+import android.support.v7.app.ActionBarDrawerToggle.h5.MainPageView;
 import android.support.v7.app.ActionBarDrawerToggle.j5.QuickCleanPresenter;
 import android.support.v7.app.ActionBarDrawerToggle.j5.HomePagePresenter;
 import android.support.v7.app.ActionBarDrawerToggle.presenter.TemperatureChecker;
@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * check and retain popups. Tile state comes from refreshFunctionTiles and banner state from
  * refreshJunkBanner.
  */
-public class MainPageFragment extends BaseMvpFragment implements HomePageView, p, GenericCallback, FileListCallback {
+public class MainPageFragment extends BaseMvpFragment implements HomePageView, MainPageView, GenericCallback, FileListCallback {
 
     /**
      * The adapter is built on this same list, so it is cleared and refilled in place rather than

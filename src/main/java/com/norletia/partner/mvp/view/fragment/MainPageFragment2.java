@@ -17,7 +17,7 @@ import android.support.v7.app.ActionBarDrawerToggle.g5.b;
 import android.support.v7.app.ActionBarDrawerToggle.h5.HomePageView;
 import android.support.v7.app.ActionBarDrawerToggle.listener.GenericCallback;
 import android.support.v7.app.ActionBarDrawerToggle.listener.FileListCallback;
-import android.support.v7.app.ActionBarDrawerToggle.h5.p;
+import android.support.v7.app.ActionBarDrawerToggle.h5.MainPageView;
 import android.support.v7.app.ActionBarDrawerToggle.j5.QuickCleanPresenter;
 import android.support.v7.app.ActionBarDrawerToggle.j5.HomePagePresenter;
 import android.support.v7.app.ActionBarDrawerToggle.n3.a;
@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * at a time (tracked in activeFunctionId), and a three-step guide overlay. Function ids used
  * throughout: 1001, 1002, 1003, 1005, 1008, 1009, 1010.
  */
-public class MainPageFragment2 extends BaseMvpFragment implements HomePageView, p, GenericCallback, FileListCallback,
+public class MainPageFragment2 extends BaseMvpFragment implements HomePageView, MainPageView, GenericCallback, FileListCallback,
         android.support.v7.app.ActionBarDrawerToggle.listener.ListUpdateListener {
 
     /**

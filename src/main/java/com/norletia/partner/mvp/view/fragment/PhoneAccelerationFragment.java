@@ -12,7 +12,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.ActionBarDrawerToggle.h5.r;
+import android.support.v7.app.ActionBarDrawerToggle.h5.PhoneAccelerationView;
 import android.support.v7.app.ActionBarDrawerToggle.j5.QuickCleanPresenter;
 import android.support.v7.app.ActionBarDrawerToggle.treeview.NodeTreeView;
 import android.support.v7.app.ActionBarDrawerToggle.adapter.TextImageMultiTypeProvider;
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * rocket animation and replaces itself with FinishCleanFragment2. isScanning is true only while
  * the rocket plays, and it blocks both taps and back presses.
  */
-public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
+public class PhoneAccelerationFragment extends BaseMvpFragment implements PhoneAccelerationView {
 
     public android.support.v7.app.ActionBarDrawerToggle.treeview.TreeNode appListAdapter;
     public ObjectAnimator bannerColorAnimator;

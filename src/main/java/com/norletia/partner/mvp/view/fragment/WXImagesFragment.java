@@ -2,7 +2,7 @@ package com.norletia.partner.mvp.view.fragment;
 
 import android.graphics.Rect;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.ActionBarDrawerToggle.h5.o;
+import android.support.v7.app.ActionBarDrawerToggle.h5.WeChatImagesCleanView;
 import android.support.v7.app.ActionBarDrawerToggle.channel.ChannelAdapter;
 import android.support.v7.app.ActionBarDrawerToggle.channel.ChannelManager;
 import android.support.v7.app.ActionBarDrawerToggle.u4.b;
@@ -22,7 +22,7 @@ import java.util.List;
  * 微信图片详情
  */
 
-public class WXImagesFragment extends BaseMvpFragment implements ChannelAdapter.CheckListener, o {
+public class WXImagesFragment extends BaseMvpFragment implements ChannelAdapter.CheckListener, WeChatImagesCleanView {
 
     public int pageType = 0;
     public RecyclerView mRvImages;

@@ -3,5 +3,5 @@ package android.support.v7.app.ActionBarDrawerToggle.h5;
 /**
  * View tag of the phone acceleration page; it declares nothing.
  */
-public interface r {
+public interface PhoneAccelerationView {
 }
