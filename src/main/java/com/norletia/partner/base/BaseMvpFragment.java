@@ -23,13 +23,14 @@ import butterknife.ButterKnife;
  * then runs the hooks in this order:
  * 1. status bar: initStatusBar, initImmersionBar, initPresenter;
  * 2. presenters, all filling the same list: addPresenters, collectPresenters, createPresenters,
- *    addAppListItems, onBindItems, onItemsLoaded, d, onListLoaded, onAdsLoaded;
+ *    addAppListItems, onBindItems, onItemsLoaded, initPresenters, onListLoaded, onAdsLoaded;
  * 3. views: initView, initViews, onViewReady, onViewCreated(View);
  * 4. listeners: initListener, initListeners, setListeners, setupListeners, setupViews,
  *    bindFunctionClicks, initData(View);
  * 5. data: initData, loadData, onDataReady, refreshDetailView;
  * then it registers with EventBus when the class has @Subscribe methods. Once per view, the first
- * time the page is both created and visible to the user, j, lazyLoad and onVisible run.
+ * time the page is both created and visible to the user, onFirstVisible, lazyLoad and onVisible
+ * run.
  * onDestroyView unregisters, detaches the presenters and empties the list.
  */
 public abstract class BaseMvpFragment extends Fragment {
@@ -78,7 +79,7 @@ public abstract class BaseMvpFragment extends Fragment {
         addAppListItems(presenters);
         onBindItems(presenters);
         onItemsLoaded(presenters);
-        d(presenters);
+        initPresenters(presenters);
         onListLoaded(presenters);
         onAdsLoaded(presenters);
 
@@ -121,7 +122,7 @@ public abstract class BaseMvpFragment extends Fragment {
     public final void loadOnVisible() {
         if (viewCreated && !visibleLoaded) {
             visibleLoaded = true;
-            j();
+            onFirstVisible();
             lazyLoad();
             onVisible();
         }
@@ -179,7 +180,7 @@ public abstract class BaseMvpFragment extends Fragment {
     public void onItemsLoaded(List<WifiListItem> list) {
     }
 
-    public void d(List<WifiListItem> list) {
+    public void initPresenters(List<WifiListItem> list) {
     }
 
     public void onListLoaded(List<WifiListItem> list) {
@@ -233,7 +234,7 @@ public abstract class BaseMvpFragment extends Fragment {
     public void refreshDetailView() {
     }
 
-    public void j() {
+    public void onFirstVisible() {
     }
 
     public void lazyLoad() {

@@ -130,7 +130,7 @@ public class MainPageFragment extends BaseMvpFragment implements HomePageView, M
     }
 
     @Override
-    public void j() {
+    public void onFirstVisible() {
         List<FunctionBean> list = presenter.createFunctionList();
         // Cleared before the refill so a null or empty result leaves no stale tiles. The refresh
         // then returns early because fewer than four remain.
@@ -367,7 +367,7 @@ public class MainPageFragment extends BaseMvpFragment implements HomePageView, M
     public void refreshFunctionTiles(boolean isVisiableToUser) {
         // Every tile below is addressed by a fixed position. Position 0 must hold the 1002 tile, 1
         // the 1001 tile, 2 the 1003 tile and 3 the video tile. With fewer than four entries, for
-        // example when j() got a null or empty list, nothing is updated and no events are sent.
+        // example after a null or empty list, nothing is updated and no events are sent.
         if (functionBeans.size() < 4) {
             return;
         }

@@ -218,7 +218,7 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements PhoneA
 
 
     /**
-     * Returns before creating the adapter and helper when b() is empty. j() and loadInstalledApps
+     * Returns before creating the adapter and helper when b() is empty. Scans and loadInstalledApps
      * rely on those staying null in that case.
      */
     public void setupScanView() {
@@ -325,12 +325,12 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements PhoneA
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserAgreeEvent(o event) {
-        // Builds the scan view, marks the fragment ready, and starts the scan in that order. j()
-        // returns early unless ready is true.
+        // Builds the scan view, marks the fragment ready, and starts the scan in that order. The
+        // scan returns early unless ready is true.
         if (event.a()) {
             setupScanView();
             ready = true;
-            j();
+            onFirstVisible();
         }
     }
 
@@ -348,7 +348,7 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements PhoneA
 
     //开始扫描正在运行的应用
     @Override
-    public void j() {
+    public void onFirstVisible() {
         // Nothing happens until ready is true. The progress animation still runs when
         // appListAdapter is null; only the list items are skipped.
         if (!ready) return;

@@ -124,7 +124,7 @@ public class SettingsPageFragment extends BaseMvpFragment implements View.OnClic
     }
 
     @Override
-    public void j() {
+    public void onFirstVisible() {
         quickCleanSetting.setIgnored(false);
         postUiTask();
     }

@@ -466,7 +466,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
     }
 
     @Override
-    public void j() {
+    public void onFirstVisible() {
         if (WifiSupportManager.isWifiEnabled(getActivity()) && WifiSupportManager.isLocationEnabled(getActivity())) {
             wifiPresenter.loadWifiList(false);
         }

@@ -482,7 +482,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 	}
 
 	@Override
-	public void j() {
+	public void onFirstVisible() {
 		if (WifiSupportManager.isWifiEnabled(getActivity()) && WifiSupportManager.isLocationEnabled(getActivity())) {
 			presenter.loadWifiList(false);
 		}
