@@ -327,15 +327,4 @@ public abstract class BaseMvpFragment extends Fragment {
     public void setTabIndex(int tabIndex) {
         this.tabIndex = tabIndex;
     }
-
-    /**
-     * The tab id and pager index under ListUpdateListener's names, for pages that implement it.
-     */
-    public int d() {
-        return getTabId();
-    }
-
-    public int e() {
-        return getTabIndex();
-    }
 }

@@ -220,7 +220,7 @@ public class MainActivity extends BaseMvpActivity implements MainScreenView, Val
                     Fragment tabFragment = fragments.get(position);
                     int tabId = position;
                     if (tabFragment instanceof android.support.v7.app.ActionBarDrawerToggle.listener.ListUpdateListener) {
-                        tabId = ((android.support.v7.app.ActionBarDrawerToggle.listener.ListUpdateListener) tabFragment).d();
+                        tabId = ((android.support.v7.app.ActionBarDrawerToggle.listener.ListUpdateListener) tabFragment).getTabId();
                     }
                     tabLayout.setSelectedTab(tabId);
                     // pendingPage remembers the last selected tab id; onAppStrategyUpdateEvent
@@ -235,8 +235,8 @@ public class MainActivity extends BaseMvpActivity implements MainScreenView, Val
                 }
                 currentPage = position;
 
-                // Unlike the guarded check above, this cast requires every page to be an f5.b.
-                int tabId = ((android.support.v7.app.ActionBarDrawerToggle.listener.ListUpdateListener) fragments.get(position)).d();
+                // Unlike the guarded check above, this cast requires every page to be a ListUpdateListener.
+                int tabId = ((android.support.v7.app.ActionBarDrawerToggle.listener.ListUpdateListener) fragments.get(position)).getTabId();
                 switch (tabId) {
                     // Ids 1 and 2 log a show event; id 2 is the cleaner home's.
                     case 1:
@@ -316,10 +316,10 @@ public class MainActivity extends BaseMvpActivity implements MainScreenView, Val
                         if (fragment instanceof android.support.v7.app.ActionBarDrawerToggle.listener.ListUpdateListener) {
                             android.support.v7.app.ActionBarDrawerToggle.listener.ListUpdateListener tabFragment =
                                     (android.support.v7.app.ActionBarDrawerToggle.listener.ListUpdateListener) fragment;
-                            int pId = tabFragment.d();
+                            int pId = tabFragment.getTabId();
                             if (pId == position) {
-                                pageIndex = tabFragment.e();
-                                pageId = tabFragment.d();
+                                pageIndex = tabFragment.getTabIndex();
+                                pageId = tabFragment.getTabId();
                                 break;
                             }
                         }

@@ -610,12 +610,12 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
     }
 
     @Override
-    public int e() {
+    public int getTabIndex() {
         return pageType;
     }
 
     @Override
-    public int d() {
+    public int getTabId() {
         return pageSubType;
     }
 

@@ -92,12 +92,12 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 	public List<WifiBean> wifiList = new ArrayList<>(); //wifi集合
 	public WifiListAdapter wifiAdapter;
 	/**
-	 * This stays -1 until setHeaderCount is called, and e() returns it unchanged.
+	 * This stays -1 until setHeaderCount is called, and getTabIndex() returns it unchanged.
 	 */
 	public int headerCount = -1;
 	public WifiListPresenter presenter;
 	/**
-	 * This stays -1 until setPosition is called, and d() returns it unchanged.
+	 * This stays -1 until setPosition is called, and getTabId() returns it unchanged.
 	 */
 	public int position = -1;
 	public WifiBroadcastReceiver wifiReceiver;
@@ -277,7 +277,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 	}
 
 	@Override
-	public int d() {
+	public int getTabId() {
 		return position;
 	}
 
@@ -286,7 +286,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 	}
 
 	@Override
-	public int e() {
+	public int getTabIndex() {
 		return this.headerCount;
 	}
 
