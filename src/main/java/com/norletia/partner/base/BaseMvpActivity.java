@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.support.v7.app.AppCompatActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,9 +32,9 @@ public abstract class BaseMvpActivity extends AppCompatActivity {
     /**
      * Every presenter put in this list gets this screen as its view.
      */
-    public final List<WifiListItem> presenters = new ArrayList<WifiListItem>() {
+    public final List<BasePresenter> presenters = new ArrayList<BasePresenter>() {
         @Override
-        public boolean add(WifiListItem item) {
+        public boolean add(BasePresenter item) {
             item.attachView(BaseMvpActivity.this);
             return super.add(item);
         }
@@ -70,7 +70,7 @@ public abstract class BaseMvpActivity extends AppCompatActivity {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        for (WifiListItem item : presenters) {
+        for (BasePresenter item : presenters) {
             item.detachView();
         }
         presenters.clear();
@@ -102,13 +102,13 @@ public abstract class BaseMvpActivity extends AppCompatActivity {
     public void initStatusBar() {
     }
 
-    public void onListUpdated(List<WifiListItem> list) {
+    public void onListUpdated(List<BasePresenter> list) {
     }
 
-    public void initPresenters(List<WifiListItem> list) {
+    public void initPresenters(List<BasePresenter> list) {
     }
 
-    public void collectModules(List<WifiListItem> modules) {
+    public void collectModules(List<BasePresenter> modules) {
     }
 
     public void initView() {

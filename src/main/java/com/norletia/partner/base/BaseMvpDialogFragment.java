@@ -1,7 +1,7 @@
 package com.norletia.partner.base;
 
 import android.os.Bundle;
-import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -14,9 +14,9 @@ import java.util.List;
  */
 public abstract class BaseMvpDialogFragment extends BaseDialogFragment {
 
-    public final List<WifiListItem> presenters = new ArrayList<WifiListItem>() {
+    public final List<BasePresenter> presenters = new ArrayList<BasePresenter>() {
         @Override
-        public boolean add(WifiListItem item) {
+        public boolean add(BasePresenter item) {
             item.attachView(BaseMvpDialogFragment.this);
             return super.add(item);
         }
@@ -43,16 +43,16 @@ public abstract class BaseMvpDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onDestroyView() {
-        for (WifiListItem item : presenters) {
+        for (BasePresenter item : presenters) {
             item.detachView();
         }
         presenters.clear();
         super.onDestroyView();
     }
 
-    public void addPresenters(List<WifiListItem> list) {
+    public void addPresenters(List<BasePresenter> list) {
     }
 
-    public void onPermissionStatusChanged(List<WifiListItem> list) {
+    public void onPermissionStatusChanged(List<BasePresenter> list) {
     }
 }

@@ -3,7 +3,7 @@ package com.norletia.partner.base;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,9 +39,9 @@ public abstract class BaseMvpFragment extends Fragment {
      * Every presenter put in this list gets this page as its view, also one a subclass adds
      * itself after the presenter hooks have run.
      */
-    public final List<WifiListItem> presenters = new ArrayList<WifiListItem>() {
+    public final List<BasePresenter> presenters = new ArrayList<BasePresenter>() {
         @Override
-        public boolean add(WifiListItem item) {
+        public boolean add(BasePresenter item) {
             item.attachView(BaseMvpFragment.this);
             return super.add(item);
         }
@@ -135,7 +135,7 @@ public abstract class BaseMvpFragment extends Fragment {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        for (WifiListItem item : presenters) {
+        for (BasePresenter item : presenters) {
             item.detachView();
         }
         presenters.clear();
@@ -149,7 +149,7 @@ public abstract class BaseMvpFragment extends Fragment {
         return false;
     }
 
-    public List<WifiListItem> getPresenters() {
+    public List<BasePresenter> getPresenters() {
         return presenters;
     }
 
@@ -162,31 +162,31 @@ public abstract class BaseMvpFragment extends Fragment {
     public void initPresenter() {
     }
 
-    public void addPresenters(List<WifiListItem> list) {
+    public void addPresenters(List<BasePresenter> list) {
     }
 
-    public void collectPresenters(List<WifiListItem> list) {
+    public void collectPresenters(List<BasePresenter> list) {
     }
 
-    public void createPresenters(List<WifiListItem> list) {
+    public void createPresenters(List<BasePresenter> list) {
     }
 
-    public void addAppListItems(List<WifiListItem> list) {
+    public void addAppListItems(List<BasePresenter> list) {
     }
 
-    public void onBindItems(List<WifiListItem> list) {
+    public void onBindItems(List<BasePresenter> list) {
     }
 
-    public void onItemsLoaded(List<WifiListItem> list) {
+    public void onItemsLoaded(List<BasePresenter> list) {
     }
 
-    public void initPresenters(List<WifiListItem> list) {
+    public void initPresenters(List<BasePresenter> list) {
     }
 
-    public void onListLoaded(List<WifiListItem> list) {
+    public void onListLoaded(List<BasePresenter> list) {
     }
 
-    public void onAdsLoaded(List<WifiListItem> list) {
+    public void onAdsLoaded(List<BasePresenter> list) {
     }
 
     public void initView(View view) {

@@ -1,11 +1,11 @@
 package android.support.v7.app.ActionBarDrawerToggle.j5;
 
 import android.content.Context;
-import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.support.v7.app.ActionBarDrawerToggle.h5.CleanAnimationContract;
 import android.support.v7.app.ActionBarDrawerToggle.h5.CleanAnimationView;
 
-public class CleanAnimationPresenter extends WifiListItem<CleanAnimationView>
+public class CleanAnimationPresenter extends BasePresenter<CleanAnimationView>
         implements CleanAnimationContract {
 
 

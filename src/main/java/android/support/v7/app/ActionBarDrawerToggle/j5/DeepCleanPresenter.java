@@ -3,12 +3,12 @@ package android.support.v7.app.ActionBarDrawerToggle.j5;
 import android.content.Context;
 import android.support.v7.app.ActionBarDrawerToggle.h5.DeepCleanView;
 import android.support.v7.app.ActionBarDrawerToggle.h5.DeepCleanContract;
-import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.support.v7.app.ActionBarDrawerToggle.e5.SchedulerProvider;
 
 import java.util.concurrent.TimeUnit;
 
-public class DeepCleanPresenter extends WifiListItem<DeepCleanView> implements DeepCleanContract {
+public class DeepCleanPresenter extends BasePresenter<DeepCleanView> implements DeepCleanContract {
     /**
      * Display-only path texts. They are shown in turn while the timer runs and are not read from
      * the file system here.

@@ -3,12 +3,12 @@ package android.support.v7.app.ActionBarDrawerToggle.j5;
 import android.content.Context;
 import android.support.v7.app.ActionBarDrawerToggle.h5.GarbageCleaningView;
 import android.support.v7.app.ActionBarDrawerToggle.h5.GarbageCleaningContract;
-import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.support.v7.app.ActionBarDrawerToggle.e5.SchedulerProvider;
 
 import java.util.concurrent.TimeUnit;
 
-public class GarbageCleaningPresenter extends WifiListItem<GarbageCleaningView> implements GarbageCleaningContract {
+public class GarbageCleaningPresenter extends BasePresenter<GarbageCleaningView> implements GarbageCleaningContract {
     /**
      * Display-only path texts, shown in turn while the timer runs and not scanned from storage
      * here.

@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.support.v7.app.ActionBarDrawerToggle.h5.HomePageView;
 import android.support.v7.app.ActionBarDrawerToggle.h5.HomePageContract;
-import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.support.v7.app.ActionBarDrawerToggle.e5.SchedulerProvider;
 
 import com.norletia.partner.bean.FunctionBean;
@@ -15,7 +15,7 @@ import com.norletia.partner.mvp.view.fragment.MainPageFragment2;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class HomePagePresenter extends WifiListItem<HomePageView> implements HomePageContract {
+public class HomePagePresenter extends BasePresenter<HomePageView> implements HomePageContract {
     /**
      * Short display labels, 22 entries, cycled while the timer runs.
      */

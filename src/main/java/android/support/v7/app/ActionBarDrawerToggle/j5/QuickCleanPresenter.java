@@ -4,9 +4,9 @@ import android.content.Context;
 import android.support.v7.app.ActionBarDrawerToggle.h5.QuickCleanContract;
 import android.support.v7.app.ActionBarDrawerToggle.h5.QuickCleanView;
 import android.support.v7.app.ActionBarDrawerToggle.manager.QuickCleanSettings;
-import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 
-public class QuickCleanPresenter extends WifiListItem<QuickCleanView> implements QuickCleanContract {
+public class QuickCleanPresenter extends BasePresenter<QuickCleanView> implements QuickCleanContract {
     public QuickCleanSettings settings;
 
     public QuickCleanPresenter(Context context) {

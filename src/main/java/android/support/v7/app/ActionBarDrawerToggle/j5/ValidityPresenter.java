@@ -1,11 +1,11 @@
 package android.support.v7.app.ActionBarDrawerToggle.j5;
 
 import android.content.Context;
-import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.support.v7.app.ActionBarDrawerToggle.h5.ValidityContract;
 import android.support.v7.app.ActionBarDrawerToggle.h5.ValidityView;
 
-public class ValidityPresenter extends WifiListItem<ValidityView>
+public class ValidityPresenter extends BasePresenter<ValidityView>
         implements ValidityContract {
 
     public ValidityPresenter(Context context) {

@@ -3,11 +3,11 @@ package android.support.v7.app.ActionBarDrawerToggle.j5;
 import android.content.Context;
 import android.support.v7.app.ActionBarDrawerToggle.h5.WifiInfoContract;
 import android.support.v7.app.ActionBarDrawerToggle.h5.WifiInfoView;
-import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 
 import com.norletia.partner.wifi.WifiSupportManager;
 
-public class WifiInfoPresenter extends WifiListItem<WifiInfoView> implements WifiInfoContract {
+public class WifiInfoPresenter extends BasePresenter<WifiInfoView> implements WifiInfoContract {
 
     public WifiInfoPresenter(Context context) {
         super(context);

@@ -1,7 +1,7 @@
 package android.support.v7.app.ActionBarDrawerToggle.presenter;
 
 import android.content.Context;
-import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.support.v7.app.ActionBarDrawerToggle.junk.CacheItem;
 import android.support.v7.app.ActionBarDrawerToggle.listener.FileListCallback;
 import android.support.v7.app.ActionBarDrawerToggle.listener.RetryMarker;
@@ -16,7 +16,7 @@ import com.cleaner.util.NativeUtil;
 
 import java.util.List;
 
-public class ShortVideoScanner extends WifiListItem<FileListCallback> implements RetryMarker {
+public class ShortVideoScanner extends BasePresenter<FileListCallback> implements RetryMarker {
 
     public boolean shortVideoFlag;
     public final CacheJunkProvider model;

@@ -1,7 +1,7 @@
 package android.support.v7.app.ActionBarDrawerToggle.presenter;
 
 import android.content.Context;
-import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.support.v7.app.ActionBarDrawerToggle.listener.GenericCallback;
 import android.support.v7.app.ActionBarDrawerToggle.listener.StatusMarker;
 import android.support.v7.app.ActionBarDrawerToggle.model.TemperatureProvider;
@@ -10,7 +10,7 @@ import android.support.v7.app.ActionBarDrawerToggle.cache.TimeCache;
 
 import java.util.Random;
 
-public class TemperatureChecker extends WifiListItem<GenericCallback> implements StatusMarker {
+public class TemperatureChecker extends BasePresenter<GenericCallback> implements StatusMarker {
 
     public TemperatureChecker(Context context) {
         super(context);

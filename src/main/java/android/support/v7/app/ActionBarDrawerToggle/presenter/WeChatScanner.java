@@ -1,7 +1,7 @@
 package android.support.v7.app.ActionBarDrawerToggle.presenter;
 
 import android.content.Context;
-import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.support.v7.app.ActionBarDrawerToggle.channel.ChannelManager;
 import android.support.v7.app.ActionBarDrawerToggle.channel.JunkSelectionManager;
 import android.support.v7.app.ActionBarDrawerToggle.listener.ProgressCallback;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class WeChatScanner extends WifiListItem<ProgressCallback> implements SignalMarker {
+public class WeChatScanner extends BasePresenter<ProgressCallback> implements SignalMarker {
 
     public WeChatScanner(Context context) {
         super(context);

@@ -1,7 +1,7 @@
 package android.support.v7.app.ActionBarDrawerToggle.presenter;
 
 import android.content.Context;
-import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.support.v7.app.ActionBarDrawerToggle.listener.WifiListCallback;
 import android.support.v7.app.ActionBarDrawerToggle.listener.WifiMarker;
 import android.support.v7.app.ActionBarDrawerToggle.manager.WifiListProvider;
@@ -12,7 +12,7 @@ import com.norletia.partner.wifi.WifiBean;
 
 import java.util.List;
 
-public class WifiListPresenter extends WifiListItem<WifiListCallback> implements WifiMarker {
+public class WifiListPresenter extends BasePresenter<WifiListCallback> implements WifiMarker {
 
     public WifiListProvider wifiManager;
 

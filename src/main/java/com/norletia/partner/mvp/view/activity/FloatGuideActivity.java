@@ -1,6 +1,6 @@
 package com.norletia.partner.mvp.view.activity;
 
-import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -18,7 +18,7 @@ public class FloatGuideActivity extends BaseMvpActivity {
      * Nothing to set up here. The list argument is ignored.
      */
     @Override
-    public void initPresenters(List<WifiListItem> wifiListItems) {
+    public void initPresenters(List<BasePresenter> list) {
 
     }
 

@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 import android.support.v7.app.ActionBarDrawerToggle.r5.p;
-import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,7 +52,7 @@ public class FloatPermissionDialogActivity extends BaseMvpActivity {
     }
 
     @Override
-    public void initPresenters(List<WifiListItem> wifiListItems) {
+    public void initPresenters(List<BasePresenter> list) {
         if (floatHelper == null) {
             floatHelper = new QuickCleanPresenter(this);
         }

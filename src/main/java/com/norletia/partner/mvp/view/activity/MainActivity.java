@@ -527,7 +527,7 @@ public class MainActivity extends BaseMvpActivity implements MainScreenView, Val
     }
 
     @Override
-    public void collectModules(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> modules) {
+    public void collectModules(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> modules) {
         // The fields are assigned while the modules are collected. onResume reads
         // validityPresenter without a null check, so this must have run by then.
         modules.add(validityPresenter = new ValidityPresenter(getBaseContext()));

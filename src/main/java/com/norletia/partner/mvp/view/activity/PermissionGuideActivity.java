@@ -59,7 +59,7 @@ public class PermissionGuideActivity extends BaseMvpActivity {
     }
 
     @Override
-    public void onListUpdated(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> list) {
+    public void onListUpdated(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> list) {
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.ActionBarDrawerToggle.g5.b;
 import org.greenrobot.eventbus.Subscribe;
-import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.support.v7.app.ActionBarDrawerToggle.u4.o;
 import android.support.v7.app.ActionBarDrawerToggle.umeng.PushStarter;
 import android.text.TextUtils;
@@ -39,7 +39,7 @@ public class SplashActivity extends BaseMvpActivity {
     }
 
     @Override
-    public void onListUpdated(List<WifiListItem> list) {
+    public void onListUpdated(List<BasePresenter> list) {
     }
 
     public void goToMain() {

@@ -3,7 +3,7 @@ package com.norletia.partner.mvp.view.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.app.ActionBarDrawerToggle.s1.g;
-import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -28,7 +28,7 @@ public class UserPrivacyActivity extends BaseMvpActivity {
     }
 
     @Override
-    public void onListUpdated(List<WifiListItem> list) {
+    public void onListUpdated(List<BasePresenter> list) {
     }
 
 

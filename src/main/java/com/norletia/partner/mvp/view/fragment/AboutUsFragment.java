@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBarDrawerToggle.h5.AboutUsView;
 import android.support.v7.app.ActionBarDrawerToggle.j5.AboutUsPresenter;
 import android.support.v7.app.ActionBarDrawerToggle.s1.g;
-import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,7 +111,7 @@ public class AboutUsFragment extends BaseMvpFragment implements AboutUsView, Vie
      * The presenter added to the base class's list is also kept in aboutUsPresenter.
      */
     @Override
-    public void addPresenters(List<WifiListItem> localItems) {
+    public void addPresenters(List<BasePresenter> localItems) {
         aboutUsPresenter = new AboutUsPresenter(getContext());
         localItems.add(aboutUsPresenter);
 

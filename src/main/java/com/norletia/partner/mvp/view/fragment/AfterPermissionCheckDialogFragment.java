@@ -95,7 +95,7 @@ public class AfterPermissionCheckDialogFragment extends BaseMvpDialogFragment {
 
 
     @Override
-    public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> localItems) {
+    public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> localItems) {
 
     }
 

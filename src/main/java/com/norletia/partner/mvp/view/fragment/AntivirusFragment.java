@@ -276,7 +276,7 @@ public class AntivirusFragment extends BaseMvpFragment {
     }
 
     @Override
-    public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> localItems) {
+    public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> localItems) {
 
     }
 

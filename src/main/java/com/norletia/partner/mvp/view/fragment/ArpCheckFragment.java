@@ -144,7 +144,7 @@ public class ArpCheckFragment extends BaseMvpFragment implements ScanListener {
     }
 
     @Override
-    public void collectPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> presenters) {
+    public void collectPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> presenters) {
 
     }
 

@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.ActionBarDrawerToggle.h5.CleanAnimationView;
 import android.support.v7.app.ActionBarDrawerToggle.h5.WeChatImagesCleanView;
 import android.support.v7.app.ActionBarDrawerToggle.j5.CleanAnimationPresenter;
-import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.support.v7.app.ActionBarDrawerToggle.v3.d;
 import android.text.TextUtils;
 import android.view.View;
@@ -65,7 +65,7 @@ public class CleanAnimationFragment extends BaseMvpFragment implements CleanAnim
     }
 
     @Override
-    public void collectPresenters(List<WifiListItem> presenters) {
+    public void collectPresenters(List<BasePresenter> presenters) {
         // cleanTask is assigned only here, and the wx entrances in initData call into it.
         presenters.add(cleanTask = new CleanAnimationPresenter(getContext()));
     }

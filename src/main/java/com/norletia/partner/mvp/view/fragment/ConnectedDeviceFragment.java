@@ -2,7 +2,7 @@ package com.norletia.partner.mvp.view.fragment;
 
 import android.os.Bundle;
 import android.support.v7.app.ActionBarDrawerToggle.g5.b;
-import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -76,7 +76,7 @@ public class ConnectedDeviceFragment extends BaseMvpFragment {
     }
 
     @Override
-    public void collectPresenters(List<WifiListItem> presenters) {
+    public void collectPresenters(List<BasePresenter> presenters) {
 
     }
 

@@ -2,7 +2,7 @@ package com.norletia.partner.mvp.view.fragment;
 
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.support.v7.app.ActionBarDrawerToggle.h5.DeepCleanView;
 import android.support.v7.app.ActionBarDrawerToggle.j5.DeepCleanPresenter;
 
@@ -34,7 +34,7 @@ public class DeepCleanFragment extends GarbageCleaningFragment implements DeepCl
     }
 
     @Override
-    public void addPresenters(List<WifiListItem> presenters) {
+    public void addPresenters(List<BasePresenter> presenters) {
         deepPresenter = new DeepCleanPresenter(getContext());
         presenters.add(deepPresenter);
     }

@@ -240,7 +240,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements CleanResult
     }
 
     @Override
-    public void onBindItems(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> list) {
+    public void onBindItems(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> list) {
         type = getArguments().getString("ex_type");
         isFirst = getArguments().getBoolean("ex_is_first");
         pageName = "";

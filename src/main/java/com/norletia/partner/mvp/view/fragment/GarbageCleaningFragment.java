@@ -7,7 +7,7 @@ import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.support.v7.app.ActionBarDrawerToggle.h5.GarbageCleaningView;
 import android.support.v7.app.ActionBarDrawerToggle.j5.GarbageCleaningPresenter;
 import android.view.View;
@@ -89,7 +89,7 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements GarbageC
     }
 
     @Override
-    public void addPresenters(List<WifiListItem> presenters) {
+    public void addPresenters(List<BasePresenter> presenters) {
         junkPresenter = new GarbageCleaningPresenter(getContext());
         presenters.add(junkPresenter);
     }

@@ -313,7 +313,7 @@ public class MainPageFragment extends BaseMvpFragment implements HomePageView, M
     }
 
     @Override
-    public void createPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> presenters) {
+    public void createPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> presenters) {
         presenter = new HomePagePresenter(getActivity());
         presenters.add(presenter);
         presenters.add(quickCleanPresenter = new QuickCleanPresenter(getContext()));

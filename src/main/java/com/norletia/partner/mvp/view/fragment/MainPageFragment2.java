@@ -1292,7 +1292,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements HomePageView, 
     }
 
     @Override
-    public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> adapters) {
+    public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> adapters) {
         homePresenter = new HomePagePresenter(getActivity());
         adapters.add(homePresenter);
 

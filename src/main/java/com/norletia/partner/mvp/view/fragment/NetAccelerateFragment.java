@@ -9,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.DisplayUtils;
-import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
@@ -223,7 +223,7 @@ public class NetAccelerateFragment extends BaseMvpFragment {
     }
 
     @Override
-    public void onListLoaded(List<WifiListItem> allList) {
+    public void onListLoaded(List<BasePresenter> allList) {
     }
 
     @Override

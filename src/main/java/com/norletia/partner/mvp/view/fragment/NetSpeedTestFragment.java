@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -103,7 +103,7 @@ public class NetSpeedTestFragment extends BaseMvpFragment {
     }
 
     @Override
-    public void addPresenters(List<WifiListItem> presenters) {
+    public void addPresenters(List<BasePresenter> presenters) {
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.support.v7.app.ActionBarDrawerToggle.listener.ListUpdateListener;
 import android.support.v7.app.ActionBarDrawerToggle.cache.TimeCache;
 import android.support.v7.app.ActionBarDrawerToggle.adapter.SingleChoiceAdapter;
 import android.support.v7.app.ActionBarDrawerToggle.quickadapter.QuickAdapter;
-import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.support.v7.app.ActionBarDrawerToggle.tab.TabItem;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -108,7 +108,7 @@ public class NewsFragment extends BaseMvpFragment implements ListUpdateListener 
     }
 
     @Override
-    public void onListLoaded(List<WifiListItem> allList) {
+    public void onListLoaded(List<BasePresenter> allList) {
     }
 
     @Override

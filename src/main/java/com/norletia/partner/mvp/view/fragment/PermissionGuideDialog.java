@@ -186,7 +186,7 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
     }
 
     @Override
-    public void onPermissionStatusChanged(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> statusBeans) {
+    public void onPermissionStatusChanged(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> statusBeans) {
 
     }
 

@@ -257,10 +257,9 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements PhoneA
     }
 
     @Override
-    public void addAppListItems(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> listItems) {
+    public void addAppListItems(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> listItems) {
         // Mutates the caller's list in place by appending one extra item.
-        android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem installTest = new QuickCleanPresenter(getContext());
-        listItems.add(installTest);
+        listItems.add(new QuickCleanPresenter(getContext()));
     }
 
     @Override

@@ -442,7 +442,7 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements GenericCall
 	}
 	
 	@Override
-	public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> listItems) {
+	public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> listItems) {
 		headerItem = new TemperatureChecker(getActivity());
 		listItems.add(headerItem);
 		listItems.add(new QuickCleanPresenter(getContext()));

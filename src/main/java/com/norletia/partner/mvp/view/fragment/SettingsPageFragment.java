@@ -97,7 +97,7 @@ public class SettingsPageFragment extends BaseMvpFragment implements View.OnClic
     }
 
     @Override
-    public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> presenters) {
+    public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> presenters) {
         quickCleanSetting = new QuickCleanPresenter(getContext());
         presenters.add(quickCleanSetting);
         redDotManager = new HomePagePresenter(getActivity());

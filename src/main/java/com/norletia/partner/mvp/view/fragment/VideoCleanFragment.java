@@ -23,7 +23,7 @@ import android.support.v7.app.ActionBarDrawerToggle.permission5.FileDeleter;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
 import android.support.v7.app.ActionBarDrawerToggle.junk.CacheItem;
-import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.support.v7.app.ActionBarDrawerToggle.util.ScreenUtils;
 import android.support.v7.app.ActionBarDrawerToggle.format.SizeFormatter;
 import android.support.v7.app.ActionBarDrawerToggle.appcontext.AppContextHolder;
@@ -298,7 +298,7 @@ public class VideoCleanFragment extends BaseMvpFragment implements FileListCallb
     }
 
     @Override
-    public void addPresenters(List<WifiListItem> list) {
+    public void addPresenters(List<BasePresenter> list) {
         scanner = new ShortVideoScanner(getActivity());
         list.add(scanner);
         list.add(new QuickCleanPresenter(getContext()));

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.support.v7.app.ActionBarDrawerToggle.channel.ChannelManager;
 import android.support.v7.app.ActionBarDrawerToggle.channel.JunkSelectionManager;
 import android.support.v7.app.ActionBarDrawerToggle.listener.ProgressCallback;
@@ -76,7 +76,7 @@ public class WXCleanerFragment extends BaseMvpFragment implements ProgressCallba
     }
 
     @Override
-    public void addPresenters(List<WifiListItem> presenters) {
+    public void addPresenters(List<BasePresenter> presenters) {
         scanner = new WeChatScanner(getContext());
         presenters.add(scanner);
     }

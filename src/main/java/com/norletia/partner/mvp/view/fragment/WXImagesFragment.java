@@ -70,7 +70,7 @@ public class WXImagesFragment extends BaseMvpFragment implements ChannelAdapter.
     }
 
     @Override
-    public void initPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> unmodifiableLists) {
+    public void initPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> unmodifiableLists) {
     }
 
     @Override

@@ -80,7 +80,7 @@ public class WifiDetailFragment extends BaseMvpFragment {
     }
 
     @Override
-    public void onItemsLoaded(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> infoLists) {
+    public void onItemsLoaded(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> infoLists) {
 
     }
 

@@ -140,9 +140,9 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
     }
 
     @Override
-    public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> wifiListItem) {
+    public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> list) {
         wifiPresenter = new WifiListPresenter(getActivity());
-        wifiListItem.add(wifiPresenter);
+        list.add(wifiPresenter);
     }
 
     @Override

@@ -142,7 +142,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 	};
 
 	@Override
-	public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> items) {
+	public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> items) {
 		presenter = new WifiListPresenter(getActivity());
 		items.add(presenter);
 	}

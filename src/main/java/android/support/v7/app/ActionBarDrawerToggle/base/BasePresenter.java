@@ -11,12 +11,12 @@ import io.reactivex.disposables.Disposable;
  * Base of the presenters (modules) a page collects. The page attaches itself as the view V;
  * the view is held weakly, and every subscription handed in is disposed when the page detaches.
  */
-public class WifiListItem<V> {
+public class BasePresenter<V> {
     public WeakReference<V> viewRef;
     public Context context;
     public final CompositeDisposable disposables = new CompositeDisposable();
 
-    public WifiListItem(Context context) {
+    public BasePresenter(Context context) {
         this.context = context;
     }
 
