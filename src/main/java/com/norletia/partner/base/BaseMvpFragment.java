@@ -3,7 +3,7 @@ package com.norletia.partner.base;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,13 +23,14 @@ import butterknife.ButterKnife;
  * then runs the hooks in this order:
  * 1. status bar: initStatusBar, initImmersionBar, initPresenter;
  * 2. presenters, all filling the same list: addPresenters, collectPresenters, createPresenters,
- *    addAppListItems, onBindItems, onItemsLoaded, d, onListLoaded, onAdsLoaded;
+ *    addAppListItems, onBindItems, onItemsLoaded, initPresenters, onListLoaded, onAdsLoaded;
  * 3. views: initView, initViews, onViewReady, onViewCreated(View);
  * 4. listeners: initListener, initListeners, setListeners, setupListeners, setupViews,
  *    bindFunctionClicks, initData(View);
  * 5. data: initData, loadData, onDataReady, refreshDetailView;
  * then it registers with EventBus when the class has @Subscribe methods. Once per view, the first
- * time the page is both created and visible to the user, j, lazyLoad and onVisible run.
+ * time the page is both created and visible to the user, onFirstVisible, lazyLoad and onVisible
+ * run.
  * onDestroyView unregisters, detaches the presenters and empties the list.
  */
 public abstract class BaseMvpFragment extends Fragment {
@@ -38,9 +39,9 @@ public abstract class BaseMvpFragment extends Fragment {
      * Every presenter put in this list gets this page as its view, also one a subclass adds
      * itself after the presenter hooks have run.
      */
-    public final List<WifiListItem> presenters = new ArrayList<WifiListItem>() {
+    public final List<BasePresenter> presenters = new ArrayList<BasePresenter>() {
         @Override
-        public boolean add(WifiListItem item) {
+        public boolean add(BasePresenter item) {
             item.attachView(BaseMvpFragment.this);
             return super.add(item);
         }
@@ -78,7 +79,7 @@ public abstract class BaseMvpFragment extends Fragment {
         addAppListItems(presenters);
         onBindItems(presenters);
         onItemsLoaded(presenters);
-        d(presenters);
+        initPresenters(presenters);
         onListLoaded(presenters);
         onAdsLoaded(presenters);
 
@@ -121,7 +122,7 @@ public abstract class BaseMvpFragment extends Fragment {
     public final void loadOnVisible() {
         if (viewCreated && !visibleLoaded) {
             visibleLoaded = true;
-            j();
+            onFirstVisible();
             lazyLoad();
             onVisible();
         }
@@ -134,7 +135,7 @@ public abstract class BaseMvpFragment extends Fragment {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        for (WifiListItem item : presenters) {
+        for (BasePresenter item : presenters) {
             item.detachView();
         }
         presenters.clear();
@@ -148,7 +149,7 @@ public abstract class BaseMvpFragment extends Fragment {
         return false;
     }
 
-    public List<WifiListItem> getPresenters() {
+    public List<BasePresenter> getPresenters() {
         return presenters;
     }
 
@@ -161,31 +162,31 @@ public abstract class BaseMvpFragment extends Fragment {
     public void initPresenter() {
     }
 
-    public void addPresenters(List<WifiListItem> list) {
+    public void addPresenters(List<BasePresenter> list) {
     }
 
-    public void collectPresenters(List<WifiListItem> list) {
+    public void collectPresenters(List<BasePresenter> list) {
     }
 
-    public void createPresenters(List<WifiListItem> list) {
+    public void createPresenters(List<BasePresenter> list) {
     }
 
-    public void addAppListItems(List<WifiListItem> list) {
+    public void addAppListItems(List<BasePresenter> list) {
     }
 
-    public void onBindItems(List<WifiListItem> list) {
+    public void onBindItems(List<BasePresenter> list) {
     }
 
-    public void onItemsLoaded(List<WifiListItem> list) {
+    public void onItemsLoaded(List<BasePresenter> list) {
     }
 
-    public void d(List<WifiListItem> list) {
+    public void initPresenters(List<BasePresenter> list) {
     }
 
-    public void onListLoaded(List<WifiListItem> list) {
+    public void onListLoaded(List<BasePresenter> list) {
     }
 
-    public void onAdsLoaded(List<WifiListItem> list) {
+    public void onAdsLoaded(List<BasePresenter> list) {
     }
 
     public void initView(View view) {
@@ -233,7 +234,7 @@ public abstract class BaseMvpFragment extends Fragment {
     public void refreshDetailView() {
     }
 
-    public void j() {
+    public void onFirstVisible() {
     }
 
     public void lazyLoad() {
@@ -325,16 +326,5 @@ public abstract class BaseMvpFragment extends Fragment {
 
     public void setTabIndex(int tabIndex) {
         this.tabIndex = tabIndex;
-    }
-
-    /**
-     * The tab id and pager index under ListUpdateListener's names, for pages that implement it.
-     */
-    public int d() {
-        return getTabId();
-    }
-
-    public int e() {
-        return getTabIndex();
     }
 }

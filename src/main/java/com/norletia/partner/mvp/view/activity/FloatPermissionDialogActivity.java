@@ -6,14 +6,14 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import io.reactivex.Observable;
-import android.support.v7.app.ActionBarDrawerToggle.j5.l;
+import android.support.v7.app.ActionBarDrawerToggle.j5.QuickCleanPresenter;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.OverlayPermissionUtil;
-import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
 import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,7 +31,7 @@ public class FloatPermissionDialogActivity extends BaseMvpActivity {
     public TextView tvTitle;
     public View mCloseView;
 
-    public l floatHelper;
+    public QuickCleanPresenter floatHelper;
 
     /**
      * waitingResult is set after the settings jump and cleared once a denied result is logged.
@@ -55,9 +55,9 @@ public class FloatPermissionDialogActivity extends BaseMvpActivity {
     }
 
     @Override
-    public void initPresenters(List<WifiListItem> wifiListItems) {
+    public void initPresenters(List<BasePresenter> list) {
         if (floatHelper == null) {
-            floatHelper = new l(this);
+            floatHelper = new QuickCleanPresenter(this);
         }
     }
 
@@ -94,9 +94,9 @@ public class FloatPermissionDialogActivity extends BaseMvpActivity {
         boolean allowed = PermissionPageManager.grantOverlayPermission(getApplicationContext());
         if (allowed) {
             if (floatHelper == null) {
-                floatHelper = new l(getApplicationContext());
+                floatHelper = new QuickCleanPresenter(getApplicationContext());
             }
-            floatHelper.b(true);
+            floatHelper.setQuickCleanEnabled(true);
 
             finish();
             Analytics.track("floatSetResult",
@@ -122,7 +122,7 @@ public class FloatPermissionDialogActivity extends BaseMvpActivity {
         Analytics.track("speedCleaningPopOpenButtonClick",
                 new String[]{"floatingPageEntrance", forced ? "main" : "setting"});
         // Needs floatHelper from initPresenters.
-        floatHelper.a(true);
+        floatHelper.setIgnored(true);
         OverlayPermissionUtil.requestOverlayPermission(getApplicationContext());
         // waitingResult is set only when this task runs 300 ms later. A return to this screen
         // before then is not treated as a pending result.

@@ -10,11 +10,11 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
-import android.support.v7.app.ActionBarDrawerToggle.h5.n;
-import android.support.v7.app.ActionBarDrawerToggle.h5.q;
-import android.support.v7.app.ActionBarDrawerToggle.j5.k;
-import android.support.v7.app.ActionBarDrawerToggle.j5.l;
-import android.support.v7.app.ActionBarDrawerToggle.j5.m;
+import android.support.v7.app.ActionBarDrawerToggle.h5.ValidityView;
+import android.support.v7.app.ActionBarDrawerToggle.h5.MainScreenView;
+import android.support.v7.app.ActionBarDrawerToggle.j5.ValidityPresenter;
+import android.support.v7.app.ActionBarDrawerToggle.j5.QuickCleanPresenter;
+import android.support.v7.app.ActionBarDrawerToggle.j5.HomePagePresenter;
 import io.reactivex.disposables.Disposable;
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import org.greenrobot.eventbus.EventBus;
@@ -76,7 +76,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 程序主页
  */
-public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickListener {
+public class MainActivity extends BaseMvpActivity implements MainScreenView, ValidityView, View.OnClickListener {
     public boolean firstLaunch = true;
     public MainTabLayout tabLayout;
     public ViewPagerSlideForbid viewPager;
@@ -90,9 +90,9 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
     public PermissionHintFragment permissionHintFragment;
     public Disposable homeDisposable;
 
-    public k validityPresenter;
-    public l lifecycleHelper;
-    public m exitPresenter;
+    public ValidityPresenter validityPresenter;
+    public QuickCleanPresenter quickCleanPresenter;
+    public HomePagePresenter exitPresenter;
     public boolean strategyHandled;
 
     @Override
@@ -228,7 +228,7 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
                     Fragment tabFragment = fragments.get(position);
                     int tabId = position;
                     if (tabFragment instanceof android.support.v7.app.ActionBarDrawerToggle.listener.ListUpdateListener) {
-                        tabId = ((android.support.v7.app.ActionBarDrawerToggle.listener.ListUpdateListener) tabFragment).d();
+                        tabId = ((android.support.v7.app.ActionBarDrawerToggle.listener.ListUpdateListener) tabFragment).getTabId();
                     }
                     tabLayout.setSelectedTab(tabId);
                     // pendingPage remembers the last selected tab id; onAppStrategyUpdateEvent
@@ -243,8 +243,8 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
                 }
                 currentPage = position;
 
-                // Unlike the guarded check above, this cast requires every page to be an f5.b.
-                int tabId = ((android.support.v7.app.ActionBarDrawerToggle.listener.ListUpdateListener) fragments.get(position)).d();
+                // Unlike the guarded check above, this cast requires every page to be a ListUpdateListener.
+                int tabId = ((android.support.v7.app.ActionBarDrawerToggle.listener.ListUpdateListener) fragments.get(position)).getTabId();
                 switch (tabId) {
                     // Ids 1 and 2 log a show event; id 2 is the cleaner home's.
                     case 1:
@@ -324,10 +324,10 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
                         if (fragment instanceof android.support.v7.app.ActionBarDrawerToggle.listener.ListUpdateListener) {
                             android.support.v7.app.ActionBarDrawerToggle.listener.ListUpdateListener tabFragment =
                                     (android.support.v7.app.ActionBarDrawerToggle.listener.ListUpdateListener) fragment;
-                            int pId = tabFragment.d();
+                            int pId = tabFragment.getTabId();
                             if (pId == position) {
-                                pageIndex = tabFragment.e();
-                                pageId = tabFragment.d();
+                                pageIndex = tabFragment.getTabIndex();
+                                pageId = tabFragment.getTabId();
                                 break;
                             }
                         }
@@ -420,11 +420,11 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("onActivityResult", "r:---" + requestCode + "---s:---" + resultCode);
-        // Request code 111 runs the farewell flow. exitPresenter.i() runs before finish(), once
+        // Request code 111 runs the farewell flow. showAppBackFloat() runs before finish(), once
         // that flow calls back.
         if (requestCode == 111) {
             RetentionFlow.instance.showByeBye(getSupportFragmentManager(), () -> {
-                exitPresenter.i();
+                exitPresenter.showAppBackFloat();
                 finish();
             });
         }
@@ -535,12 +535,12 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
     }
 
     @Override
-    public void collectModules(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> modules) {
+    public void collectModules(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> modules) {
         // The fields are assigned while the modules are collected. onResume reads
         // validityPresenter without a null check, so this must have run by then.
-        modules.add(validityPresenter = new k(getBaseContext()));
-        modules.add(lifecycleHelper = new l(getBaseContext()));
-        modules.add(exitPresenter = new m(getBaseContext()));
+        modules.add(validityPresenter = new ValidityPresenter(getBaseContext()));
+        modules.add(quickCleanPresenter = new QuickCleanPresenter(getBaseContext()));
+        modules.add(exitPresenter = new HomePagePresenter(getBaseContext()));
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
@@ -575,8 +575,8 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
     @Override
     public void onPause() {
         trackPause(this);
-        if (lifecycleHelper != null) {
-            lifecycleHelper.f();
+        if (quickCleanPresenter != null) {
+            quickCleanPresenter.isSupported();
         }
         super.onPause();
     }
@@ -593,8 +593,8 @@ public class MainActivity extends BaseMvpActivity implements q, n, View.OnClickL
             finish();
             return;
         }
-        if (lifecycleHelper != null) {
-            lifecycleHelper.f();
+        if (quickCleanPresenter != null) {
+            quickCleanPresenter.isSupported();
         }
         trackResume(this);
     }

@@ -15,8 +15,8 @@ import android.support.v4.widget.NestedScrollView;
 import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import android.support.v7.app.ActionBarDrawerToggle.format.SizeFormatter;
 import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
-import android.support.v7.app.ActionBarDrawerToggle.h5.l;
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
+import android.support.v7.app.ActionBarDrawerToggle.h5.CleanResultView;
 import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.u4.AppStrategyUpdateEvent;
 import android.support.v7.app.ActionBarDrawerToggle.u4.FirstFunBackEvent;
@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * ex_type selects the titles and the analytics. A Lottie clip plays first, then the large result
  * shrinks into a small one, and only then does back become active.
  */
-public class FinishCleanFragment2 extends BaseMvpFragment implements l {
+public class FinishCleanFragment2 extends BaseMvpFragment implements CleanResultView {
 
     public LottieAnimationView mLottieFinishClean;
     public RelativeLayout mRlResult;
@@ -244,7 +244,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements l {
     }
 
     @Override
-    public void onBindItems(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> list) {
+    public void onBindItems(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> list) {
         type = getArguments().getString("ex_type");
         isFirst = getArguments().getBoolean("ex_is_first");
         pageName = "";

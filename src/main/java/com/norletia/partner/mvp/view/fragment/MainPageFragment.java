@@ -10,13 +10,14 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import android.support.v7.app.ActionBarDrawerToggle.format.SizeFormatter;
 import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
-import android.support.v7.app.ActionBarDrawerToggle.h5.a0;
+import android.support.v7.app.ActionBarDrawerToggle.f5.ItemClickSupport;
+import android.support.v7.app.ActionBarDrawerToggle.h5.HomePageView;
 import android.support.v7.app.ActionBarDrawerToggle.listener.GenericCallback;
 import android.support.v7.app.ActionBarDrawerToggle.listener.FileListCallback;
-import android.support.v7.app.ActionBarDrawerToggle.h5.p;
-import android.support.v7.app.ActionBarDrawerToggle.j5.l;
-import android.support.v7.app.ActionBarDrawerToggle.j5.m;
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
+import android.support.v7.app.ActionBarDrawerToggle.h5.MainPageView;
+import android.support.v7.app.ActionBarDrawerToggle.j5.QuickCleanPresenter;
+import android.support.v7.app.ActionBarDrawerToggle.j5.HomePagePresenter;
 import android.support.v7.app.ActionBarDrawerToggle.presenter.TemperatureChecker;
 import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.DateUtil;
@@ -67,10 +68,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Home page with the junk banner, a two-column grid of function tiles, and the permission guide,
- * check and retain popups. Tile state comes from a(boolean) and banner state from a(boolean,
- * boolean).
+ * check and retain popups. Tile state comes from refreshFunctionTiles and banner state from
+ * refreshJunkBanner.
  */
-public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericCallback, FileListCallback {
+public class MainPageFragment extends BaseMvpFragment implements HomePageView, MainPageView, GenericCallback, FileListCallback {
 
     /**
      * The adapter is built on this same list, so it is cleared and refilled in place rather than
@@ -87,9 +88,9 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
     public IfOpenPermissionDialog ifOpenPermissionDialog;
     public AfterPermissionCheckDialogFragment afterPermissionDialog;
     public PermissionGuideDialog permissionGuideDialog;
-    public m presenter;
+    public HomePagePresenter presenter;
     public android.support.v7.app.ActionBarDrawerToggle.presenter.ShortVideoScanner permissionWatcher;
-    public l permissionChecker;
+    public QuickCleanPresenter quickCleanPresenter;
     public TemperatureChecker infoProvider;
     public Runnable pendingTask = new Runnable() {
         @Override
@@ -121,7 +122,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
     }
 
     @Override
-    public void b(boolean visible) {
+    public void updateRedDot(boolean visible) {
         // Does nothing until ivRedDot is bound.
         if (ivRedDot != null) {
             if (visible) {
@@ -137,25 +138,25 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
     }
 
     @Override
-    public void j() {
-        List<FunctionBean> list = presenter.f();
-        // Cleared before the refill so a null or empty result leaves no stale tiles. a(true) then
-        // returns early because fewer than four remain.
+    public void onFirstVisible() {
+        List<FunctionBean> list = presenter.createFunctionList();
+        // Cleared before the refill so a null or empty result leaves no stale tiles. The refresh
+        // then returns early because fewer than four remain.
         functionBeans.clear();
         if (list != null && list.size() != 0) {
             functionBeans.addAll(list);
         }
-        functionAdapter.setFunctions(presenter.a(refreshFlag));
-        a(true);
+        functionAdapter.setFunctions(presenter.getFunctionList(refreshFlag));
+        refreshFunctionTiles(true);
         refreshPermissionHelper();
     }
 
     @Override
     public void bindFunctionClicks(View view) {
-        android.support.v7.app.ActionBarDrawerToggle.f5.c.a(recyclerFunction)
-                .a(new android.support.v7.app.ActionBarDrawerToggle.f5.c.a() {
+        ItemClickSupport.addTo(recyclerFunction)
+                .setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
                     @Override
-                    public void a(RecyclerView parent, View view, int position, long id) throws ParseException {
+                    public void onItemClicked(RecyclerView parent, View view, int position, long id) throws ParseException {
                         // The position indexes functionBeans directly, so it must match the
                         // adapter's list. The switch then goes by function id, not position.
                         // accelerationClicked ends up true only after the 1002 tile.
@@ -241,7 +242,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
      * false, uses scenario 2. needStatic2 only gates the homePageShow events and logs.
      */
     @Override
-    public void a(boolean needStatic, boolean needStatic2) {
+    public void refreshJunkBanner(boolean needStatic, boolean needStatic2) {
         if (needStatic) {
             String cleanDate = AppStateStore.getJunkCleanDate();
             String currentDate = DateUtil.formatCurrentTime("yyyy-MM-dd");
@@ -320,10 +321,10 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
     }
 
     @Override
-    public void createPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> presenters) {
-        presenter = new m(getActivity());
+    public void createPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> presenters) {
+        presenter = new HomePagePresenter(getActivity());
         presenters.add(presenter);
-        presenters.add(permissionChecker = new l(getContext()));
+        presenters.add(quickCleanPresenter = new QuickCleanPresenter(getContext()));
         infoProvider = new TemperatureChecker(getActivity());
         permissionWatcher = new android.support.v7.app.ActionBarDrawerToggle.presenter.ShortVideoScanner(getActivity());
         presenters.add(permissionWatcher);
@@ -362,19 +363,19 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
         Analytics.track("homePageShow", new String[]{"functionItem", "appLock", "functionStatus", "finishcleaning"});
         Analytics.track("homePageShow", new String[]{"functionItem", "appManage", "functionStatus", "finishcleaning"});
         Analytics.track("homePageShow", new String[]{"functionItem", "memoryAnalysis", "functionStatus", "finishcleaning"});
-        presenter.e();
+        presenter.startBannerRefresh();
 
         checkPermissionDaysAsync();
-        presenter.h();
+        presenter.checkRedDot();
         PermissionUtil.startPermissionGuide(getActivity());
         refreshAutoPermissionIcon();
     }
 
     @Override
-    public void a(boolean isVisiableToUser) {
+    public void refreshFunctionTiles(boolean isVisiableToUser) {
         // Every tile below is addressed by a fixed position. Position 0 must hold the 1002 tile, 1
         // the 1001 tile, 2 the 1003 tile and 3 the video tile. With fewer than four entries, for
-        // example when j() got a null or empty list, nothing is updated and no events are sent.
+        // example after a null or empty list, nothing is updated and no events are sent.
         if (functionBeans.size() < 4) {
             return;
         }
@@ -473,7 +474,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
             videoItem.setIfRed(true);
             videoItem.setDesc("清理视频缓存垃圾");
             // Unlike the finished state, the cleanable video events here and below are sent
-            // whatever isVisiableToUser is. A call of a(false) from saveCleanSizeAndRefresh still
+            // whatever isVisiableToUser is. A refresh with false from saveCleanSizeAndRefresh still
             // sends them.
             Analytics.track("homePageShow", new String[]{"functionItem", "vidCleaning", "functionStatus", "cleanable"});
         } else if (AppStateStore.getGarbageSize() <= 1024 * 1024 * 10) {
@@ -527,7 +528,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                 Analytics.track("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "finishcleaning"});
                 android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("VALUE_JUNKCLEANING", "setUserVisibleHint   --> non needCleanJunk");
             }
-            a(true);
+            refreshFunctionTiles(true);
             // The finish animation plays only while navigatedBack is true, and every navigation
             // from this page sets it false.
             if (navigatedBack) {
@@ -538,7 +539,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
             cancelPendingTask();
         }
         if (isVisibleToUser) {
-            presenter.h();
+            presenter.checkRedDot();
             refreshAutoPermissionIcon();
         }
     }
@@ -610,7 +611,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
     public void onResume() {
         super.onResume();
         StorageSettingsFlag.getInstance().setInStorageSettings(false);
-        permissionChecker.f();
+        quickCleanPresenter.isSupported();
         // Both flags come from tile clicks: 1007 opens the system storage settings and 1005 is the
         // app manage tile. They are cleared first so the refresh and events run once per return.
         if (needRefresh || appManageClicked) {
@@ -626,7 +627,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                 Analytics.track("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "finishcleaning"});
                 android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("VALUE_JUNKCLEANING", "onResume   -->non needCleanJunk");
             }
-            a(true);
+            refreshFunctionTiles(true);
         }
 
         // This is set only on the AppStateStore.isFirstFunction() path in onViewReady, so the junk show event is sent once
@@ -652,7 +653,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
         // class. From then on, every resume repeats these permission checks.
         if (permissionGuideShown) {
             if (permissionGuideDialog != null && permissionGuideDialog.isVisible()) {
-                // This return also skips presenter.h() at the end of onResume while the guide
+                // This return also skips checkRedDot() at the end of onResume while the guide
                 // dialog is on screen.
                 return;
             }
@@ -747,7 +748,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
                 }
             }
         }
-        presenter.h();
+        presenter.checkRedDot();
     }
 
     @Override
@@ -775,7 +776,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
     @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void afterWritePermission(IsAcceptWritePermission isAcceptWritePermission) {
         // Passes false as needStatic2, so this refresh sends no homePageShow events.
-        a(isAcceptWritePermission.isAccept(), false);
+        refreshJunkBanner(isAcceptWritePermission.isAccept(), false);
         if (isAcceptWritePermission != null) {
             EventBus.getDefault().removeStickyEvent(isAcceptWritePermission);
         }
@@ -783,11 +784,11 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void showFloat(IsAppBackEvent event) {
-        String activityTop = presenter.g();
-        // Acts only when permissionChecker.f() is true, the top activity string does not contain
+        String activityTop = presenter.getTopActivityName();
+        // Acts only when quick clean is supported, the top activity string does not contain
         // com.android.settings, and AppStateStore.isMemoryHighTipEnabled() is true. AppStateStore.setMemoryHighTipEnabled(false) is then called before the tile is
         // touched.
-        if (permissionChecker.f() && !activityTop.contains("com.android.settings") && AppStateStore.isMemoryHighTipEnabled()) {
+        if (quickCleanPresenter.isSupported() && !activityTop.contains("com.android.settings") && AppStateStore.isMemoryHighTipEnabled()) {
             AppStateStore.setMemoryHighTipEnabled(false);
             // Changes the tile only if it is still the 1002 tile and not highlighted, and only
             // cell 0 is redrawn.
@@ -813,7 +814,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
             case R.id.j0:
             case R.id.vp:
                 // Both ids open junk cleaning. junkCleanClicked lets the next clean-state refresh
-                // in a(boolean, boolean) skip its show event.
+                // in refreshJunkBanner skip its show event.
                 junkCleanClicked = true;
                 if (needCleanJunk) {
                     Analytics.track("homePageClick", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
@@ -837,7 +838,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
     }
 
     public void jumpToSettingsPage() {
-        navigateTo(SettingsPageFragment.newInstance(presenter.h()));
+        navigateTo(SettingsPageFragment.newInstance(presenter.checkRedDot()));
         navigatedBack = false;
 
         Analytics.trackEvent("settingIconClick");
@@ -950,7 +951,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
     }
 
     @Override
-    public void b(boolean needNotify, String s) {
+    public void showScanLabel(boolean needNotify, String s) {
     }
 
     @Override
@@ -1289,7 +1290,7 @@ public class MainPageFragment extends BaseMvpFragment implements a0, p, GenericC
         // callback writes a new total.
         if (videoCacheScanned && garbageScanned) {
             AppStateStore.setGarbageSize((long) (garbageSize + videoCacheSize));
-            a(false);
+            refreshFunctionTiles(false);
         }
     }
 

@@ -15,14 +15,14 @@ import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
-import android.support.v7.app.ActionBarDrawerToggle.h5.a0;
+import android.support.v7.app.ActionBarDrawerToggle.h5.HomePageView;
 import android.support.v7.app.ActionBarDrawerToggle.listener.GenericCallback;
 import android.support.v7.app.ActionBarDrawerToggle.listener.FileListCallback;
-import android.support.v7.app.ActionBarDrawerToggle.h5.p;
-import android.support.v7.app.ActionBarDrawerToggle.j5.l;
-import android.support.v7.app.ActionBarDrawerToggle.j5.m;
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
+import android.support.v7.app.ActionBarDrawerToggle.h5.MainPageView;
+import android.support.v7.app.ActionBarDrawerToggle.j5.QuickCleanPresenter;
+import android.support.v7.app.ActionBarDrawerToggle.j5.HomePagePresenter;
 import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.u4.OpenFunctionEvent;
 import android.support.v7.app.ActionBarDrawerToggle.u4.FloatBallFunClickEvent;
@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * at a time (tracked in activeFunctionId), and a three-step guide overlay. Function ids used
  * throughout: 1001, 1002, 1003, 1005, 1008, 1009, 1010.
  */
-public class MainPageFragment2 extends BaseMvpFragment implements a0, p, GenericCallback, FileListCallback,
+public class MainPageFragment2 extends BaseMvpFragment implements HomePageView, MainPageView, GenericCallback, FileListCallback,
         android.support.v7.app.ActionBarDrawerToggle.listener.ListUpdateListener {
 
     /**
@@ -112,8 +112,8 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
     public View mInBlueView;
     public View mBgStorage;
 
-    public m listAdapter;
-    public l secondaryAdapter;
+    public HomePagePresenter homePresenter;
+    public QuickCleanPresenter quickCleanPresenter;
 
     public ValueAnimator scanAnimator;
     public float scanStepValue;
@@ -274,7 +274,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
                 scanStepValue = getScanSize() / 40;
                 scanStepOffset = 0;
                 mInScanValueView.setVisibility(View.VISIBLE);
-                listAdapter.b(true);
+                homePresenter.showScanLabels(true);
                 scanAnimator.start();
             }
 
@@ -286,7 +286,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
                 // Every startScanAnimation call adds a new listener to lottieScanLine; removing
                 // them here keeps a later run from firing this one as well.
                 lottieScanLine.removeAllAnimatorListeners();
-                listAdapter.b(false);
+                homePresenter.showScanLabels(false);
                 scanAnimator.cancel();
 
                 lottieScanLine.setVisibility(View.GONE);
@@ -612,7 +612,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
 
 
     public void jumpToSettingsPage() {
-        showFragment(SettingsPageFragment.newInstance(listAdapter.h()));
+        showFragment(SettingsPageFragment.newInstance(homePresenter.checkRedDot()));
         Analytics.trackEvent("settingIconClick");
     }
 
@@ -665,7 +665,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
         }
 
         if (isVisibleToUser) {
-            secondaryAdapter.f();
+            quickCleanPresenter.isSupported();
         }
     }
 
@@ -1296,12 +1296,12 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
     }
 
     @Override
-    public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> adapters) {
-        listAdapter = new m(getActivity());
-        adapters.add(listAdapter);
+    public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> adapters) {
+        homePresenter = new HomePagePresenter(getActivity());
+        adapters.add(homePresenter);
 
-        secondaryAdapter = new l(getContext());
-        adapters.add(secondaryAdapter);
+        quickCleanPresenter = new QuickCleanPresenter(getContext());
+        adapters.add(quickCleanPresenter);
     }
 
     @Override
@@ -1324,23 +1324,23 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
     }
 
     @Override
-    public void a(boolean isVisible) {
+    public void refreshFunctionTiles(boolean isVisible) {
 
     }
 
     @Override
-    public void b(boolean isEnabled) {
+    public void updateRedDot(boolean isEnabled) {
 
     }
 
     @Override
-    public void a(boolean hasPermission, boolean hasGrantOperateAlert) {
+    public void refreshJunkBanner(boolean hasPermission, boolean hasGrantOperateAlert) {
 
     }
 
 
     @Override
-    public void b(boolean isStart, String flag) {
+    public void showScanLabel(boolean isStart, String flag) {
         if (isStart) {
             if (mInScanValueView.getVisibility() == View.GONE) {
                 mInScanValueView.setVisibility(View.VISIBLE);
@@ -1423,7 +1423,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
 
     @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void afterWritePermission(IsAcceptWritePermission volatileSize) {
-        a(volatileSize.isAccept(), false);
+        refreshJunkBanner(volatileSize.isAccept(), false);
         if (volatileSize != null) {
             EventBus.getDefault().removeStickyEvent(volatileSize);
         }
@@ -1521,7 +1521,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements a0, p, Generic
      */
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void showFloat(IsAppBackEvent isAppBackEvent) {
-        if (!secondaryAdapter.e() || !PermissionPageManager.grantOverlayPermission(getContext())) {
+        if (!quickCleanPresenter.isQuickCleanEnabled() || !PermissionPageManager.grantOverlayPermission(getContext())) {
             return;
         }
         final WindowManager windowManager = (WindowManager) AppContextHolder.getContext().getSystemService(Context.WINDOW_SERVICE);

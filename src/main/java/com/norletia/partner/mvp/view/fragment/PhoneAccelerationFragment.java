@@ -13,8 +13,8 @@ import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
-import android.support.v7.app.ActionBarDrawerToggle.h5.r;
-import android.support.v7.app.ActionBarDrawerToggle.j5.l;
+import android.support.v7.app.ActionBarDrawerToggle.h5.PhoneAccelerationView;
+import android.support.v7.app.ActionBarDrawerToggle.j5.QuickCleanPresenter;
 import android.support.v7.app.ActionBarDrawerToggle.treeview.NodeTreeView;
 import android.support.v7.app.ActionBarDrawerToggle.adapter.TextImageMultiTypeProvider;
 import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * rocket animation and replaces itself with FinishCleanFragment2. isScanning is true only while
  * the rocket plays, and it blocks both taps and back presses.
  */
-public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
+public class PhoneAccelerationFragment extends BaseMvpFragment implements PhoneAccelerationView {
 
     public android.support.v7.app.ActionBarDrawerToggle.treeview.TreeNode appListAdapter;
     public ObjectAnimator bannerColorAnimator;
@@ -220,7 +220,7 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
 
 
     /**
-     * Returns before creating the adapter and helper when b() is empty. j() and loadInstalledApps
+     * Returns before creating the adapter and helper when b() is empty. Scans and loadInstalledApps
      * rely on those staying null in that case.
      */
     public void setupScanView() {
@@ -259,10 +259,9 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
     }
 
     @Override
-    public void addAppListItems(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> listItems) {
+    public void addAppListItems(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> listItems) {
         // Mutates the caller's list in place by appending one extra item.
-        android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem installTest = new l(getContext());
-        listItems.add(installTest);
+        listItems.add(new QuickCleanPresenter(getContext()));
     }
 
     @Override
@@ -327,12 +326,12 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserAgreeEvent(UserAgreeEvent event) {
-        // Builds the scan view, marks the fragment ready, and starts the scan in that order. j()
-        // returns early unless ready is true.
+        // Builds the scan view, marks the fragment ready, and starts the scan in that order. The
+        // scan returns early unless ready is true.
         if (event.isAgreed()) {
             setupScanView();
             ready = true;
-            j();
+            onFirstVisible();
         }
     }
 
@@ -350,7 +349,7 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements r {
 
     //开始扫描正在运行的应用
     @Override
-    public void j() {
+    public void onFirstVisible() {
         // Nothing happens until ready is true. The progress animation still runs when
         // appListAdapter is null; only the list items are skipped.
         if (!ready) return;

@@ -14,7 +14,7 @@ import android.graphics.Color;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import android.support.v7.app.ActionBarDrawerToggle.listener.GenericCallback;
-import android.support.v7.app.ActionBarDrawerToggle.j5.l;
+import android.support.v7.app.ActionBarDrawerToggle.j5.QuickCleanPresenter;
 import android.support.v7.app.ActionBarDrawerToggle.presenter.TemperatureChecker;
 import android.support.v7.app.ActionBarDrawerToggle.treeview.NodeTreeView;
 import android.support.v7.app.ActionBarDrawerToggle.adapter.TextImageMultiTypeProvider;
@@ -445,10 +445,10 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements GenericCall
 	}
 	
 	@Override
-	public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> listItems) {
+	public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> listItems) {
 		headerItem = new TemperatureChecker(getActivity());
 		listItems.add(headerItem);
-		listItems.add(new l(getContext()));
+		listItems.add(new QuickCleanPresenter(getContext()));
 	}
 	
 	/**

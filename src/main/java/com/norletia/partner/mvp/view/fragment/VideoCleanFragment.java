@@ -13,7 +13,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.ActionBarDrawerToggle.listener.FileListCallback;
-import android.support.v7.app.ActionBarDrawerToggle.j5.l;
+import android.support.v7.app.ActionBarDrawerToggle.j5.QuickCleanPresenter;
 import android.support.v7.app.ActionBarDrawerToggle.presenter.ShortVideoScanner;
 import android.support.v7.app.ActionBarDrawerToggle.treeview.NodeTreeView;
 import android.support.v7.app.ActionBarDrawerToggle.treeview.TreeNode;
@@ -23,7 +23,7 @@ import android.support.v7.app.ActionBarDrawerToggle.permission5.FileDeleter;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
 import android.support.v7.app.ActionBarDrawerToggle.junk.CacheItem;
-import android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.support.v7.app.ActionBarDrawerToggle.v3.ScreenUtils;
 import android.support.v7.app.ActionBarDrawerToggle.format.SizeFormatter;
 import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
@@ -299,10 +299,10 @@ public class VideoCleanFragment extends BaseMvpFragment implements FileListCallb
     }
 
     @Override
-    public void addPresenters(List<WifiListItem> list) {
+    public void addPresenters(List<BasePresenter> list) {
         scanner = new ShortVideoScanner(getActivity());
         list.add(scanner);
-        list.add(new l(getContext()));
+        list.add(new QuickCleanPresenter(getContext()));
         // The handler uses the looper of the thread calling addPresenters, and it must exist
         // before loadData starts the animation.
         scanHandler = new ScanHandler();

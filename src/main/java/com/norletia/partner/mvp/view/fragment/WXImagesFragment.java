@@ -2,7 +2,7 @@ package com.norletia.partner.mvp.view.fragment;
 
 import android.graphics.Rect;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.ActionBarDrawerToggle.h5.o;
+import android.support.v7.app.ActionBarDrawerToggle.h5.WeChatImagesCleanView;
 import android.support.v7.app.ActionBarDrawerToggle.channel.ChannelAdapter;
 import android.support.v7.app.ActionBarDrawerToggle.channel.ChannelManager;
 import android.support.v7.app.ActionBarDrawerToggle.u4.WXImagesCloseEvent;
@@ -23,7 +23,7 @@ import java.util.List;
  * 微信图片详情
  */
 
-public class WXImagesFragment extends BaseMvpFragment implements ChannelAdapter.CheckListener, o {
+public class WXImagesFragment extends BaseMvpFragment implements ChannelAdapter.CheckListener, WeChatImagesCleanView {
 
     public int pageType = 0;
     public RecyclerView mRvImages;
@@ -71,7 +71,7 @@ public class WXImagesFragment extends BaseMvpFragment implements ChannelAdapter.
     }
 
     @Override
-    public void d(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> unmodifiableLists) {
+    public void initPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> unmodifiableLists) {
     }
 
     @Override

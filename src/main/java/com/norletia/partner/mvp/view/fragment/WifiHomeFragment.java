@@ -146,9 +146,9 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
     }
 
     @Override
-    public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> wifiListItem) {
+    public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> list) {
         wifiPresenter = new WifiListPresenter(getActivity());
-        wifiListItem.add(wifiPresenter);
+        list.add(wifiPresenter);
     }
 
     @Override
@@ -472,7 +472,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
     }
 
     @Override
-    public void j() {
+    public void onFirstVisible() {
         if (WifiSupportManager.isWifiEnabled(getActivity()) && WifiSupportManager.isLocationEnabled(getActivity())) {
             wifiPresenter.loadWifiList(false);
         }
@@ -616,12 +616,12 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
     }
 
     @Override
-    public int e() {
+    public int getTabIndex() {
         return pageType;
     }
 
     @Override
-    public int d() {
+    public int getTabId() {
         return pageSubType;
     }
 

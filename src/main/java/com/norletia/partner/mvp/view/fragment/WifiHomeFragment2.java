@@ -97,12 +97,12 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 	public List<WifiBean> wifiList = new ArrayList<>(); //wifi集合
 	public WifiListAdapter wifiAdapter;
 	/**
-	 * This stays -1 until setHeaderCount is called, and e() returns it unchanged.
+	 * This stays -1 until setHeaderCount is called, and getTabIndex() returns it unchanged.
 	 */
 	public int headerCount = -1;
 	public WifiListPresenter presenter;
 	/**
-	 * This stays -1 until setPosition is called, and d() returns it unchanged.
+	 * This stays -1 until setPosition is called, and getTabId() returns it unchanged.
 	 */
 	public int position = -1;
 	public WifiBroadcastReceiver wifiReceiver;
@@ -147,7 +147,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 	};
 
 	@Override
-	public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.WifiListItem> items) {
+	public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> items) {
 		presenter = new WifiListPresenter(getActivity());
 		items.add(presenter);
 	}
@@ -282,7 +282,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 	}
 
 	@Override
-	public int d() {
+	public int getTabId() {
 		return position;
 	}
 
@@ -291,7 +291,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 	}
 
 	@Override
-	public int e() {
+	public int getTabIndex() {
 		return this.headerCount;
 	}
 
@@ -487,7 +487,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 	}
 
 	@Override
-	public void j() {
+	public void onFirstVisible() {
 		if (WifiSupportManager.isWifiEnabled(getActivity()) && WifiSupportManager.isLocationEnabled(getActivity())) {
 			presenter.loadWifiList(false);
 		}
