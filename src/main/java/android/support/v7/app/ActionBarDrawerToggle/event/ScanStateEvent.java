@@ -11,7 +11,7 @@ public class ScanStateEvent {
         this.state = state;
     }
 
-    public int a() {
+    public int getState() {
         return state;
     }
 }

@@ -35,10 +35,10 @@ import android.support.v7.app.ActionBarDrawerToggle.u4.FirstFunBackEvent;
 import android.support.v7.app.ActionBarDrawerToggle.u4.RefreshHomeEvent;
 import android.support.v7.app.ActionBarDrawerToggle.event.ScanStateEvent;
 import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
-import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
+import android.support.v7.app.ActionBarDrawerToggle.appcontext.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
 import android.support.v7.app.ActionBarDrawerToggle.r5.NetworkUtils;
-import android.support.v7.app.ActionBarDrawerToggle.v3.ScreenUtils;
+import android.support.v7.app.ActionBarDrawerToggle.util.ScreenUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -441,7 +441,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHandleWifiExceptionEvent(ScanStateEvent event) {
         // Values other than 0 and 1 are ignored.
-        switch (event.a()) {
+        switch (event.getState()) {
             case 1:
                 Intent locationIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 startActivityForResult(locationIntent, 101);

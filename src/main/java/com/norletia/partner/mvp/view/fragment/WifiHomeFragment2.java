@@ -34,7 +34,7 @@ import android.support.v7.app.ActionBarDrawerToggle.u4.FirstFunBackEvent;
 import android.support.v7.app.ActionBarDrawerToggle.u4.RefreshHomeEvent;
 import android.support.v7.app.ActionBarDrawerToggle.event.ScanStateEvent;
 import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
-import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
+import android.support.v7.app.ActionBarDrawerToggle.appcontext.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
 import android.support.v7.app.ActionBarDrawerToggle.r5.NetworkUtils;
 import android.support.v7.widget.LinearLayoutCompat;
@@ -464,7 +464,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 	public void onHandleWifiExceptionEvent(ScanStateEvent event) {
 		// -1 does nothing, 0 offers the location permission dialog, and 1 opens location settings
 		// with request code 101. Any other value is ignored.
-		switch (event.a()) {
+		switch (event.getState()) {
 			case -1:
 				break;
 			case 0:
