@@ -64,7 +64,7 @@ public class NotificationService extends Service {
         // event per notification item, plus one summary event.
         if (NotificationUtil.areNotificationsEnabled3(appContext)) {
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 manager.createNotificationChannel(new NotificationChannel("notification_bar",
                         getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
             }

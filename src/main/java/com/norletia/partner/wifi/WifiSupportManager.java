@@ -15,7 +15,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
+import android.support.v7.app.ActionBarDrawerToggle.appcontext.AppContextHolder;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -133,7 +133,7 @@ public class WifiSupportManager {
      */
     public static boolean isLocationEnabled(Context context) {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return manager.isLocationEnabled();
         }
         return manager.isProviderEnabled(LocationManager.GPS_PROVIDER)

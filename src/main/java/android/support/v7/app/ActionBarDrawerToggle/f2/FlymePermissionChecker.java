@@ -20,7 +20,7 @@ public class FlymePermissionChecker extends SystemPermissionChecker {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 // If the service is absent, flymeService stays null and every query returns 0.
-                this.flymeService = (IBinder) Class.forName("android.os.ServiceManager").getMethod("getService", new Class[]{String.class}).invoke(null, new Object[]{"flyme_permission"});
+                this.flymeService = (IBinder) Class.forName("android.os.ServiceManager").getMethod("getService", String.class).invoke(null, "flyme_permission");
             }catch (Exception e){
                 e.printStackTrace();
             }

@@ -21,7 +21,7 @@ public class HuaweiPermissionChecker extends SystemPermissionChecker {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 // The service may be absent. holdService then stays null, and every binder query returns 0.
-                this.holdService = (IBinder) Class.forName("android.os.ServiceManager").getMethod("getService", new Class[]{String.class}).invoke(null, new Object[]{"com.huawei.permissionmanager.service.holdservice"});
+                this.holdService = (IBinder) Class.forName("android.os.ServiceManager").getMethod("getService", String.class).invoke(null, "com.huawei.permissionmanager.service.holdservice");
             }catch (Exception e){
                 e.printStackTrace();
             }

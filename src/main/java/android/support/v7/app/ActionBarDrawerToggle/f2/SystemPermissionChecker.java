@@ -166,14 +166,14 @@ public class SystemPermissionChecker {
             Field declaredField = cls.getDeclaredField("mService");
             declaredField.setAccessible(true);
             Object obj = declaredField.get(systemService);
-            Method declaredMethod = Class.forName(obj.getClass().getName()).getDeclaredMethod("checkOperation", new Class[]{Integer.TYPE, Integer.TYPE, String.class});
+            Method declaredMethod = Class.forName(obj.getClass().getName()).getDeclaredMethod("checkOperation", Integer.TYPE, Integer.TYPE, String.class);
             declaredMethod.setAccessible(true);
             // str must name a static int field of the app ops class. Its value is passed as the op
             // code.
             Field declaredField2 = cls.getDeclaredField(str);
             declaredField2.setAccessible(true);
             // Only mode 0 (allowed) counts as granted; every other mode is denied.
-            if (!"0".equals(declaredMethod.invoke(obj, new Object[]{Integer.valueOf(declaredField2.getInt(null)), Integer.valueOf(uid), context.getPackageName()}).toString())) {
+            if (!"0".equals(declaredMethod.invoke(obj, declaredField2.getInt(null), uid, context.getPackageName()).toString())) {
                 allowed = false;
             }
             return allowed;

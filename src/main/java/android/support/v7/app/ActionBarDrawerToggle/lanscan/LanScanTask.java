@@ -79,7 +79,7 @@ public  class LanScanTask extends AsyncTask<Void, LanScanTask.ScanProgress, LanS
     public void onPreExecute() {
         // API 25 and below get a pool sized to the CPU count, so probes run in batches; newer
         // devices start a thread per pending probe.
-        if (Build.VERSION.SDK_INT <= 25) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
             executor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
         }else {
             executor = Executors.newCachedThreadPool();

@@ -50,7 +50,7 @@ public class PermissionChecker {
             case 11:
                 return android.support.v7.app.ActionBarDrawerToggle.k2.AccessibilityUtil.isServiceEnabled(context);
             case 31:
-                return Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(context);
+                return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(context);
             case 32:
                 if (RomUtil.isMiui()) {
                     return PermissionPageManager.canShowOnLockScreen(context);

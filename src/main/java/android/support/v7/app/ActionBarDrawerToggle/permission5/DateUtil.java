@@ -38,11 +38,10 @@ public class DateUtil {
 
     public static Long getTodayStartMillis() {
         Calendar instance = Calendar.getInstance();
-        // Fields 11, 12, 13 and 14 are Calendar.HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND.
-        instance.set(11, 0);
-        instance.set(12, 0);
-        instance.set(13, 0);
-        instance.set(14, 0);
+        instance.set(Calendar.HOUR_OF_DAY, 0);
+        instance.set(Calendar.MINUTE, 0);
+        instance.set(Calendar.SECOND, 0);
+        instance.set(Calendar.MILLISECOND, 0);
         return Long.valueOf(instance.getTime().getTime());
     }
 }

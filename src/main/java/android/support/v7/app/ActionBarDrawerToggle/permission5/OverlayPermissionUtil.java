@@ -18,7 +18,7 @@ public class OverlayPermissionUtil {
      */
     public static void requestOverlayPermission(Context context) {
         if (!RomUtil.isSpecialRom()) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 try {
                     openOverlaySettings(context);
                 } catch (Exception e) {
@@ -36,9 +36,9 @@ public class OverlayPermissionUtil {
         // The action name is read from the Settings field by reflection. Any lookup failure
         // propagates to the caller.
         Field declaredField = Settings.class.getDeclaredField(str);
-        Intent intent = new Intent(declaredField.get((Object) null).toString());
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when context is not an Activity.
-        intent.setFlags(268435456);
+        Intent intent = new Intent(declaredField.get(null).toString());
+        // FLAG_ACTIVITY_NEW_TASK is required when context is not an Activity.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The package URI opens the overlay screen for this app rather than the full list.
         Uri parse = Uri.parse("package:" + context.getPackageName());
         intent.setData(parse);

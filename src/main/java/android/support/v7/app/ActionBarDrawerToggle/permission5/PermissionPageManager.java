@@ -40,7 +40,7 @@ public class PermissionPageManager {
      * Floating window permission. Before API 23 it is granted at install.
      */
     public static boolean grantOverlayPermission(Context context) {
-        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
     }
 
     /**

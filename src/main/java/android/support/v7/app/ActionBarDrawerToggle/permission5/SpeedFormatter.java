@@ -22,22 +22,13 @@ public class SpeedFormatter {
      */
     public static String format(double d, String str) {
         if (d < 10.0d) {
-            StringBuilder sb = new StringBuilder();
-            sb.append(String.format("%.2f", new Object[]{Double.valueOf(d)}));
-            sb.append(str);
-            return sb.toString();
+            return String.format("%.2f", d) + str;
         } else if (d < 100.0d) {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(String.format("%2.1f", new Object[]{Double.valueOf(d)}));
-            sb2.append(str);
-            return sb2.toString();
+            return String.format("%2.1f", d) + str;
         } else if (d >= 1000.0d) {
             return "";
         } else {
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append(String.format("%3.0f", new Object[]{Double.valueOf(d)}));
-            sb3.append(str);
-            return sb3.toString();
+            return String.format("%3.0f", d) + str;
         }
     }
 }

@@ -19,9 +19,9 @@ public class TorchController {
     public boolean torchOn = false;
 
     public TorchController(Context context) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // cameraManager stays null below API 21. It is only used on API 23+.
-            this.cameraManager = (CameraManager) context.getSystemService("camera");
+            this.cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         }
         this.context = context;
     }
@@ -36,7 +36,7 @@ public class TorchController {
 
     public void turnOn() {
         if (!this.torchOn) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 try {
                     // Failures are only logged, and torchOn is still set to true below.
                     this.cameraManager.setTorchMode("0", true);
@@ -70,7 +70,7 @@ public class TorchController {
 
     public void turnOff() {
         if (this.torchOn) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 try {
                     this.cameraManager.setTorchMode("0", false);
                 } catch (CameraAccessException | IllegalArgumentException e) {

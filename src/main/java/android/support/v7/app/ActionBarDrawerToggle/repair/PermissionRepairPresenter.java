@@ -213,7 +213,7 @@ public class PermissionRepairPresenter implements PermissionRepairContract {
         }
         if (this.mode == 1) {
             // The header item is only added on API 23+ when the ROM is not supported
-            boolean z = Build.VERSION.SDK_INT < 23 || RomChecker.isSupported();
+            boolean z = Build.VERSION.SDK_INT < Build.VERSION_CODES.M || RomChecker.isSupported();
             if (!z) {
                 // The header row's status is 3 when this app is the default dialer, otherwise 2.
                 ViewItem viewItem4 = new ViewItem();

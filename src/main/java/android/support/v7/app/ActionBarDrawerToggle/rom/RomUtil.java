@@ -42,6 +42,6 @@ public class RomUtil {
         if (isMeizu()) {
             return true;
         }
-        return Build.VERSION.SDK_INT < 23 && (isMiui() || isEmui() || isOppo());
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M && (isMiui() || isEmui() || isOppo());
     }
 }

@@ -16,7 +16,7 @@ import android.support.v7.app.ActionBarDrawerToggle.j5.ValidityPresenter;
 import android.support.v7.app.ActionBarDrawerToggle.j5.QuickCleanPresenter;
 import android.support.v7.app.ActionBarDrawerToggle.j5.HomePagePresenter;
 import io.reactivex.disposables.Disposable;
-import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
+import android.support.v7.app.ActionBarDrawerToggle.appcontext.AppContextHolder;
 import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
@@ -749,14 +749,14 @@ public class MainActivity extends BaseMvpActivity implements MainScreenView, Val
         if (disposable != null && !disposable.isDisposed()) {
             return;
         }
-        disposable = io.reactivex.Observable.just(Integer.valueOf(pageIndex))
+        disposable = io.reactivex.Observable.just(pageIndex)
                 .delay(delayMinutes, TimeUnit.MINUTES)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.functions.Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
-                        showBadge(integer.intValue());
+                        showBadge(integer);
                     }
                 });
         pendingTimers.put(pageIndex, disposable);

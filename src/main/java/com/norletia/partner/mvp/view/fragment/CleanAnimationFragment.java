@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.ActionBarDrawerToggle.format.SizeFormatter;
-import android.support.v7.app.ActionBarDrawerToggle.v3.ScreenUtils;
+import android.support.v7.app.ActionBarDrawerToggle.util.ScreenUtils;
 import android.support.v7.app.ActionBarDrawerToggle.h5.CleanAnimationView;
 import android.support.v7.app.ActionBarDrawerToggle.h5.WeChatImagesCleanView;
 import android.support.v7.app.ActionBarDrawerToggle.j5.CleanAnimationPresenter;
@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.money.common.utils.thread.ThreadPool;
 import com.wifi5G.companion.R;
 import com.norletia.partner.base.BaseMvpActivity;
@@ -75,10 +76,10 @@ public class CleanAnimationFragment extends BaseMvpFragment implements CleanAnim
     public void initData() {
         mLottieAnimationView.setImageAssetsFolder("main_junk_lottie");
         mLottieAnimationView.setAnimation("garbage_collect.json");
-        // A repeat count of -1 loops without end, so animating stays true until the animation is
+        // An INFINITE repeat count loops without end, so animating stays true until the animation is
         // cancelled.
-        mLottieAnimationView.setRepeatCount(-1);
-        mLottieAnimationView.setRepeatMode(1);
+        mLottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
+        mLottieAnimationView.setRepeatMode(LottieDrawable.RESTART);
         mLottieAnimationView.playAnimation();
         mLottieAnimationView.addAnimatorListener(new AnimatorListenerAdapter() {
 

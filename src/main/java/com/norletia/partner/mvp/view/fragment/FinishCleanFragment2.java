@@ -15,7 +15,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import android.support.v7.app.ActionBarDrawerToggle.format.SizeFormatter;
 import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
-import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
+import android.support.v7.app.ActionBarDrawerToggle.appcontext.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.h5.CleanResultView;
 import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.u4.AppStrategyUpdateEvent;
@@ -28,7 +28,7 @@ import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageMa
 import android.support.v7.app.ActionBarDrawerToggle.r5.ScreenSize;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
 import android.support.v7.app.ActionBarDrawerToggle.r5.DelayedTask;
-import android.support.v7.app.ActionBarDrawerToggle.v3.ScreenUtils;
+import android.support.v7.app.ActionBarDrawerToggle.util.ScreenUtils;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -1002,8 +1002,8 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements CleanResult
                 int w = tvDeepClean.getWidth();
                 translateAnimator = ObjectAnimator.ofFloat(ivBgAnim, "translationX", 0, w + ScreenUtils.dpToPx(65.0F));
                 translateAnimator.setDuration(2300);
-                // -1 is ValueAnimator.INFINITE, so onDestroyView must cancel it.
-                translateAnimator.setRepeatCount(-1);
+                // It repeats without end, so onDestroyView must cancel it.
+                translateAnimator.setRepeatCount(ValueAnimator.INFINITE);
                 translateAnimator.setRepeatMode(ValueAnimator.RESTART);
                 translateAnimator.start();
                 tvDeepClean.getViewTreeObserver().removeOnGlobalLayoutListener(this);
