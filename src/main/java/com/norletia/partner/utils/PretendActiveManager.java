@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v7.app.ActionBarDrawerToggle.r3.Logger;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
-import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
-import android.support.v7.app.ActionBarDrawerToggle.v3.AppDebugChecker;
+import android.support.v7.app.ActionBarDrawerToggle.appcontext.AppContextHolder;
+import android.support.v7.app.ActionBarDrawerToggle.util.AppDebugChecker;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.norletia.partner.mvp.view.activity.PreActivity;

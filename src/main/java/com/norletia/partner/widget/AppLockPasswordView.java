@@ -2,7 +2,7 @@ package com.norletia.partner.widget;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
+import android.support.v7.app.ActionBarDrawerToggle.appcontext.AppContextHolder;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.app.ActionBarDrawerToggle.image.IconLoader;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.DisplayUtils;
 import android.support.v7.app.ActionBarDrawerToggle.format.SizeFormatter;
-import android.support.v7.app.ActionBarDrawerToggle.v3.ScreenUtils;
+import android.support.v7.app.ActionBarDrawerToggle.util.ScreenUtils;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;

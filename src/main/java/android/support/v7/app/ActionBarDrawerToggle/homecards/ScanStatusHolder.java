@@ -2,7 +2,7 @@ package android.support.v7.app.ActionBarDrawerToggle.homecards;
 
 import android.support.annotation.NonNull;
 import org.greenrobot.eventbus.EventBus;
-import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
+import android.support.v7.app.ActionBarDrawerToggle.appcontext.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.event.ScanStateEvent;
 import android.text.SpannableString;
 import android.view.View;

@@ -2,7 +2,7 @@ package android.support.v7.app.ActionBarDrawerToggle.junk;
 
 import android.graphics.drawable.Drawable;
 import android.support.v4.widget.CircularProgressDrawable;
-import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
+import android.support.v7.app.ActionBarDrawerToggle.appcontext.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.treeview.TreeNode;
 
 /**

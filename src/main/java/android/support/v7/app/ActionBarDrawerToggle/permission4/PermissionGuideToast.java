@@ -2,7 +2,7 @@ package android.support.v7.app.ActionBarDrawerToggle.permission4;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.v7.app.ActionBarDrawerToggle.v3.ScreenUtils;
+import android.support.v7.app.ActionBarDrawerToggle.util.ScreenUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.test.rommatch.R;
 import com.test.rommatch.util.PermissionUtil;
 
 import android.support.v7.app.ActionBarDrawerToggle.analytics.EventTracker;
-import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
+import android.support.v7.app.ActionBarDrawerToggle.appcontext.AppContextHolder;
 
 /**
  * Shows a bottom toast with a looping Lottie hint while the user grants a permission in system

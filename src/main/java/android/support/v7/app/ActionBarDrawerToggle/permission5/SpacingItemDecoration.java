@@ -2,7 +2,7 @@ package android.support.v7.app.ActionBarDrawerToggle.permission5;
 
 import android.graphics.Rect;
 import android.support.annotation.NonNull;
-import android.support.v7.app.ActionBarDrawerToggle.v3.ScreenUtils;
+import android.support.v7.app.ActionBarDrawerToggle.util.ScreenUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 

@@ -1,6 +1,6 @@
 package android.support.v7.app.ActionBarDrawerToggle.r5;
 
-import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
+import android.support.v7.app.ActionBarDrawerToggle.appcontext.AppContextHolder;
 
 public class NetworkStatus {
 

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarDrawerToggle.lifecycle.ActivityLifecycleTracker;
 import android.support.v7.app.ActionBarDrawerToggle.r3.Logger;
-import android.support.v7.app.ActionBarDrawerToggle.v3.AppDebugChecker;
+import android.support.v7.app.ActionBarDrawerToggle.util.AppDebugChecker;
 import android.support.v7.app.ActionBarDrawerToggle.util.ProcessUtil;
 import android.text.TextUtils;
 

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
 import android.support.v7.app.ActionBarDrawerToggle.prefs.PreferenceStore;
-import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
+import android.support.v7.app.ActionBarDrawerToggle.appcontext.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.analytics.EventTracker;
 import android.support.v7.app.ActionBarDrawerToggle.r3.Logger;
 import android.support.v7.app.ActionBarDrawerToggle.umeng.ActivityStatistics;

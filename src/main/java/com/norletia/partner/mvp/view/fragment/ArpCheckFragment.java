@@ -9,7 +9,7 @@ import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import android.support.v7.app.ActionBarDrawerToggle.lanscan.LanScanTask;
 import android.support.v7.app.ActionBarDrawerToggle.lanscan.ScanListener;
 import android.support.v7.app.ActionBarDrawerToggle.db.MacVendorLookup;
-import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
+import android.support.v7.app.ActionBarDrawerToggle.appcontext.AppContextHolder;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;

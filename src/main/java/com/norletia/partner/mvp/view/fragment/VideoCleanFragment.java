@@ -24,9 +24,9 @@ import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageMa
 import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
 import android.support.v7.app.ActionBarDrawerToggle.junk.CacheItem;
 import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
-import android.support.v7.app.ActionBarDrawerToggle.v3.ScreenUtils;
+import android.support.v7.app.ActionBarDrawerToggle.util.ScreenUtils;
 import android.support.v7.app.ActionBarDrawerToggle.format.SizeFormatter;
-import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
+import android.support.v7.app.ActionBarDrawerToggle.appcontext.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.cache.TimeCache;
 import android.support.v7.app.ActionBarDrawerToggle.analytics.EventTracker;
 import android.view.LayoutInflater;

@@ -15,7 +15,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
-import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
+import android.support.v7.app.ActionBarDrawerToggle.appcontext.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.toast.ToastUtil;
 import com.gyf.barlibrary.ImmersionBar;
 import android.text.TextUtils;

@@ -1,4 +1,4 @@
-package android.support.v7.app.ActionBarDrawerToggle.n3;
+package android.support.v7.app.ActionBarDrawerToggle.appcontext;
 
 import android.content.Context;
 

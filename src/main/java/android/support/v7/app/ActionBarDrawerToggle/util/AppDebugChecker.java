@@ -1,7 +1,7 @@
-package android.support.v7.app.ActionBarDrawerToggle.v3;
+package android.support.v7.app.ActionBarDrawerToggle.util;
 
 import android.content.pm.ApplicationInfo;
-import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
+import android.support.v7.app.ActionBarDrawerToggle.appcontext.AppContextHolder;
 
 public class AppDebugChecker {
 

@@ -1,6 +1,6 @@
-package android.support.v7.app.ActionBarDrawerToggle.v3;
+package android.support.v7.app.ActionBarDrawerToggle.util;
 
-import android.support.v7.app.ActionBarDrawerToggle.n3.AppContextHolder;
+import android.support.v7.app.ActionBarDrawerToggle.appcontext.AppContextHolder;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
