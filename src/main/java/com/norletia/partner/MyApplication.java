@@ -271,14 +271,14 @@ public class MyApplication extends BaseApplication {
 
         reportDailyStatistics();
 
-        // Y() is read before o0() and d0() run, so firstLaunch keeps the value from before those
-        // calls.
+        // isFirstLaunch() is read before clearFirstLaunch() and saveInstallTime() run, so firstLaunch
+        // keeps the value from before those calls.
         firstLaunch = AppStateStore.isFirstLaunch();
         if (AppStateStore.isFirstLaunch()) {
             AppStateStore.clearFirstLaunch();
             AppStateStore.saveInstallTime();
-            // On the first launch the install date is saved through h(). Later launches read it
-            // back through B(), and the hour comes from the C() timestamp.
+            // On the first launch the install date is saved through setInstallDate(). Later launches
+            // read it back through getInstallDate(), and the hour comes from getInstallTime().
             installDate = DateUtil.formatCurrentTime("yyyyMMdd");
             AppStateStore.setInstallDate(installDate);
             installHour = DateUtil.formatCurrentTime("HH");

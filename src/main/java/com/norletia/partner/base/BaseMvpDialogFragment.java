@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * A dialog with presenters: before the BaseDialogFragment hooks run, addPresenters and
- * onPermissionStatusChanged fill one list whose presenters get this dialog as their view. They
+ * initPresenters fill one list whose presenters get this dialog as their view. They
  * are detached when the view is destroyed.
  */
 public abstract class BaseMvpDialogFragment extends BaseDialogFragment {
@@ -37,7 +37,7 @@ public abstract class BaseMvpDialogFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         addPresenters(presenters);
-        onPermissionStatusChanged(presenters);
+        initPresenters(presenters);
         super.onViewCreated(view, savedInstanceState);
     }
 
@@ -53,6 +53,6 @@ public abstract class BaseMvpDialogFragment extends BaseDialogFragment {
     public void addPresenters(List<BasePresenter> list) {
     }
 
-    public void onPermissionStatusChanged(List<BasePresenter> list) {
+    public void initPresenters(List<BasePresenter> list) {
     }
 }

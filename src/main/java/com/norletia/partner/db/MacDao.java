@@ -88,8 +88,8 @@ public class MacDao extends AbstractDao<MacInfo, Void> {
 
     @Override
     public void readEntity(Cursor cursor, MacInfo entity, int offset) {
-        // Offsets 0, 1 and 2 go to a(int), a(String) and b(String) in that order, so swapping the
-        // two a overloads would store the wrong column.
+        // Offsets 0, 1 and 2 go to setId, setMac and setVendor in that order, so swapping the two
+        // string columns would store the wrong value.
         entity.setId(cursor.getInt(offset + 0));
         entity.setMac(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setVendor(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));

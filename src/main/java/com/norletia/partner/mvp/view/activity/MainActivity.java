@@ -587,7 +587,7 @@ public class MainActivity extends BaseMvpActivity implements MainScreenView, Val
         if (showStrategyDialog()) {
             return;
         }
-        // When the validity check fails the activity finishes, and the return skips f() and
+        // When the validity check fails the activity finishes, and the return skips isSupported() and
         // trackResume.
         if (!validityPresenter.a(getApplicationContext())) {
             finish();

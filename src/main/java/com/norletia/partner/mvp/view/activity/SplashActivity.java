@@ -23,7 +23,7 @@ public class SplashActivity extends BaseMvpActivity {
 
 
     /**
-     * Runs on the main thread, so goToMain can start an activity directly. Events whose a() is
+     * Runs on the main thread, so goToMain can start an activity directly. Events whose isAgreed() is
      * false are ignored and the splash stays open.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)

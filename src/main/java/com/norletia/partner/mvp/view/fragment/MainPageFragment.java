@@ -708,7 +708,7 @@ public class MainPageFragment extends BaseMvpFragment implements HomePageView, M
                     showPermissionCheckPopup();
                 }
             } else if (RomUtil.isMiui()) {
-                // Here false plays the role that 1 plays in the j() branch. Both false gives 999,
+                // Here false plays the role that 1 plays in the vivo branch. Both false gives 999,
                 // bgStartState false alone gives 100, and lockScreenState false alone gives 32.
                 boolean bgStartState = PermissionPageManager.canStartInBackground(getActivity());
                 boolean lockScreenState = PermissionPageManager.canShowOnLockScreen(getActivity());
@@ -984,8 +984,8 @@ public class MainPageFragment extends BaseMvpFragment implements HomePageView, M
     }
 
     public final void checkPermissionDaysAsync() {
-        // Runs on a worker thread. The h() branch reports when its boolean state is true, and the
-        // j() branch when its int state is 0. Each report also needs its date string to be
+        // Runs on a worker thread. The MIUI branch reports when its boolean state is true, and the
+        // vivo branch when its int state is 0. Each report also needs its date string to be
         // non-empty.
         ThreadPool.runOnNonUIThread(new Runnable() {
             @Override
@@ -1179,8 +1179,8 @@ public class MainPageFragment extends BaseMvpFragment implements HomePageView, M
                 }
                 if (RomUtil.isVivo()) {
                     PermissionPageManager.openPermissionSettings(getActivity());
-                    // With j() or h(), the guide opens 300 ms later on the UI thread after PermissionPageManager.openPermissionSettings,
-                    // while i() opens it at once. The delayed task checks j() again when it runs.
+                    // On vivo or MIUI, the guide opens 300 ms later on the UI thread after PermissionPageManager.openPermissionSettings,
+                    // while on OPPO it opens at once. The delayed task checks for vivo again when it runs.
                     ThreadPool.runUITask(new Runnable() {
                         @Override
                         public void run() {

@@ -180,7 +180,7 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
 
     @Override
     public void onDestroyView() {
-        // f(this) runs only when a(this) is true, before the base teardown.
+        // The dialog is unregistered only when it is registered, before the base teardown.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -188,7 +188,7 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
     }
 
     @Override
-    public void onPermissionStatusChanged(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> statusBeans) {
+    public void initPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> list) {
 
     }
 

@@ -100,7 +100,7 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements PhoneA
     @RequiresApi(api = 19)
     public void onViewCreated(View view) {
 
-        // Within 20 minutes (1,200,000 ms) of the value H() returns, the scan is skipped and the
+        // Within 20 minutes (1,200,000 ms) of the value getPhoneSpeedUpTime() returns, the scan is skipped and the
         // finish page opens with isback=true.
         if (System.currentTimeMillis() - AppStateStore.getPhoneSpeedUpTime() < 20 * 60 * 1000) {
             openFinishPage(true);
@@ -115,8 +115,8 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements PhoneA
             entrance = bd.getString("functionEntrance");
         }
 
-        // When H() is 0, scanning is allowed only if b() is non-empty. setupScanView returns early
-        // in that same case, so no adapter or helper exists yet.
+        // When getPhoneSpeedUpTime() is 0, scanning is allowed only if getAgreement() is non-empty.
+        // setupScanView returns early in that same case, so no adapter or helper exists yet.
         if (AppStateStore.getPhoneSpeedUpTime() == 0) {
             setupScanView();
             ready = !TextUtils.isEmpty(AppStateStore.getAgreement());//不为空时才开启扫描
@@ -193,7 +193,7 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements PhoneA
                 }
             }
         });
-        // The current time is passed to g() when the rocket starts, not when it ends.
+        // The current time is passed to setPhoneSpeedUpTime() when the rocket starts, not when it ends.
         AppStateStore.setPhoneSpeedUpTime(System.currentTimeMillis());
     }
 
@@ -220,7 +220,7 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements PhoneA
 
 
     /**
-     * Returns before creating the adapter and helper when b() is empty. Scans and loadInstalledApps
+     * Returns before creating the adapter and helper when getAgreement() is empty. Scans and loadInstalledApps
      * rely on those staying null in that case.
      */
     public void setupScanView() {

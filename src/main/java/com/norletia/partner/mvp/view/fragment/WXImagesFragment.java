@@ -84,7 +84,7 @@ public class WXImagesFragment extends BaseMvpFragment implements ChannelAdapter.
     }
 
     public void onClearClicked(final View view) {
-        // Opens the clean animation only when e.i().g() is above zero. Otherwise the tap does
+        // Opens the clean animation only when the channels' total is above zero. Otherwise the tap does
         // nothing.
         if (ChannelManager.getInstance().computeTotal() > 0)
             pushFragment(CleanAnimationFragment.newInstance("entrance_wx_images_clean", ChannelManager.getInstance().computeTotal()));

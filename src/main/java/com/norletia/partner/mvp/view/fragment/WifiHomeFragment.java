@@ -481,7 +481,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
     /**
      * Runs on the main thread because it is registered without a Handler.
      * WIFI_STATE_CHANGED_ACTION is sticky, so registering delivers the current state at once. That
-     * is the only place wifiEnabled is set, and b() depends on it.
+     * is the only place wifiEnabled is set, and onWifiListLoaded depends on it.
      */
     public class WifiBroadcastReceiver extends BroadcastReceiver {
         @Override
@@ -538,7 +538,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
                         android.support.v7.app.ActionBarDrawerToggle.r3.Logger.error(TAG, "wifi没连接上");
                         wifiConnected = false;
                         wifiPresenter.loadWifiList(true);
-                        // Cleared so that b() does not drop a list entry by a stale name.
+                        // Cleared so that onWifiListLoaded does not drop a list entry by a stale name.
                         connectedSsid = "";
                     } else if (NetworkInfo.State.CONNECTED == ((NetworkInfo) parcelableExtra).getState()) {
                         //wifi连接上了

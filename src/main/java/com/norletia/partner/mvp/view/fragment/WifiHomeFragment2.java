@@ -664,7 +664,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 						android.support.v7.app.ActionBarDrawerToggle.r3.Logger.error(TAG, "wifi没连接上");
 						wifiConnected = false;
 						presenter.loadWifiList(true);
-						// connectedSsid is cleared on disconnect and while connecting, so b()
+						// connectedSsid is cleared on disconnect and while connecting, so onWifiListLoaded
 						// removes no entry from the list until a connection is confirmed.
 						connectedSsid = ""; //只有断开才置空，连接时非空
 					} else if (NetworkInfo.State.CONNECTED == networkInfo.getState()) {

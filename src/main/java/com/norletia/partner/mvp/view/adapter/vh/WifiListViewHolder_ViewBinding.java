@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.wifi5G.companion.R;
 
 /**
- * Fills the holder's name and icon views. a() writes to both without a null check, so this must
+ * Fills the holder's name and icon views. bind writes to both without a null check, so this must
  * run before the first bind.
  */
 public class WifiListViewHolder_ViewBinding implements Unbinder
