@@ -19,6 +19,7 @@ import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
 import com.norletia.partner.bean.event.IsAppBackEvent;
 import android.support.v7.app.ActionBarDrawerToggle.util.ProcessUtil;
 import android.support.v7.app.ActionBarDrawerToggle.util.AppDebugChecker;
+import android.support.v7.app.ActionBarDrawerToggle.r3.Logger;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.util.Log;
@@ -168,7 +169,7 @@ public class MyApplication extends BaseApplication {
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                android.support.v7.app.ActionBarDrawerToggle.r3.Logger.error("setRxJavaErrorHandler:", throwable.getMessage());
+                Logger.error("setRxJavaErrorHandler:", throwable.getMessage());
             }
         });
     }

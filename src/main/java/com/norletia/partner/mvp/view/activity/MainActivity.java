@@ -32,6 +32,8 @@ import com.gyf.barlibrary.ImmersionBar;
 import android.support.v7.app.ActionBarDrawerToggle.db.MacVendorLookup;
 import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import android.support.v7.app.ActionBarDrawerToggle.r5.NetworkUtils;
+import android.support.v7.app.ActionBarDrawerToggle.r3.Logger;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.KeyEvent;
@@ -419,7 +421,7 @@ public class MainActivity extends BaseMvpActivity implements MainScreenView, Val
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("onActivityResult", "r:---" + requestCode + "---s:---" + resultCode);
+        Logger.debug("onActivityResult", "r:---" + requestCode + "---s:---" + resultCode);
         // Request code 111 runs the farewell flow. showAppBackFloat() runs before finish(), once
         // that flow calls back.
         if (requestCode == 111) {
@@ -535,7 +537,7 @@ public class MainActivity extends BaseMvpActivity implements MainScreenView, Val
     }
 
     @Override
-    public void collectModules(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> modules) {
+    public void collectModules(List<BasePresenter> modules) {
         // The fields are assigned while the modules are collected. onResume reads
         // validityPresenter without a null check, so this must have run by then.
         modules.add(validityPresenter = new ValidityPresenter(getBaseContext()));

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
 import android.support.v7.app.ActionBarDrawerToggle.rom.RomUtil;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
@@ -59,7 +60,7 @@ public class PermissionGuideActivity extends BaseMvpActivity {
     }
 
     @Override
-    public void onListUpdated(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> list) {
+    public void onListUpdated(List<BasePresenter> list) {
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import android.support.v7.app.ActionBarDrawerToggle.r3.Logger;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -95,7 +96,7 @@ public class AfterPermissionCheckDialogFragment extends BaseMvpDialogFragment {
 
 
     @Override
-    public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> localItems) {
+    public void addPresenters(List<BasePresenter> localItems) {
 
     }
 

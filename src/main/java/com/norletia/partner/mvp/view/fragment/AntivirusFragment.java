@@ -12,6 +12,7 @@ import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import android.support.v7.app.ActionBarDrawerToggle.appcontext.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
 import android.support.v7.app.ActionBarDrawerToggle.util.ScreenUtils;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import com.gyf.barlibrary.ImmersionBar;
 import android.util.Log;
 import android.view.View;
@@ -277,7 +278,7 @@ public class AntivirusFragment extends BaseMvpFragment {
     }
 
     @Override
-    public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> localItems) {
+    public void addPresenters(List<BasePresenter> localItems) {
 
     }
 

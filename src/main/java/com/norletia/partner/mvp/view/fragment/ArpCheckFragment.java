@@ -10,6 +10,8 @@ import android.support.v7.app.ActionBarDrawerToggle.lanscan.LanScanTask;
 import android.support.v7.app.ActionBarDrawerToggle.lanscan.ScanListener;
 import android.support.v7.app.ActionBarDrawerToggle.db.MacVendorLookup;
 import android.support.v7.app.ActionBarDrawerToggle.appcontext.AppContextHolder;
+import android.support.v7.app.ActionBarDrawerToggle.r3.Logger;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
@@ -146,7 +148,7 @@ public class ArpCheckFragment extends BaseMvpFragment implements ScanListener {
     }
 
     @Override
-    public void collectPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> presenters) {
+    public void collectPresenters(List<BasePresenter> presenters) {
 
     }
 
@@ -194,7 +196,7 @@ public class ArpCheckFragment extends BaseMvpFragment implements ScanListener {
 
     @Override
     public void onError(int code, String message) {
-        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.error("test", "===> error code: " + code + ", msg: " + message);
+        Logger.error("test", "===> error code: " + code + ", msg: " + message);
     }
 
     @Override
@@ -204,7 +206,7 @@ public class ArpCheckFragment extends BaseMvpFragment implements ScanListener {
         if (isDetached() || getContext() == null) {
             return;
         }
-        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.error("test", "===> find WifiDeviceInfo: " + device.toString());
+        Logger.error("test", "===> find WifiDeviceInfo: " + device.toString());
 
         foundCount++;
 

@@ -29,6 +29,8 @@ import android.support.v7.app.ActionBarDrawerToggle.r5.ScreenSize;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
 import android.support.v7.app.ActionBarDrawerToggle.r5.DelayedTask;
 import android.support.v7.app.ActionBarDrawerToggle.util.ScreenUtils;
+import android.support.v7.app.ActionBarDrawerToggle.r3.Logger;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -244,7 +246,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements CleanResult
     }
 
     @Override
-    public void onBindItems(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> list) {
+    public void onBindItems(List<BasePresenter> list) {
         type = getArguments().getString("ex_type");
         isFirst = getArguments().getBoolean("ex_is_first");
         pageName = "";
@@ -683,13 +685,13 @@ public class FinishCleanFragment2 extends BaseMvpFragment implements CleanResult
         FrameLayout.LayoutParams adLayoutParams = (FrameLayout.LayoutParams) mAdContainerView2.getLayoutParams();
         adLayoutParams.topMargin = 0;
         mAdContainerView2.setLayoutParams(adLayoutParams);
-        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("wsLog", "initView");
+        Logger.debug("wsLog", "initView");
         DelayedTask initViewRunnable = new DelayedTask(200L, 1) {
             @Override
             public void run() {
                 mRlTitleTop.setVisibility(View.VISIBLE);
                 playLottieAnimation();
-                android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("wsLog", "initViewRunnable");
+                Logger.debug("wsLog", "initViewRunnable");
             }
         };
         // Both branches run the same runnable; only the non-clean path also marks resultShowing.

@@ -30,6 +30,8 @@ import android.support.v7.app.ActionBarDrawerToggle.f0.PermissionGuideMessage;
 import android.support.v7.app.ActionBarDrawerToggle.rom.RomUtil;
 import android.support.v7.app.ActionBarDrawerToggle.n5.StorageSettingsFlag;
 import android.support.v7.app.ActionBarDrawerToggle.util.ScreenUtils;
+import android.support.v7.app.ActionBarDrawerToggle.r3.Logger;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -255,7 +257,7 @@ public class MainPageFragment extends BaseMvpFragment implements HomePageView, M
                 needCleanJunk = true;
                 if (needStatic2) {
                     Analytics.track("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
-                    android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->needCleanJunk");
+                    Logger.info("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->needCleanJunk");
                 }
             } else {
                 // Dates are compared as yyyy-MM-dd strings, so only a cleanDate equal to today can
@@ -277,7 +279,7 @@ public class MainPageFragment extends BaseMvpFragment implements HomePageView, M
                         // it.
                         if (!junkCleanClicked && needStatic2) {
                             Analytics.track("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "finishcleaning"});
-                            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->!junkCleanClick && needStatic");
+                            Logger.info("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->!junkCleanClick && needStatic");
                         } else if (junkCleanClicked) {
                             junkCleanClicked = false;
                         }
@@ -290,7 +292,7 @@ public class MainPageFragment extends BaseMvpFragment implements HomePageView, M
                         needCleanJunk = true;
                         if (needStatic2) {
                             Analytics.track("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
-                            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->needStatic2");
+                            Logger.info("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->needStatic2");
                         }
                     }
                 } else {
@@ -302,7 +304,7 @@ public class MainPageFragment extends BaseMvpFragment implements HomePageView, M
                     needCleanJunk = true;
                     if (needStatic2) {
                         Analytics.track("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
-                        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->needStatic3");
+                        Logger.info("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->needStatic3");
                     }
                 }
             }
@@ -315,13 +317,13 @@ public class MainPageFragment extends BaseMvpFragment implements HomePageView, M
             needCleanJunk = true;
             if (needStatic2) {
                 Analytics.track("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
-                android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->needStatic4");
+                Logger.info("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->needStatic4");
             }
         }
     }
 
     @Override
-    public void createPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> presenters) {
+    public void createPresenters(List<BasePresenter> presenters) {
         presenter = new HomePagePresenter(getActivity());
         presenters.add(presenter);
         presenters.add(quickCleanPresenter = new QuickCleanPresenter(getContext()));
@@ -349,8 +351,8 @@ public class MainPageFragment extends BaseMvpFragment implements HomePageView, M
         rlTop.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("llContainer rlTop", String.valueOf((float) (rlTop.getHeight() + ImmersionBar.getStatusBarHeight(getActivity()))) + " ImmersionBar : " + ImmersionBar.getStatusBarHeight(getActivity()));
-                android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("navigationbar", String.valueOf(ImmersionBar.getNavigationBarHeight(getActivity())) + Build.MANUFACTURER);
+                Logger.debug("llContainer rlTop", String.valueOf((float) (rlTop.getHeight() + ImmersionBar.getStatusBarHeight(getActivity()))) + " ImmersionBar : " + ImmersionBar.getStatusBarHeight(getActivity()));
+                Logger.debug("navigationbar", String.valueOf(ImmersionBar.getNavigationBarHeight(getActivity())) + Build.MANUFACTURER);
                 rlTop.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
@@ -520,13 +522,13 @@ public class MainPageFragment extends BaseMvpFragment implements HomePageView, M
             Analytics.track("homePageShow", new String[]{"functionItem", "appLock", "functionStatus", "finishcleaning"});
             Analytics.track("homePageShow", new String[]{"functionItem", "appManage", "functionStatus", "finishcleaning"});
             Analytics.track("homePageShow", new String[]{"functionItem", "memoryAnalysis", "functionStatus", "finishcleaning"});
-            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("qqqqq", "setUserVisibleHint");
+            Logger.info("qqqqq", "setUserVisibleHint");
             if (needCleanJunk) {
                 Analytics.track("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
-                android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("VALUE_JUNKCLEANING", "setUserVisibleHint   -->needCleanJunk");
+                Logger.info("VALUE_JUNKCLEANING", "setUserVisibleHint   -->needCleanJunk");
             } else {
                 Analytics.track("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "finishcleaning"});
-                android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("VALUE_JUNKCLEANING", "setUserVisibleHint   --> non needCleanJunk");
+                Logger.info("VALUE_JUNKCLEANING", "setUserVisibleHint   --> non needCleanJunk");
             }
             refreshFunctionTiles(true);
             // The finish animation plays only while navigatedBack is true, and every navigation
@@ -566,7 +568,7 @@ public class MainPageFragment extends BaseMvpFragment implements HomePageView, M
         }
         String date = AppStateStore.getPermissionGuideDate();
         String currentDate = DateUtil.formatCurrentTime("yyyy-MM-dd");
-        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("getTimesOfCleanUse", String.valueOf(AppStateStore.getSpeedUpTimes()));
+        Logger.debug("getTimesOfCleanUse", String.valueOf(AppStateStore.getSpeedUpTimes()));
         if (!currentDate.equals(date)) {
             if (AppStateStore.getSpeedUpTimes() >= 2) {
                 showPermissionGuideDialog();
@@ -622,10 +624,10 @@ public class MainPageFragment extends BaseMvpFragment implements HomePageView, M
             Analytics.track("homePageShow", new String[]{"functionItem", "memoryAnalysis", "functionStatus", "finishcleaning"});
             if (needCleanJunk) {
                 Analytics.track("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
-                android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("VALUE_JUNKCLEANING", "onResume   -->needCleanJunk");
+                Logger.info("VALUE_JUNKCLEANING", "onResume   -->needCleanJunk");
             } else {
                 Analytics.track("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "finishcleaning"});
-                android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("VALUE_JUNKCLEANING", "onResume   -->non needCleanJunk");
+                Logger.info("VALUE_JUNKCLEANING", "onResume   -->non needCleanJunk");
             }
             refreshFunctionTiles(true);
         }
@@ -635,10 +637,10 @@ public class MainPageFragment extends BaseMvpFragment implements HomePageView, M
         if (needRecheckPermission) {
             if (needCleanJunk) {
                 Analytics.track("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
-                android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("VALUE_JUNKCLEANING", "onResume   -->needCleanJunk");
+                Logger.info("VALUE_JUNKCLEANING", "onResume   -->needCleanJunk");
             } else {
                 Analytics.track("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "finishcleaning"});
-                android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("VALUE_JUNKCLEANING", "onResume   -->non needCleanJunk");
+                Logger.info("VALUE_JUNKCLEANING", "onResume   -->non needCleanJunk");
             }
             needRecheckPermission = false;
         }
@@ -658,7 +660,7 @@ public class MainPageFragment extends BaseMvpFragment implements HomePageView, M
                 return;
             }
 
-            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.info("qqq", "onResume");
+            Logger.info("qqq", "onResume");
             // Maps the two states to a retain popup type, using the codes listed above
             // showRetainPopup. Both states at 1 gives 999, bgStartState 1 alone gives 100, and
             // lockScreenState 1 alone gives 32. Otherwise only the permissionGot event and the
@@ -858,7 +860,7 @@ public class MainPageFragment extends BaseMvpFragment implements HomePageView, M
         }
         videoCacheScanned = true;
         saveCleanSizeAndRefresh();
-        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("videoCacheCallBack: ", String.valueOf(list));
+        Logger.debug("videoCacheCallBack: ", String.valueOf(list));
     }
 
     /**
@@ -875,7 +877,7 @@ public class MainPageFragment extends BaseMvpFragment implements HomePageView, M
         }
         garbageScanned = true;
         saveCleanSizeAndRefresh();
-        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("garbageCallBack: ", String.valueOf(result));
+        Logger.debug("garbageCallBack: ", String.valueOf(result));
     }
 
     @Override
@@ -1006,7 +1008,7 @@ public class MainPageFragment extends BaseMvpFragment implements HomePageView, M
                                     new String[]{"phoneBrand", Build.MANUFACTURER.toLowerCase(),
                                     "permissionItem", "后台弹出",
                                     "openAppafterPermit", "day" + days});
-                            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("checkPermissionGio", "后台弹出day" + days);
+                            Logger.debug("checkPermissionGio", "后台弹出day" + days);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -1020,7 +1022,7 @@ public class MainPageFragment extends BaseMvpFragment implements HomePageView, M
                                     new String[]{"phoneBrand", Build.MANUFACTURER.toLowerCase(),
                                     "permissionItem", "lock_screen",
                                     "openAppafterPermit", "day" + days});
-                            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("checkPermissionGio", "lock_screen" + "day" + days);
+                            Logger.debug("checkPermissionGio", "lock_screen" + "day" + days);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -1039,7 +1041,7 @@ public class MainPageFragment extends BaseMvpFragment implements HomePageView, M
                                     new String[]{"phoneBrand", Build.MANUFACTURER.toLowerCase(),
                                     "permissionItem", "后台弹出",
                                     "openAppafterPermit", "day" + days});
-                            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("checkPermissionGio", "后台弹出day" + days);
+                            Logger.debug("checkPermissionGio", "后台弹出day" + days);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -1053,7 +1055,7 @@ public class MainPageFragment extends BaseMvpFragment implements HomePageView, M
                                     new String[]{"phoneBrand", Build.MANUFACTURER.toLowerCase(),
                                     "permissionItem", "lock_screen",
                                     "openAppafterPermit", "day" + days});
-                            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("checkPermissionGio", "lock_screen" + "day" + days);
+                            Logger.debug("checkPermissionGio", "lock_screen" + "day" + days);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }

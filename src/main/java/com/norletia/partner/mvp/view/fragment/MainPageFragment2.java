@@ -32,6 +32,8 @@ import android.support.v7.app.ActionBarDrawerToggle.r5.ScreenSize;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
 import android.support.v7.app.ActionBarDrawerToggle.r5.InternalStorage;
 import android.support.v7.app.ActionBarDrawerToggle.util.ScreenUtils;
+import android.support.v7.app.ActionBarDrawerToggle.r3.Logger;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
@@ -269,7 +271,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements HomePageView, 
         lottieScanLine.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
-                android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("wsLog", "onAnimationStart");
+                Logger.debug("wsLog", "onAnimationStart");
                 // One fortieth of the size, e.g. 400 gives 10.
                 scanStepValue = getScanSize() / 40;
                 scanStepOffset = 0;
@@ -280,7 +282,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements HomePageView, 
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("wsLog", "onAnimationEnd");
+                Logger.debug("wsLog", "onAnimationEnd");
 
                 lottieScanLine.cancelAnimation();
                 // Every startScanAnimation call adds a new listener to lottieScanLine; removing
@@ -787,7 +789,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements HomePageView, 
      * When AppStateStore.isHomeCardsPlain() is true every card takes its plain state.
      */
     public final void updateFunctionStates() {
-        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.error("test", "=====> startScan");
+        Logger.error("test", "=====> startScan");
         long storageScanLastClearTime = AppStateStore.getJunkCleanTime();
         // 20 * 60 * 1000 is 1,200,000 ms: a clear within the last 20 minutes shows the blue view,
         // otherwise the scan runs. A zero last-clear time always scans.
@@ -1296,7 +1298,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements HomePageView, 
     }
 
     @Override
-    public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> adapters) {
+    public void addPresenters(List<BasePresenter> adapters) {
         homePresenter = new HomePagePresenter(getActivity());
         adapters.add(homePresenter);
 

@@ -8,6 +8,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
 import android.support.v7.app.ActionBarDrawerToggle.rom.RomUtil;
+import android.support.v7.app.ActionBarDrawerToggle.r3.Logger;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -188,7 +190,7 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
     }
 
     @Override
-    public void initPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> list) {
+    public void initPresenters(List<BasePresenter> list) {
 
     }
 
@@ -214,7 +216,7 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment {
         // Reports only while no button has dismissed the dialog.
         if (reportExit){
             Analytics.track("exitAppfromPage",new String[]{"exitAppFrom","PermitPopup","permissionItem",permissionType});
-            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("IsAppBackEvent",PermissionGuideDialog.class.getSimpleName());
+            Logger.debug("IsAppBackEvent",PermissionGuideDialog.class.getSimpleName());
         }
     }
 }

@@ -23,6 +23,7 @@ import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
 import android.support.v7.app.ActionBarDrawerToggle.junk.IconTextNode;
 import android.support.v7.app.ActionBarDrawerToggle.u4.UserAgreeEvent;
 import android.support.v7.app.ActionBarDrawerToggle.util.ScreenUtils;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -259,7 +260,7 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements PhoneA
     }
 
     @Override
-    public void addAppListItems(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> listItems) {
+    public void addAppListItems(List<BasePresenter> listItems) {
         // Mutates the caller's list in place by appending one extra item.
         listItems.add(new QuickCleanPresenter(getContext()));
     }

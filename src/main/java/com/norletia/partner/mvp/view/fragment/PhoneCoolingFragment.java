@@ -22,6 +22,7 @@ import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import android.support.v7.app.ActionBarDrawerToggle.appcontext.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.junk.IconTextNode;
 import android.support.v7.app.ActionBarDrawerToggle.util.ScreenUtils;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
@@ -445,7 +446,7 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements GenericCall
 	}
 	
 	@Override
-	public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> listItems) {
+	public void addPresenters(List<BasePresenter> listItems) {
 		headerItem = new TemperatureChecker(getActivity());
 		listItems.add(headerItem);
 		listItems.add(new QuickCleanPresenter(getContext()));

@@ -10,6 +10,7 @@ import android.support.v7.app.ActionBarDrawerToggle.j5.QuickCleanPresenter;
 import android.support.v7.app.ActionBarDrawerToggle.j5.HomePagePresenter;
 import android.support.v7.app.ActionBarDrawerToggle.n5.StorageSettingsFlag;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -97,7 +98,7 @@ public class SettingsPageFragment extends BaseMvpFragment implements View.OnClic
     }
 
     @Override
-    public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> presenters) {
+    public void addPresenters(List<BasePresenter> presenters) {
         quickCleanSetting = new QuickCleanPresenter(getContext());
         presenters.add(quickCleanSetting);
         redDotManager = new HomePagePresenter(getActivity());

@@ -8,6 +8,7 @@ import android.support.v7.app.ActionBarDrawerToggle.channel.ChannelManager;
 import android.support.v7.app.ActionBarDrawerToggle.u4.WXImagesCloseEvent;
 import android.support.v7.app.ActionBarDrawerToggle.format.SizeFormatter;
 import android.support.v7.app.ActionBarDrawerToggle.util.ScreenUtils;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -71,7 +72,7 @@ public class WXImagesFragment extends BaseMvpFragment implements ChannelAdapter.
     }
 
     @Override
-    public void initPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> unmodifiableLists) {
+    public void initPresenters(List<BasePresenter> unmodifiableLists) {
     }
 
     @Override

@@ -17,6 +17,8 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import android.support.v7.app.ActionBarDrawerToggle.appcontext.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.toast.ToastUtil;
+import android.support.v7.app.ActionBarDrawerToggle.r3.Logger;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import com.gyf.barlibrary.ImmersionBar;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -81,7 +83,7 @@ public class WifiDetailFragment extends BaseMvpFragment {
     }
 
     @Override
-    public void onItemsLoaded(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> infoLists) {
+    public void onItemsLoaded(List<BasePresenter> infoLists) {
 
     }
 
@@ -127,7 +129,7 @@ public class WifiDetailFragment extends BaseMvpFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // 系统wifi返回
         if (requestCode == 100) {
-            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("wsLog", "系统wifi返回");
+            Logger.debug("wsLog", "系统wifi返回");
             WifiConfiguration wifiConfig = WifiSupportManager.getSavedConfiguration(getActivity(), wifiBean.getWifiName());
             // No saved configuration on return means the user forgot the network, so it is shown
             // as not connected and its IP and speed rows are dropped.
@@ -289,9 +291,9 @@ public class WifiDetailFragment extends BaseMvpFragment {
                 case WifiManager.NETWORK_STATE_CHANGED_ACTION:
                     NetworkInfo networkInfo = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
                     if (NetworkInfo.State.DISCONNECTED == networkInfo.getState()) {
-                        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("wsLog", "wifi没连上");
+                        Logger.debug("wsLog", "wifi没连上");
                     } else if (NetworkInfo.State.CONNECTED == networkInfo.getState()) {
-                        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("wsLog", "连上了");
+                        Logger.debug("wsLog", "连上了");
                         WifiInfo wifiInfo = WifiSupportManager.getConnectedWifiInfo(getContext());
                         WifiSupportManager.getConnectedWifiInfo(getContext());
                         // The SSID comes wrapped in quotes, e.g. "\"Home\"" becomes "Home" before
@@ -320,14 +322,14 @@ public class WifiDetailFragment extends BaseMvpFragment {
                             refreshDetailView();
                         }
                     } else if (NetworkInfo.State.CONNECTING == networkInfo.getState()) {
-                        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("wsLog", "正在连接");
+                        Logger.debug("wsLog", "正在连接");
                     }
                     break;
                 case WifiManager.SUPPLICANT_STATE_CHANGED_ACTION:
                     // -1 when the extra is absent; every supplicant state change is logged, error
                     // or not.
                     int error = intent.getIntExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, -1);
-                    android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("wsLog", "连接错误，错误码：" + error);
+                    Logger.debug("wsLog", "连接错误，错误码：" + error);
                     //密码错误，弹出重新输入密码界面，并且提示。
                     if (error == WifiManager.ERROR_AUTHENTICATING) {
                         // The event is logged on any authentication error, but the UI is reset

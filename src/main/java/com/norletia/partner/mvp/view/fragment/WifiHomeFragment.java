@@ -39,6 +39,8 @@ import android.support.v7.app.ActionBarDrawerToggle.appcontext.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
 import android.support.v7.app.ActionBarDrawerToggle.r5.NetworkUtils;
 import android.support.v7.app.ActionBarDrawerToggle.util.ScreenUtils;
+import android.support.v7.app.ActionBarDrawerToggle.r3.Logger;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -146,7 +148,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
     }
 
     @Override
-    public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> list) {
+    public void addPresenters(List<BasePresenter> list) {
         wifiPresenter = new WifiListPresenter(getActivity());
         list.add(wifiPresenter);
     }
@@ -221,10 +223,10 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
      * true. Otherwise the app settings screen opens with a toast.
      */
     public final void requestLocationPermission() {
-        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("requestPermission", "----1");
+        Logger.debug("requestPermission", "----1");
         boolean needShow = SharedPrefs.getGlobalPreferences().getBoolean("android.permission.ACCESS_COARSE_LOCATION", true);
         if (needShow && SharedPrefs.getGlobalPreferences().getBoolean("android.permission.ACCESS_FINE_LOCATION", true)) {
-            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("requestPermission", "----3");
+            Logger.debug("requestPermission", "----3");
             List<String> permissions = new ArrayList<>();
             permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
             permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -239,7 +241,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
         } else {
             openAppSettings(getActivity());
             Toast.makeText(getActivity(), "请开启定位权限", Toast.LENGTH_SHORT).show();
-            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("requestPermission", "----2");
+            Logger.debug("requestPermission", "----2");
         }
 
     }
@@ -270,7 +272,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
                     new PermissionDescFragment.OnDescActionListener() {
                         @Override
                         public void onPositiveClick() {
-                            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("requestPermission", "----0");
+                            Logger.debug("requestPermission", "----0");
                             requestLocationPermission();
                         }
 
@@ -487,7 +489,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("WifiBroadcastReceiver", "onReceive+" + action);
+            Logger.debug("WifiBroadcastReceiver", "onReceive+" + action);
             switch (action) {
                 case WifiManager.WIFI_STATE_CHANGED_ACTION:
                     // The default 0 equals WIFI_STATE_DISABLING, so a missing extra is handled
@@ -496,27 +498,27 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
                     switch (state) {
                         case WifiManager.WIFI_STATE_ENABLING:
                             // 正在打开
-                            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug(TAG, "正在打开");
+                            Logger.debug(TAG, "正在打开");
                             break;
                         case WifiManager.WIFI_STATE_ENABLED:
                             // 已经打开
                             wifiEnabled = true;
-                            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug(TAG, "已经打开");
+                            Logger.debug(TAG, "已经打开");
                             wifiPresenter.loadWifiList(false);
                             wifiAdapter.refreshViewType();
                             break;
                         case WifiManager.WIFI_STATE_DISABLING:
                             // 正在关闭
-                            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug(TAG, "正在关闭");
+                            Logger.debug(TAG, "正在关闭");
                             wifiAdapter.refreshViewType();
                             break;
                         case WifiManager.WIFI_STATE_DISABLED:
                             // 已经关闭
                             wifiEnabled = false;
-                            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug(TAG, "已经关闭");
+                            Logger.debug(TAG, "已经关闭");
                             break;
                         case WifiManager.WIFI_STATE_UNKNOWN:
-                            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug(TAG, "未知状态");
+                            Logger.debug(TAG, "未知状态");
                             break;
                         default:
                             break;
@@ -535,14 +537,14 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
                     if (NetworkInfo.State.DISCONNECTED
                             == ((NetworkInfo) parcelableExtra).getState()) {
                         //wifi没连接上
-                        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.error(TAG, "wifi没连接上");
+                        Logger.error(TAG, "wifi没连接上");
                         wifiConnected = false;
                         wifiPresenter.loadWifiList(true);
                         // Cleared so that onWifiListLoaded does not drop a list entry by a stale name.
                         connectedSsid = "";
                     } else if (NetworkInfo.State.CONNECTED == ((NetworkInfo) parcelableExtra).getState()) {
                         //wifi连接上了
-                        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.error(TAG, "wifi连接上了");
+                        Logger.error(TAG, "wifi连接上了");
                         wifiConnected = true;
                         wifiPresenter.loadWifiList(true);
                         updateWifiInfo();
@@ -553,7 +555,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
                         }
                     } else if (NetworkInfo.State.CONNECTING == ((NetworkInfo) parcelableExtra).getState()) {
                         //正在连接
-                        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.error(TAG, "wifi正在连接");
+                        Logger.error(TAG, "wifi正在连接");
                         wifiConnected = false;
                         connectedSsid = "";
                         if (tvStatus != null && tvWifiName != null) {
@@ -579,7 +581,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
                     if (networkInfo != null) {
                         if (networkInfo.isConnected()) {
                             if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-                                android.support.v7.app.ActionBarDrawerToggle.r3.Logger.error(TAG, "当前WiFi连接可用 ");
+                                Logger.error(TAG, "当前WiFi连接可用 ");
                                 wifiConnected = true;
                                 updateWifiInfo();
                                 if (tvStatus != null && tvWifiName != null) {
@@ -589,14 +591,14 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
                                 }
                             } else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                                 // connection to the mobile network
-                                android.support.v7.app.ActionBarDrawerToggle.r3.Logger.error(TAG, "当前移动网络连接可用 ");
+                                Logger.error(TAG, "当前移动网络连接可用 ");
                                 if (tvStatus != null && tvWifiName != null) {
                                     tvStatus.setText("正在使用移动网络");
                                     tvWifiName.setVisibility(View.GONE);
                                 }
                             }
                         } else {
-                            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.error(TAG, "当前没有网络连接，请确保你已经打开网络 ");
+                            Logger.error(TAG, "当前没有网络连接，请确保你已经打开网络 ");
                             if (tvStatus != null && tvWifiName != null) {
                                 tvStatus.setText("当前无网络");
                                 tvWifiName.setVisibility(View.GONE);
@@ -604,7 +606,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
                         }
                     } else {
                         // no network connection
-                        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.error(TAG, "当前没有网络连接，请确保你已经打开网络 ");
+                        Logger.error(TAG, "当前没有网络连接，请确保你已经打开网络 ");
                         if (tvStatus != null && tvWifiName != null) {
                             tvStatus.setText("当前无网络");
                             tvWifiName.setVisibility(View.GONE);
@@ -628,7 +630,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
     @Override
     public void onWifiListLoaded(List<WifiBean> wifiList) {
         if (wifiEnabled) {
-            android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug(TAG, (wifiList == null ? "wifi列表为空" : "wifi size: " + wifiList.size() + " " + wifiList.toString()));
+            Logger.debug(TAG, (wifiList == null ? "wifi列表为空" : "wifi size: " + wifiList.size() + " " + wifiList.toString()));
             if ((wifiList != null) && (wifiList.size() != 0)) {
                 // A null or empty result keeps the previous list rather than clearing it. Updates
                 // are ignored entirely while wifiEnabled is false.
@@ -720,14 +722,14 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
     @Override
     public void onResume() {
         super.onResume();
-        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug(TAG, "onResume()");
+        Logger.debug(TAG, "onResume()");
         startPeriodicScan();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug(TAG, "onPause()");
+        Logger.debug(TAG, "onPause()");
         if (refreshDisposable != null) {
             refreshDisposable.dispose();
         }
@@ -790,7 +792,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug(TAG, "setUserVisibleHint: " + isVisibleToUser);
+        Logger.debug(TAG, "setUserVisibleHint: " + isVisibleToUser);
         // 注意这里View没有完全创建
         if (!viewCreated) {
             return;

@@ -37,6 +37,8 @@ import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import android.support.v7.app.ActionBarDrawerToggle.appcontext.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
 import android.support.v7.app.ActionBarDrawerToggle.r5.NetworkUtils;
+import android.support.v7.app.ActionBarDrawerToggle.r3.Logger;
+import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.support.v7.widget.LinearLayoutCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -147,7 +149,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 	};
 
 	@Override
-	public void addPresenters(List<android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter> items) {
+	public void addPresenters(List<BasePresenter> items) {
 		presenter = new WifiListPresenter(getActivity());
 		items.add(presenter);
 	}
@@ -304,7 +306,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 		// Results are ignored until a WIFI_STATE_ENABLED broadcast has set wifiEnabled, which
 		// starts false and is reset by WIFI_STATE_DISABLED.
 		if (wifiEnabled) {
-			android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug(TAG, list == null ? "wifi列表为空" : "wifi size: " + list.size() + " " + list.toString());
+			Logger.debug(TAG, list == null ? "wifi列表为空" : "wifi size: " + list.size() + " " + list.toString());
 			// A null or empty result leaves the previous list in place, so one empty scan does not
 			// blank the shown networks.
 			if (null != list && list.size() != 0) {
@@ -337,7 +339,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug(TAG, "setUserVisibleHint: " + isVisibleToUser);
+		Logger.debug(TAG, "setUserVisibleHint: " + isVisibleToUser);
 		// The hint can arrive before initView has run. viewReady is set only at the end of
 		// initView, so polling and button updates wait for the views.
 		if (!viewReady) {
@@ -358,7 +360,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug(TAG, "onResume()");
+		Logger.debug(TAG, "onResume()");
 		startPolling();
 	}
 
@@ -366,7 +368,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 	@Override
 	public void onPause() {
 		super.onPause();
-		android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug(TAG, "onPause()");
+		Logger.debug(TAG, "onPause()");
 		if (disposable != null) {
 			disposable.dispose();
 		}
@@ -566,7 +568,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 			PermissionDescFragment.showDialog(getActivity()).setListener(new PermissionDescFragment.OnDescActionListener() {
 				@Override
 				public void onPositiveClick() {
-					android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("requestPermission", "----0");
+					Logger.debug("requestPermission", "----0");
 					requestLocationPermission();
 				}
 
@@ -579,12 +581,12 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 
 	// 申请定位权限，若本地记录不允许再申请则跳转设置页
 	public final void requestLocationPermission() {
-		android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("requestPermission", "----1");
+		Logger.debug("requestPermission", "----1");
 		// Both stored flags default to true. If either has been set false, the app details
 		// settings page opens instead of the system prompt.
 		if (SharedPrefs.getGlobalPreferences().getBoolean(Manifest.permission.ACCESS_COARSE_LOCATION, true)
 				&& SharedPrefs.getGlobalPreferences().getBoolean(Manifest.permission.ACCESS_FINE_LOCATION, true)) {
-			android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("requestPermission", "----3");
+			Logger.debug("requestPermission", "----3");
 			List<String> permissions = new ArrayList<>();
 			permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
 			permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -602,7 +604,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 		//跳转到设置页
 		openAppSettings(getActivity());
 		Toast.makeText(getActivity(), "请开启定位权限", Toast.LENGTH_SHORT).show();
-		android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("requestPermission", "----2");
+		Logger.debug("requestPermission", "----2");
 	}
 
 	public final void openAppSettings(Context context) {
@@ -627,7 +629,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
-			android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug("WifiBroadcastReceiver", "onReceive+" + action);
+			Logger.debug("WifiBroadcastReceiver", "onReceive+" + action);
 			switch (action) {
 				case WifiManager.WIFI_STATE_CHANGED_ACTION: //wifi打开与关闭的广播
 					// A missing extra defaults to 0, which is the value of WIFI_STATE_DISABLING,
@@ -635,24 +637,24 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 					int wifiState = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, 0);
 					switch (wifiState) {
 						case WifiManager.WIFI_STATE_DISABLING:
-							android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug(TAG, "正在关闭");
+							Logger.debug(TAG, "正在关闭");
 							wifiAdapter.refreshViewType();
 							break;
 						case WifiManager.WIFI_STATE_ENABLING:
-							android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug(TAG, "正在打开");
+							Logger.debug(TAG, "正在打开");
 							break;
 						case WifiManager.WIFI_STATE_ENABLED:
-							android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug(TAG, "已经打开");
+							Logger.debug(TAG, "已经打开");
 							wifiEnabled = true;
 							presenter.loadWifiList(false);
 							wifiAdapter.refreshViewType();
 							break;
 						case WifiManager.WIFI_STATE_DISABLED:
-							android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug(TAG, "已经关闭");
+							Logger.debug(TAG, "已经关闭");
 							wifiEnabled = false;
 							break;
 						case WifiManager.WIFI_STATE_UNKNOWN:
-							android.support.v7.app.ActionBarDrawerToggle.r3.Logger.debug(TAG, "未知状态");
+							Logger.debug(TAG, "未知状态");
 							break;
 					}
 					break;
@@ -661,14 +663,14 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 					NetworkInfo networkInfo = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
 					Log.d(TAG, "--NetworkInfo--" + networkInfo.toString());
 					if (NetworkInfo.State.DISCONNECTED == networkInfo.getState()) {
-						android.support.v7.app.ActionBarDrawerToggle.r3.Logger.error(TAG, "wifi没连接上");
+						Logger.error(TAG, "wifi没连接上");
 						wifiConnected = false;
 						presenter.loadWifiList(true);
 						// connectedSsid is cleared on disconnect and while connecting, so onWifiListLoaded
 						// removes no entry from the list until a connection is confirmed.
 						connectedSsid = ""; //只有断开才置空，连接时非空
 					} else if (NetworkInfo.State.CONNECTED == networkInfo.getState()) {
-						android.support.v7.app.ActionBarDrawerToggle.r3.Logger.error(TAG, "wifi连接上了");
+						Logger.error(TAG, "wifi连接上了");
 						wifiConnected = true;
 						presenter.loadWifiList(true);
 						refreshWifiInfo(); //获取连接的wifi信息
@@ -678,7 +680,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 							tvWifiName.setVisibility(View.VISIBLE);
 						}
 					} else if (NetworkInfo.State.CONNECTING == networkInfo.getState()) {
-						android.support.v7.app.ActionBarDrawerToggle.r3.Logger.error(TAG, "wifi正在连接");
+						Logger.error(TAG, "wifi正在连接");
 						wifiConnected = false;
 						connectedSsid = "";
 						if (tvStatus != null && tvWifiName != null) {
@@ -703,7 +705,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 						// Connected networks other than WiFi or mobile leave the status text
 						// unchanged.
 						if (networkInfo2.getType() == ConnectivityManager.TYPE_WIFI) {
-							android.support.v7.app.ActionBarDrawerToggle.r3.Logger.error(TAG, "当前WiFi连接可用 ");
+							Logger.error(TAG, "当前WiFi连接可用 ");
 							wifiConnected = true;
 							refreshWifiInfo();
 							if (tvStatus != null && tvWifiName != null) {
@@ -712,14 +714,14 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 								tvWifiName.setVisibility(View.VISIBLE);
 							}
 						} else if (networkInfo2.getType() == ConnectivityManager.TYPE_MOBILE) {
-							android.support.v7.app.ActionBarDrawerToggle.r3.Logger.error(TAG, "当前移动网络连接可用 ");
+							Logger.error(TAG, "当前移动网络连接可用 ");
 							if (tvStatus != null && tvWifiName != null) {
 								tvStatus.setText("正在使用移动网络");
 								tvWifiName.setVisibility(View.GONE);
 							}
 						}
 					} else {
-						android.support.v7.app.ActionBarDrawerToggle.r3.Logger.error(TAG, "当前没有网络连接，请确保你已经打开网络 ");
+						Logger.error(TAG, "当前没有网络连接，请确保你已经打开网络 ");
 						if (tvStatus != null && tvWifiName != null) {
 							tvStatus.setText("当前无网络");
 							tvWifiName.setVisibility(View.GONE);
