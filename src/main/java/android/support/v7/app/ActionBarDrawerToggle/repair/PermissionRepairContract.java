@@ -16,9 +16,9 @@ public interface PermissionRepairContract extends PermissionFixManager.Execution
 
         void onItemMarked(PermissionItem permissionItem);
 
-        void onItemUpdated(PermissionItem permissionItem, boolean z, int i);
+        void onItemUpdated(PermissionItem permissionItem, boolean success, int progress);
 
-        void onLoadingChanged(boolean z);
+        void onLoadingChanged(boolean running);
 
         void onStatusChanged(int i);
     }

@@ -53,7 +53,7 @@ public class PermissionRepairPresenter implements PermissionRepairContract {
     }
 
     @Override // android.support.v7.app.ActionBarDrawerToggle.permission.PermissionFixManager.ExecutionListener
-    public void onResult(boolean z) {
+    public void onResult(boolean running) {
     }
 
     @Override // android.support.v7.app.ActionBarDrawerToggle.repair.PermissionRepairContract
@@ -113,9 +113,9 @@ public class PermissionRepairPresenter implements PermissionRepairContract {
         // The callback is read at click time, so one set after initViews still receives the taps.
         this.mAdapter.setListener(new ItemAdapter.ItemAdapterListener() { // from class: android.support.v7.app.ActionBarDrawerToggle.repair.PermissionRepairPresenter.1
             @Override // android.support.v7.app.ActionBarDrawerToggle.adapter.ItemAdapter.ItemAdapterListener
-            public void onItemClicked(ViewItem viewItem, int i2) {
+            public void onItemClicked(ViewItem viewItem, int position) {
                 if (PermissionRepairPresenter.getCallback(PermissionRepairPresenter.this) != null) {
-                    PermissionRepairPresenter.getCallback(PermissionRepairPresenter.this).onItemClicked(viewItem, i2);
+                    PermissionRepairPresenter.getCallback(PermissionRepairPresenter.this).onItemClicked(viewItem, position);
                 }
             }
         });
@@ -213,8 +213,8 @@ public class PermissionRepairPresenter implements PermissionRepairContract {
         }
         if (this.mode == 1) {
             // The header item is only added on API 23+ when the ROM is not supported
-            boolean z = Build.VERSION.SDK_INT < Build.VERSION_CODES.M || RomChecker.isSupported();
-            if (!z) {
+            boolean skipHeader = Build.VERSION.SDK_INT < Build.VERSION_CODES.M || RomChecker.isSupported();
+            if (!skipHeader) {
                 // The header row's status is 3 when this app is the default dialer, otherwise 2.
                 ViewItem viewItem4 = new ViewItem();
                 viewItem4.setStatus(DialerUtils.isDefaultDialer(this.context) ? 3 : 2);
@@ -261,17 +261,17 @@ public class PermissionRepairPresenter implements PermissionRepairContract {
      * passes, so a failed action keeps the old status.
      */
     @Override // android.support.v7.app.ActionBarDrawerToggle.permission.PermissionFixManager.ExecutionListener
-    public void onActionFinish(PermissionItem permissionItem, boolean z, int i) {
+    public void onActionFinish(PermissionItem permissionItem, boolean success, int progress) {
         ViewItem viewItem = null;
-        int i2 = 0;
+        int i = 0;
         while (true) {
-            if (i2 >= this.items.size()) {
+            if (i >= this.items.size()) {
                 break;
             }
-            if (this.items.get(i2).getType() != permissionItem.getType()) {
-                i2++;
+            if (this.items.get(i).getType() != permissionItem.getType()) {
+                i++;
             } else {
-                viewItem = this.items.get(i2);
+                viewItem = this.items.get(i);
                 break;
             }
         }
