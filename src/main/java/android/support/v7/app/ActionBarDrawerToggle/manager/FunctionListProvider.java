@@ -45,7 +45,7 @@ public class FunctionListProvider implements FunctionListSource {
      * 获取功能列表，为空时先创建
      * @return 功能列表
      */
-    public List<FunctionBean> getFunctionList(boolean l) {
+    public List<FunctionBean> getFunctionList(boolean isOpen) {
         // The list is built only when empty, and the same instance is returned every time.
         if (functions.size() == 0) {
             createFunctionList();

@@ -51,16 +51,16 @@ public class UserSession implements BatteryMarker {
 
     /**
      * 设置Cookie
-     * @param str Cookie字符串
+     * @param cookieString Cookie字符串
      */
-    public void setCookie(String str) {
+    public void setCookie(String cookieString) {
         // Null or empty input changes nothing. Without a SHAREJSESSIONID part the previous session
         // id is kept. For example, "a=1;SHAREJSESSIONID=xyz" gives "xyz".
-        if (TextUtils.isEmpty(str)) return;
-        this.cookie = str;
+        if (TextUtils.isEmpty(cookieString)) return;
+        this.cookie = cookieString;
         String sessionId = this.sessionId;
         
-        String[] cookies = str.split(";");
+        String[] cookies = cookieString.split(";");
         if (cookies.length > 0) {
             for (String cookie : cookies) {
                 if (cookie.contains("SHAREJSESSIONID=")) {

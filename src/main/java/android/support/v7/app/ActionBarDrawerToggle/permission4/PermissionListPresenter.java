@@ -140,7 +140,7 @@ public class PermissionListPresenter {
         if (intent != null) {
             try {
                 fragment.startActivity(intent);
-            } catch (Exception e1) {
+            } catch (Exception e) {
                 fragment.startActivity(AppInfoHelper.getInstance().createAppDetailsIntent());
             }
 

@@ -213,8 +213,8 @@ public class ActivityStatistics {
 
 
 
-        public static String truncateEventName(String str, int lengthLimit) {
-            return truncateEventString(str, lengthLimit);
+        public static String truncateEventName(String eventName, int lengthLimit) {
+            return truncateEventString(eventName, lengthLimit);
         }
 
         public static boolean isValidEventId(String eventId) {
