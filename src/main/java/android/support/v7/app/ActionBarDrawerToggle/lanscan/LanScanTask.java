@@ -247,9 +247,9 @@ public  class LanScanTask extends AsyncTask<Void, LanScanTask.ScanProgress, LanS
             if (null == p) return false;
             BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
             try {
-                String str = null;
-                while ((str = in.readLine()) != null) {
-                    if (str.contains("bytes from")) {
+                String line = null;
+                while ((line = in.readLine()) != null) {
+                    if (line.contains("bytes from")) {
                         return true;
                     }
                 }
