@@ -123,7 +123,7 @@ public class SystemPermissionChecker {
         }
     }
 
-    public final int checkPermission(String str) {
+    public final int checkPermission(String permission) {
         if (this.platformContext == null) {
             return -2;
         }
@@ -132,7 +132,7 @@ public class SystemPermissionChecker {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return 0;
         }
-        return this.platformContext.checkCallingOrSelfPermission(str);
+        return this.platformContext.checkCallingOrSelfPermission(permission);
     }
 
     public final int checkNotificationOp() {
@@ -151,7 +151,7 @@ public class SystemPermissionChecker {
     }
 
     // Asks the AppOpsService through reflection whether the named operation is allowed.
-    public static boolean isOpAllowed(Context context, String str) {
+    public static boolean isOpAllowed(Context context, String opName) {
         boolean allowed = true;
         // App ops are not consulted at API 18 and below, and the operation counts as allowed.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -163,17 +163,17 @@ public class SystemPermissionChecker {
             int uid = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES).uid;
             Object systemService = context.getSystemService(Context.APP_OPS_SERVICE);
             Class cls = Class.forName(systemService.getClass().getName());
-            Field declaredField = cls.getDeclaredField("mService");
-            declaredField.setAccessible(true);
-            Object obj = declaredField.get(systemService);
-            Method declaredMethod = Class.forName(obj.getClass().getName()).getDeclaredMethod("checkOperation", Integer.TYPE, Integer.TYPE, String.class);
-            declaredMethod.setAccessible(true);
-            // str must name a static int field of the app ops class. Its value is passed as the op
+            Field serviceField = cls.getDeclaredField("mService");
+            serviceField.setAccessible(true);
+            Object appOpsService = serviceField.get(systemService);
+            Method checkOperation = Class.forName(appOpsService.getClass().getName()).getDeclaredMethod("checkOperation", Integer.TYPE, Integer.TYPE, String.class);
+            checkOperation.setAccessible(true);
+            // opName must name a static int field of the app ops class. Its value is passed as the op
             // code.
-            Field declaredField2 = cls.getDeclaredField(str);
-            declaredField2.setAccessible(true);
+            Field opField = cls.getDeclaredField(opName);
+            opField.setAccessible(true);
             // Only mode 0 (allowed) counts as granted; every other mode is denied.
-            if (!"0".equals(declaredMethod.invoke(obj, declaredField2.getInt(null), uid, context.getPackageName()).toString())) {
+            if (!"0".equals(checkOperation.invoke(appOpsService, opField.getInt(null), uid, context.getPackageName()).toString())) {
                 allowed = false;
             }
             return allowed;
