@@ -20,18 +20,18 @@ import java.util.Map;
 
 public class JunkCleaner {
     /**
-     * Recursively adds every non-empty file under str to list and returns their total size in
+     * Recursively adds every non-empty file under path to list and returns their total size in
      * bytes. Files ending in .nomedia or .jpg_hevc are skipped, and missing paths count as 0. The
      * callback gets each collected file with progress 0.
      */
-    public static double scanPath(String str, List<ChannelInfo> list, ICallback callback) {
-        File file = new File(str);
-        double d = 0.0D;
+    public static double scanPath(String path, List<ChannelInfo> list, ICallback callback) {
+        File file = new File(path);
+        double totalSize = 0.0D;
         if (!file.exists()) {
             return 0.0D;
         }
         if (file.isFile()) {
-            if (str.endsWith(".nomedia") || str.endsWith(".jpg_hevc") || file.length() == 0) {
+            if (path.endsWith(".nomedia") || path.endsWith(".jpg_hevc") || file.length() == 0) {
                 return 0.0d;
             }
             ChannelInfo item = new ChannelInfo();
@@ -39,7 +39,7 @@ public class JunkCleaner {
             item.setWeight((double) file.length());
             item.setTimestamp(file.lastModified());
             if (callback != null) {
-                callback.scan(str, file.length(), 0.0f);
+                callback.scan(path, file.length(), 0.0f);
             }
             list.add(item);
             return (double) file.length();
@@ -50,12 +50,12 @@ public class JunkCleaner {
             // listFiles gives null on an I/O or permission error, and such a directory then counts
             // as empty.
             if (listFiles == null) {
-                return d;
+                return totalSize;
             }
             for (File file2 : listFiles) {
-                d += scanPath(file2.getAbsolutePath(), list, callback);
+                totalSize += scanPath(file2.getAbsolutePath(), list, callback);
             }
-            return d;
+            return totalSize;
         }
     }
 
@@ -78,11 +78,11 @@ public class JunkCleaner {
 
     /**
      * Looks one level below each entry of MicroMsg on external storage for a child named exactly
-     * str. Each entry yields at most one match, stored as a one-entry map of name to absolute
+     * childName. Each entry yields at most one match, stored as a one-entry map of name to absolute
      * path. Returns null when the folder is missing or empty, and an empty list when nothing
      * matches.
      */
-    public static List<Map<String, String>> findWeChatCache(String str) {
+    public static List<Map<String, String>> findWeChatCache(String childName) {
         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/tencent/MicroMsg");
         if (!file.exists()) {
             return null;
@@ -102,7 +102,7 @@ public class JunkCleaner {
                         break;
                     }
                     File file3 = listFiles2[i];
-                    if (TextUtils.equals(str, file3.getName())) {
+                    if (TextUtils.equals(childName, file3.getName())) {
                         HashMap hashMap = new HashMap();
                         hashMap.put(file3.getName(), file3.getAbsolutePath());
                         arrayList.add(hashMap);
