@@ -33,25 +33,24 @@ public class ApkIconLoader {
         return channelId;
     }
 
-    public static Drawable loadApkIcon(Context context, String str) {
+    public static Drawable loadApkIcon(Context context, String apkPath) {
         if (context == null) {
             return null;
         }
         PackageManager packageManager = context.getPackageManager();
-        // Flag 1 is PackageManager.GET_ACTIVITIES. Returns null when str is not a parseable APK
+        // Flag 1 is PackageManager.GET_ACTIVITIES. Returns null when apkPath is not a parseable APK
         // file.
-        PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(str, 1);
+        PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(apkPath, 1);
         if (packageArchiveInfo != null) {
             ApplicationInfo applicationInfo = packageArchiveInfo.applicationInfo;
             // Archive info carries no install location, so both source paths are pointed at the
             // file for loadIcon to read its resources.
-            applicationInfo.sourceDir = str;
-            applicationInfo.publicSourceDir = str;
+            applicationInfo.sourceDir = apkPath;
+            applicationInfo.publicSourceDir = apkPath;
             try {
                 return applicationInfo.loadIcon(packageManager);
             } catch (OutOfMemoryError e) {
-                String str2 = "ApkIconLoader";
-                Log.e(str2, e.toString());
+                Log.e("ApkIconLoader", e.toString());
                 return null;
             }
         } else {
