@@ -22,8 +22,7 @@ public class OverlayPermissionUtil {
                 try {
                     openOverlaySettings(context);
                 } catch (Exception e) {
-                    String str = "FloatWindowPermUtils";
-                    Log.e(str, Log.getStackTraceString(e));
+                    Log.e("FloatWindowPermUtils", Log.getStackTraceString(e));
                 }
             }
         } else {
@@ -32,10 +31,9 @@ public class OverlayPermissionUtil {
     }
 
     public static void openOverlaySettings(Context context) throws NoSuchFieldException, IllegalAccessException {
-        String str = "ACTION_MANAGE_OVERLAY_PERMISSION";
         // The action name is read from the Settings field by reflection. Any lookup failure
         // propagates to the caller.
-        Field declaredField = Settings.class.getDeclaredField(str);
+        Field declaredField = Settings.class.getDeclaredField("ACTION_MANAGE_OVERLAY_PERMISSION");
         Intent intent = new Intent(declaredField.get(null).toString());
         // FLAG_ACTIVITY_NEW_TASK is required when context is not an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
