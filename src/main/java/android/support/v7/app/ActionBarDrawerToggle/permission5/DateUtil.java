@@ -20,20 +20,20 @@ public class DateUtil {
     }
 
     /**
-     * Formats now with pattern str and parses it back, dropping every field the pattern lacks.
+     * Formats now with the given pattern and parses it back, dropping every field the pattern lacks.
      * With "yyyy-MM-dd" this is today at midnight.
      */
-    public static Date parseCurrentTime(String str) throws ParseException {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(str, Locale.getDefault());
+    public static Date parseCurrentTime(String pattern) throws ParseException {
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern, Locale.getDefault());
         return simpleDateFormat.parse(simpleDateFormat.format(new Date(System.currentTimeMillis())));
     }
 
-    public static Date parseDate(String str, String str2) throws ParseException {
-        return new SimpleDateFormat(str2, Locale.getDefault()).parse(str);
+    public static Date parseDate(String text, String pattern) throws ParseException {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).parse(text);
     }
 
-    public static String formatCurrentTime(String str) {
-        return new SimpleDateFormat(str, Locale.getDefault()).format(new Date(System.currentTimeMillis()));
+    public static String formatCurrentTime(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(System.currentTimeMillis()));
     }
 
     public static Long getTodayStartMillis() {
