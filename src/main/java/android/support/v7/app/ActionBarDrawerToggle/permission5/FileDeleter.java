@@ -7,18 +7,18 @@ public class FileDeleter {
      * Returns false for a null or missing path. Otherwise it deletes either a single file or a
      * directory tree.
      */
-    public static boolean delete(String str) {
-        if (str == null) {
+    public static boolean delete(String path) {
+        if (path == null) {
             return false;
         }
-        File file = new File(str);
+        File file = new File(path);
         if (!file.exists()) {
             return false;
         }
         if (file.isFile()) {
-            return deleteFile(str);
+            return deleteFile(path);
         }
-        return deleteDirectory(str);
+        return deleteDirectory(path);
     }
 
     /**
@@ -26,11 +26,11 @@ public class FileDeleter {
      * failure stops the walk, leaves the remaining entries in place and returns false. Entries
      * that are neither file nor directory are skipped.
      */
-    public static boolean deleteDirectory(String str) {
-        if (!str.endsWith(File.separator)) {
-            str = str + File.separator;
+    public static boolean deleteDirectory(String path) {
+        if (!path.endsWith(File.separator)) {
+            path = path + File.separator;
         }
-        File file = new File(str);
+        File file = new File(path);
         if (!file.exists() || !file.isDirectory()) {
             return false;
         }
@@ -62,8 +62,8 @@ public class FileDeleter {
         return true;
     }
 
-    public static boolean deleteFile(String str) {
-        File file = new File(str);
+    public static boolean deleteFile(String path) {
+        File file = new File(path);
         if (file.exists() && file.isFile() && file.delete()) {
             return true;
         }
