@@ -20,10 +20,10 @@ public class MethodModel
     implements TemplateMethodModelEx, TemplateSequenceModel
 {
 
-    public MethodModel(Object obj, MethodResolver methodressolver, BeansWrapper env)
+    public MethodModel(Object target, MethodResolver resolver, BeansWrapper env)
     {
-    	target = obj;
-        resolver = methodressolver;
+    	this.target = target;
+        this.resolver = resolver;
         this.env = env;
     }
 
@@ -34,10 +34,10 @@ public class MethodModel
         ResolvedMethod resolvedmethod;
         // The overload is resolved on every call from the actual arguments.
         resolvedmethod = resolver.resolve(args, env);
-        Object obj;
+        Object result;
         try
         {
-            obj = resolvedmethod.invoke(env, target);
+            result = resolvedmethod.invoke(env, target);
         }
         catch(Exception exception)
         {
@@ -47,7 +47,7 @@ public class MethodModel
                 throw (TemplateModelException)exception;
             throw _MethodUtil.newInvocationTemplateModelException(target, resolvedmethod.getMember(), exception);
         }
-        return obj;
+        return result;
     }
 
     @Override
