@@ -210,11 +210,11 @@ public class ArpCheckFragment extends BaseMvpFragment implements ScanListener {
 
         foundCount++;
 
-        String str = getString(R.string.b9, foundCount);
-        SpannableString spannable = new SpannableString(str);
+        String countText = getString(R.string.b9, foundCount);
+        SpannableString spannable = new SpannableString(countText);
 
         String hl = String.valueOf(foundCount);
-        int idx = str.indexOf(hl);
+        int idx = countText.indexOf(hl);
         // The span runs from the first occurrence of the count to one character past it. For a
         // count of 12 it colours three characters.
         int nextIdx = idx + hl.length() + 1;

@@ -163,7 +163,7 @@ public class PermissionHelpFragment extends BaseMvpFragment {
                     EventTracker.onEvent("sysPermissionPageShow", new String[]{"functionItem", "pmsionEtr", "permissionItem", "wallpaper"});
                     MyApplication.getInstance().onStatisticsChanged(true);
                     return;
-                } catch (Throwable th) {
+                } catch (Throwable e) {
                     return;
                 }
             case R.id.qf:
