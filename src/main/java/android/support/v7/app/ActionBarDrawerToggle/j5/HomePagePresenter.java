@@ -78,8 +78,8 @@ public class HomePagePresenter extends BasePresenter<HomePageView> implements Ho
                     // Ticks arrive every 100 ms. Tick n shows SCAN_LABELS[n % 22], and only on
                     // MainPageFragment2 views.
                     if(getView() instanceof MainPageFragment2) {
-                        String str = SCAN_LABELS[(int) (o.longValue() % (SCAN_LABELS.length))];
-                        getView().showScanLabel(isTimerStart, str); // 更换文字
+                        String label = SCAN_LABELS[(int) (o.longValue() % (SCAN_LABELS.length))];
+                        getView().showScanLabel(isTimerStart, label); // 更换文字
                     }
                 });
         // The timer is also registered with the base class, so it is referenced both there and
