@@ -20,7 +20,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 import java.util.Random;
 
-import android.support.v7.app.ActionBarDrawerToggle.cache.TimeCache;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import android.support.v7.app.ActionBarDrawerToggle.homecards.CleanCardHolder;
 import android.support.v7.app.ActionBarDrawerToggle.homecards.EmptyHolder;
 import android.support.v7.app.ActionBarDrawerToggle.homecards.MvpViewHolder;
@@ -171,26 +171,26 @@ public class WifiListAdapter extends RecyclerView.Adapter<MvpViewHolder> {
 
     public final void bindSummary(CleanCardHolder cardHolder) {
         // Zero means not yet generated. A value from 50 to 82 (nextInt(33) + 50) is picked once
-        // and cached in TimeCache.
-        int extremeV = TimeCache.getExtremeValue();
+        // and cached in AppStateStore.
+        int extremeV = AppStateStore.getSpeedUpPercent();
         if (extremeV == 0) {
             extremeV = new Random().nextInt(33) + 50;
-            TimeCache.setExtremeValue(extremeV);
+            AppStateStore.setSpeedUpPercent(extremeV);
         }
 
-        float sizeV = TimeCache.getSizeValue();
+        float sizeV = AppStateStore.getStorageScanSize();
         // Base value 53 to 898. If more than 3 s have passed since the recorded time,
         // max(10·ln(seconds), 100) is added. For example, 60 s gives 10·ln 60 ≈ 40.9, so 100 is
         // added. 10·ln only wins above e^10 ≈ 22026 s.
         if (sizeV == 0) {
             sizeV = new Random().nextInt(846) + 53;
-            long recordTime = TimeCache.getSizeRecordTime();
+            long recordTime = AppStateStore.getStorageScanTime();
             long during = (System.currentTimeMillis() - recordTime) / 1000;
             if (during > 3) {
                 float add = (float) (Math.log(during) * 10);
                 sizeV += (add > 100 ? add : 100);
             }
-            TimeCache.setSizeValue(sizeV);
+            AppStateStore.setStorageScanSize(sizeV);
         }
 
         DecimalFormat df;
@@ -204,26 +204,26 @@ public class WifiListAdapter extends RecyclerView.Adapter<MvpViewHolder> {
         }
         String sizeStr = df.format(sizeV);
 
-        float batteryV = TimeCache.getBatteryValue();
+        float videoSizeV = AppStateStore.getVideoCleanSize();
         // Same scheme as the size value, with a base from 101 to 898.
-        if (batteryV == 0) {
-            batteryV = new Random().nextInt(798) + 101;
-            long recordTime = TimeCache.getBatteryRecordTime();
+        if (videoSizeV == 0) {
+            videoSizeV = new Random().nextInt(798) + 101;
+            long recordTime = AppStateStore.getVideoScanTime();
             long during = (System.currentTimeMillis() - recordTime) / 1000;
             if (during > 3) {
                 float add = (float) (Math.log(during) * 10);
-                batteryV += (add > 100 ? add : 100);
+                videoSizeV += (add > 100 ? add : 100);
             }
-            TimeCache.setBatteryValue(batteryV);
+            AppStateStore.setVideoCleanSize(videoSizeV);
         }
 
-        if (batteryV > 1000) {
+        if (videoSizeV > 1000) {
             df = new DecimalFormat("#.#GB");
-            batteryV = batteryV / 1000f;
+            videoSizeV = videoSizeV / 1000f;
         } else {
             df = new DecimalFormat("#MB");
         }
-        String batteryStr = df.format(batteryV);
+        String videoSizeStr = df.format(videoSizeV);
 
         // These arrays are indexed 1 to 4 to line up with the flag indices. Slot 0 stays empty.
         ImageView[] icons = new ImageView[5];
@@ -266,7 +266,7 @@ public class WifiListAdapter extends RecyclerView.Adapter<MvpViewHolder> {
         selectedTexts[1] = context.getResources().getString(R.string.bt) + extremeV + "%";
         selectedTexts[2] = context.getResources().getString(R.string.bs);
         selectedTexts[3] = sizeStr + context.getResources().getString(R.string.bv);
-        selectedTexts[4] = batteryStr + context.getResources().getString(R.string.bu);
+        selectedTexts[4] = videoSizeStr + context.getResources().getString(R.string.bu);
 
         String[] selectableTexts = new String[5];
         selectableTexts[0] = null;

@@ -3,7 +3,7 @@ package android.support.v7.app.ActionBarDrawerToggle.homecards;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.app.ActionBarDrawerToggle.analytics.EventTracker;
-import android.support.v7.app.ActionBarDrawerToggle.cache.TimeCache;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
@@ -41,7 +41,7 @@ public class CleanCardHolder extends MvpViewHolder<WifiBean> {
             VdsAgent.lambdaOnClick(v);
             // 20 * 60 * 1000 = 1,200,000 ms. A cached time 20 minutes or more old, or 0, starts a
             // new scan. A newer one goes straight to the finished-result page.
-            boolean resultOlderThan20Mins = System.currentTimeMillis() - TimeCache.getTime() >= 20 * 60 * 1000;
+            boolean resultOlderThan20Mins = System.currentTimeMillis() - AppStateStore.getAntivirusTime() >= 20 * 60 * 1000;
             if (resultOlderThan20Mins) {
                 activity.navigateTo(fragment, AntivirusFragment.newInstance("HomePageBtn"));
             } else {

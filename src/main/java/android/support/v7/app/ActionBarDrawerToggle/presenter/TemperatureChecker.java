@@ -7,6 +7,7 @@ import android.support.v7.app.ActionBarDrawerToggle.listener.StatusMarker;
 import android.support.v7.app.ActionBarDrawerToggle.model.TemperatureProvider;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.TemperatureReader;
 import android.support.v7.app.ActionBarDrawerToggle.cache.TimeCache;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 
 import java.util.Random;
 
@@ -24,7 +25,7 @@ public class TemperatureChecker extends BasePresenter<GenericCallback> implement
 
     public String[] getTemperature() {
         String[] strings = new String[3];
-        long lastTime = TimeCache.getSavedTime();
+        long lastTime = AppStateStore.getCoolDownTime();
         int temp;
         if (lastTime == 0) {
             temp = TemperatureReader.readTemperature();

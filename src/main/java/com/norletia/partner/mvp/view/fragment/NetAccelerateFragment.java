@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.ActionBarDrawerToggle.analytics.EventTracker;
 import android.support.v7.app.ActionBarDrawerToggle.cache.TimeCache;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -112,7 +113,7 @@ public class NetAccelerateFragment extends BaseMvpFragment {
         }
         // 20 * 60 * 1000 = 1,200,000 ms, which is 20 minutes. Returning here skips the animation,
         // the item rows and the timers.
-        if (System.currentTimeMillis() - TimeCache.getLastSpeedUpTime() < 20 * 60 * 1000L) {
+        if (System.currentTimeMillis() - AppStateStore.getNetSpeedUpTime() < 20 * 60 * 1000L) {
             showFinishPage(true);
             return;
         }
@@ -174,7 +175,7 @@ public class NetAccelerateFragment extends BaseMvpFragment {
                     .subscribe((Consumer<Long>) aLong -> {
                         itemProgressView.setCompleted(true);
                         if (index == currentItems.length - 1) {
-                            TimeCache.saveSpeedUpTime();
+                            AppStateStore.setNetSpeedUpTime(System.currentTimeMillis());
                             showFinishPage(false);
                         }
                     }));

@@ -27,7 +27,7 @@ import android.support.v7.app.ActionBarDrawerToggle.base.BasePresenter;
 import android.support.v7.app.ActionBarDrawerToggle.util.ScreenUtils;
 import android.support.v7.app.ActionBarDrawerToggle.format.SizeFormatter;
 import android.support.v7.app.ActionBarDrawerToggle.appcontext.AppContextHolder;
-import android.support.v7.app.ActionBarDrawerToggle.cache.TimeCache;
+import android.support.v7.app.ActionBarDrawerToggle.g5.AppStateStore;
 import android.support.v7.app.ActionBarDrawerToggle.analytics.EventTracker;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -200,7 +200,7 @@ public class VideoCleanFragment extends BaseMvpFragment implements FileListCallb
         container.addView(view);
         // 1,200,000 ms is 20 minutes. If the last clean was within that window, no scan runs and
         // the finished page is shown instead.
-        if (System.currentTimeMillis() - TimeCache.getCleanTime() < 1200000) {
+        if (System.currentTimeMillis() - AppStateStore.getVideoCleanTime() < 1200000) {
             FinishCleanFragment2 fragment = FinishCleanFragment2.newInstance("垃圾已清理干净", "videoClean", true, "HomePageBtn");
             showFragment(fragment);
             return;
@@ -265,7 +265,7 @@ public class VideoCleanFragment extends BaseMvpFragment implements FileListCallb
 
     public final void startClean() {
         // The clean time is saved first, which starts the 20-minute window checked in setupViews.
-        TimeCache.saveCleanTime(System.currentTimeMillis());
+        AppStateStore.setVideoCleanTime(System.currentTimeMillis());
         cleanStarted = true;
         // With nothing selected, no files are touched and the "nothing to clean" page is shown.
         if (selectedSize > 0) {
@@ -291,7 +291,7 @@ public class VideoCleanFragment extends BaseMvpFragment implements FileListCallb
             });
             // The saved garbage size is what stays after cleaning, meaning the root total minus
             // the selected amount.
-            TimeCache.saveGarbageSize((long) (rootGroup.size - selectedSize));
+            AppStateStore.setGarbageSize((long) (rootGroup.size - selectedSize));
             showFragment(CleanAnimationFragment.newInstance("entrance_video_clean", selectedSize));
         } else {
             showFragment(FinishCleanFragment2.newInstance("当前抖音快手无需清理喔~", "videoClean", true, "HomePageBtn"));
@@ -315,14 +315,14 @@ public class VideoCleanFragment extends BaseMvpFragment implements FileListCallb
     @Override
     public void loadData() {
         if (hasStoragePermission()) {
-            totalSizeTarget = TimeCache.getScanSize();
+            totalSizeTarget = AppStateStore.getVideoCleanSize();
             if (totalSizeTarget == 0) {
                 // A value of 0 means no size has been saved yet. nextInt(798) returns 0 to 797, so
                 // the new target is 101 to 898. It is saved so that later scans reuse the same
                 // figure.
                 totalSizeTarget = new Random().nextInt(798) + 101;
-                TimeCache.saveScanSize(totalSizeTarget);
-                TimeCache.saveScanTime(System.currentTimeMillis());
+                AppStateStore.setVideoCleanSize(totalSizeTarget);
+                AppStateStore.setVideoScanTime(System.currentTimeMillis());
             }
             startProgressAnimation();
 
@@ -474,7 +474,7 @@ public class VideoCleanFragment extends BaseMvpFragment implements FileListCallb
             return;
         }
         rootGroup.size = videoCacheGroup.size + junkFileGroup.size;
-        TimeCache.saveGarbageSize((long) rootGroup.size);
+        AppStateStore.setGarbageSize((long) rootGroup.size);
         // An empty message is posted unless the handler has already handled one and the progress
         // animation still runs, whose later messages check the result. This gives the handler a
         // chance to check whether the result can be shown.
