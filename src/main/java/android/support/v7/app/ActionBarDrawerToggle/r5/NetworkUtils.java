@@ -4,10 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.norletia.partner.wifi.WifiSupportManager;
-
 /**
- * Network state of a context: mobile data, any network or Wi-Fi connected.
+ * Network state of a context: mobile data or any network connected.
  */
 public class NetworkUtils {
 
@@ -27,9 +25,5 @@ public class NetworkUtils {
     public static boolean isConnected(Context context) {
         NetworkInfo info = activeNetwork(context);
         return info != null && info.isConnected();
-    }
-
-    public static boolean isWifiConnected(Context context) {
-        return WifiSupportManager.isWifiConnected(context);
     }
 }

@@ -1,8 +1,6 @@
 package android.support.v7.app.ActionBarDrawerToggle.r5;
 
 import android.app.Activity;
-import android.content.Context;
-import android.support.v7.app.ActionBarDrawerToggle.permission5.DisplayUtils;
 import android.util.DisplayMetrics;
 
 /**
@@ -18,9 +16,5 @@ public class ScreenSize {
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         return new int[]{metrics.widthPixels, metrics.heightPixels};
-    }
-
-    public static int getScreenWidth(Context context) {
-        return DisplayUtils.getScreenWidth(context);
     }
 }

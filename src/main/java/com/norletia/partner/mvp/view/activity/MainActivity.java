@@ -20,7 +20,6 @@ import android.support.v7.app.ActionBarDrawerToggle.appcontext.AppContextHolder;
 import org.greenrobot.eventbus.EventBus;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.PermissionPageManager;
 import android.support.v7.app.ActionBarDrawerToggle.permission5.SharedPrefs;
-import android.support.v7.app.ActionBarDrawerToggle.r5.NetworkStatus;
 import android.support.v7.app.ActionBarDrawerToggle.u4.FirstFunFinishEvent;
 import android.support.v7.app.ActionBarDrawerToggle.u4.UserAgreeEvent;
 import android.support.v7.app.ActionBarDrawerToggle.u4.AppStrategyUpdateEvent;
@@ -139,8 +138,8 @@ public class MainActivity extends BaseMvpActivity implements MainScreenView, Val
         // activity instance. The next call to setupMainUi goes on to build the pager instead.
         if (!strategyHandled) {
             firstLaunch = AppStateStore.isMainFirstLaunch();
-            if (firstLaunch && NetworkStatus.isOnline()) {
-                if (NetworkUtils.isWifiConnected(AppContextHolder.getContext())) {
+            if (firstLaunch && NetworkUtils.isConnected(AppContextHolder.getContext())) {
+                if (WifiSupportManager.isWifiConnected(AppContextHolder.getContext())) {
                     WifiInfo wifiInfo = WifiSupportManager.getWifiInfo(AppContextHolder.getContext());
                     WifiBean bean = new WifiBean();
                     // WifiInfo.getSSID() wraps UTF-8 names in double quotes, so they are stripped

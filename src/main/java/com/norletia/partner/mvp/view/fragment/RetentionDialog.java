@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
-import android.support.v7.app.ActionBarDrawerToggle.r5.ScreenSize;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.DisplayUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,7 +88,7 @@ public class RetentionDialog extends BaseDialogFragment {
             Window dialogWindow = dialog.getWindow();
             if (null != dialogWindow) {
                 // The division runs first: 1080 gives 180 * 5 = 900, and 1081 also gives 900.
-                int width = ScreenSize.getScreenWidth(getContext()) / 6 * 5;
+                int width = DisplayUtils.getScreenWidth(getContext()) / 6 * 5;
                 dialogWindow.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             // Only the back key is consumed, so back cannot close the dialog. Other keys pass

@@ -3,7 +3,7 @@ package com.norletia.partner.mvp.view.fragment;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarDrawerToggle.a4.Analytics;
-import android.support.v7.app.ActionBarDrawerToggle.r5.ScreenSize;
+import android.support.v7.app.ActionBarDrawerToggle.permission5.DisplayUtils;
 import android.support.v7.app.ActionBarDrawerToggle.appcontext.AppContextHolder;
 import android.support.v7.app.ActionBarDrawerToggle.toast.ToastUtil;
 import android.text.TextUtils;
@@ -124,7 +124,7 @@ public class WifiConnectDialog extends BaseDialogFragment{
             Window window = dialog.getWindow();
             if (window != null) {
                 // The division happens first: 1080 gives 216 * 4 = 864, and 1083 also gives 864.
-                window.setLayout(ScreenSize.getScreenWidth(getContext()) / 5 * 4, ViewGroup.LayoutParams.WRAP_CONTENT);
+                window.setLayout(DisplayUtils.getScreenWidth(getContext()) / 5 * 4, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
         // Logged on every resume, not only on first display.

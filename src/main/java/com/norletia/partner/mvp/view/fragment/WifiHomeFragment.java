@@ -829,7 +829,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements WifiListCallbac
     public void oneKeySpeed() {
         if (NetworkUtils.isConnected(getContext())) {
             BaseMvpActivity parentActivity = (BaseMvpActivity) getActivity();
-            if (NetworkUtils.isWifiConnected(getContext())) {
+            if (WifiSupportManager.isWifiConnected(getContext())) {
                 parentActivity.startFragment(this, NetAccelerateFragment.newInstanceWithWifi(currentWifi));
             } else if (NetworkUtils.isMobileConnected(getContext())) {
                 parentActivity.startFragment(this, NetAccelerateFragment.newMobileInstance());

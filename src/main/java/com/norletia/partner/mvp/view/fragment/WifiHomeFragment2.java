@@ -273,7 +273,7 @@ public class WifiHomeFragment2 extends BaseMvpFragment implements
 		// WiFi is tried before mobile.
 		if (NetworkUtils.isConnected(getContext())) {
 			final BaseMvpActivity activity = (BaseMvpActivity) getActivity();
-			if (NetworkUtils.isWifiConnected(getContext())) {
+			if (WifiSupportManager.isWifiConnected(getContext())) {
 				activity.startFragment(this, NetAccelerateFragment.newInstanceWithWifi(connectedWifi));
 			} else if (NetworkUtils.isMobileConnected(getContext())) {
 				activity.startFragment(this, NetAccelerateFragment.newMobileInstance());
